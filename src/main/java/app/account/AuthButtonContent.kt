@@ -1,0 +1,62 @@
+package app.account
+
+import androidx.compose.runtime.Composable
+import androidx.compose.material3.Text
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.unit.sp
+import app.ui.compose.ColorPalette
+import kotlin.jvm.internal.Lambda
+
+/**
+ * One lambda class serves several button labels. The variant picks the text, and the companion
+ * holds one shared instance per variant.
+ */
+class AuthButtonContent(arity: Int, private val variant: Int) : Lambda<Unit>(arity),
+    Function3<RowScope, Composer, Int, Unit> {
+    
+    companion object {
+        /**
+         * Arity 3 matches the RowScope, Composer and changed-flags parameters.
+         */
+        val forgotPasswordButton = AuthButtonContent(3, 0)
+        val cancelButton = AuthButtonContent(3, 1)
+        val registerButton = AuthButtonContent(3, 2)
+        val confirmButton = AuthButtonContent(3, 3)
+        val confirmButtonAlt = AuthButtonContent(3, 4)
+    }
+    
+    @Composable
+    override fun invoke(p1: RowScope, p2: Composer, changed: Int) {
+        when (variant) {
+            0 -> Text(
+                text = "¿Olvidaste tu contraseña?",
+                color = ColorPalette.linkText,
+                fontSize = 13.sp,
+                fontWeight = N0.z_2.B
+            )
+            1 -> Text(
+                text = "Cancelar",
+                color = ColorPalette.bodyText,
+                fontWeight = N0.z_2.B
+            )
+            2 -> Text(
+                text = "Regístrate",
+                color = ColorPalette.accentText,
+                fontSize = 13.sp,
+                fontWeight = N0.z_2.D
+            )
+            // Variant 3 and every value outside 0 to 3 render the same "Entendido" label.
+            3 -> Text(
+                text = "Entendido",
+                fontSize = 14.sp,
+                fontWeight = N0.z_2.D
+            )
+            else -> Text(
+                text = "Entendido",
+                fontSize = 14.sp,
+                fontWeight = N0.z_2.D
+            )
+        }
+    }
+}

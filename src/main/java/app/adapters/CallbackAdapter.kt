@@ -1,0 +1,400 @@
+package app.adapters
+
+import android.graphics.Rect
+import android.view.FocusFinder
+import android.view.KeyCharacterMap
+import android.view.View
+import android.view.ViewGroup
+import pe.gartarex.driver.presentation.auth.LoginViewModelCompose
+import pe.gartarex.driver.presentation.auth.RegisterViewModel
+
+/**
+ * One adapter serves every callback. The id picks the branch in invoke, and each branch casts
+ * receiver and p1 to its own types, so an id paired with the wrong receiver fails with
+ * ClassCastException.
+ */
+class CallbackAdapter(
+    arity: Int,
+    receiver: Any?,
+    owner: Class<*>,
+    name: String,
+    signature: String,
+    flags: Int,
+    @JvmField val id: Int,
+) : kotlin.jvm.internal.i_2(arity, flags, owner, receiver, name, signature), Q4.k_2 {
+
+    /**
+     * Id 7 binds onPasswordChange, and every other id binds onEmailChange, so the login screen
+     * should pass only 6 or 7.
+     */
+    constructor(viewModel: LoginViewModelCompose, id: Int) : this(
+        1,
+        viewModel,
+        LoginViewModelCompose::class.java,
+        if (id == 7) "onPasswordChange" else "onEmailChange",
+        if (id == 7) "onPasswordChange(Ljava/lang/String;)V" else "onEmailChange(Ljava/lang/String;)V",
+        0,
+        id,
+    )
+
+    /**
+     * Ids 9 to 15 have their own names; 8 and any other id fall back to onNombresChange, which
+     * matches branch 8 in invoke.
+     */
+    constructor(viewModel: RegisterViewModel, id: Int) : this(
+        1,
+        viewModel,
+        RegisterViewModel::class.java,
+        registerMethodName(id),
+        registerMethodSignature(id),
+        0,
+        id,
+    )
+
+    override fun invoke(p1: Any?): Any? {
+        when (id) {
+            0 -> {
+                val action = p1 as Q4.a_2
+                val pending = (receiver as A0.E_2).L0
+                if (!pending.j(action)) {
+                    pending.c(action)
+                }
+                return D4.A_2.a
+            }
+
+            1 -> {
+                val direction = (p1 as f0.b_2).a
+                val host = receiver as A0.E_2
+                var handled = false
+                // Directions 7 and 8 are never searched here, so for them the call returns false.
+                if (!f0.b_2.a(direction, 7) && !f0.b_2.a(direction, 8)) {
+                    val intValue = f0.d_2.J(direction) ?: throw IllegalStateException("Invalid focus direction")
+                    val bounds = host.z()
+                    // With known bounds the search starts from that rectangle; without them it
+                    // starts from the currently focused view.
+                    val rect: Rect? = if (bounds != null) h0.L_2.C(bounds) else null
+                    val focusFinder: FocusFinder = FocusFinder.getInstance()
+                    val nextFocus: View? = when {
+                        rect == null -> focusFinder.findNextFocus(
+                            host,
+                            host.findFocus(),
+                            intValue
+                        )
+
+                        else -> focusFinder.findNextFocusFromRect(
+                            host,
+                            rect,
+                            intValue
+                        )
+                    }
+                    if (nextFocus != null) {
+                        handled = f0.d_2.E(nextFocus, intValue, rect)
+                    }
+                }
+                return handled
+            }
+
+            2 -> {
+                val keyEvent = (p1 as r0.b_2).a
+                val input = receiver as D.t0_2
+                val command: O0.a_2?
+                if (keyEvent.action == 0 && !Character.isISOControl(keyEvent.unicodeChar)) {
+                    val combiner = input.i
+                    val unicodeChar = keyEvent.unicodeChar
+                    val codePoint: Int?
+                    if ((unicodeChar and KeyCharacterMap.COMBINING_ACCENT) != 0) {
+                        // Remember the dead key until the next character arrives
+                        combiner.a = unicodeChar and KeyCharacterMap.COMBINING_ACCENT_MASK
+                        codePoint = null
+                    } else {
+                        val deadChar = combiner.a
+                        if (deadChar != null) {
+                            combiner.a = null
+                            // getDeadChar returns 0 when the accent cannot combine with the
+                            // character. The plain character is then used and the accent is
+                            // dropped, while an accent followed by 'e' gives 'é'.
+                            val combined = KeyCharacterMap.getDeadChar(deadChar, unicodeChar)
+                            codePoint = if (combined == 0) unicodeChar else combined
+                        } else {
+                            codePoint = unicodeChar
+                        }
+                    }
+                    command = if (codePoint != null) {
+                        O0.a_2(StringBuilder().appendCodePoint(codePoint).toString(), 1)
+                    } else {
+                        null
+                    }
+                } else {
+                    command = null
+                }
+                val selectionState = input.f
+                val editable = input.d
+                var handled = false
+                if (command != null) {
+                    // A read-only field does not consume typed text, and in that case the
+                    // key-command path is skipped.
+                    if (editable) {
+                        input.a(d3.a_2.B0(command))
+                        // A committed character clears this selection field so the next edit
+                        // starts fresh.
+                        selectionState.a = null
+                        handled = true
+                    }
+                } else if (g0.b_2.j(r0.c_2.V(keyEvent), 2)) {
+                    val keyCommand = input.j.t(keyEvent)
+                    if (keyCommand != 0) {
+                        // Commands in 1..17 and 26..43 leave the text alone, while 18..25 and
+                        // 44..48 edit it; any other code throws.
+                        val changesText = when (keyCommand) {
+                            in 1..17, in 26..43 -> false
+                            in 18..25, in 44..48 -> true
+                            else -> throw NullPointerException()
+                        }
+                        // Read-only fields still accept the commands that leave the text alone.
+                        if (!changesText || editable) {
+                            val consumed = kotlin.jvm.internal.v_2()
+                            // This starts as consumed; the command may clear it to let the event
+                            // pass on.
+                            consumed.e = true
+                            val keyAction = D.s0_2(keyCommand, input, consumed)
+                            val layout = input.a.d()
+                            val value = input.c
+                            val mapping = input.g
+                            val preparedSelection = H.L_2(value, mapping, layout, selectionState)
+                            keyAction.invoke(preparedSelection)
+                            // A new value is sent only when the prepared selection or text differs
+                            // from the current value.
+                            if (!I0.I.a(preparedSelection.f_3, value.b) || preparedSelection.g != value.a_3) {
+                                input.k.invoke(O0.A_2.a(value, preparedSelection.g, preparedSelection.f_3, 4))
+                            }
+                            input.h?.f = true
+                            handled = consumed.e
+                        }
+                    }
+                }
+                return handled
+            }
+
+            3 -> {
+                val direction = (p1 as f0.b_2).a
+                val node = receiver as X0.o_2
+                val view3: View = X0.l_2.c(node)
+                // A view that already holds focus keeps it and is not asked again.
+                return if (view3.isFocused || view3.hasFocus()) {
+                    f0.n_2.b
+                } else {
+                    val focusOwner = (z0.f_2.u(node) as A0.E_2).focusOwner
+                    val view = z0.f_2.u(node) as View
+                    // The focus request uses the rectangle derived from the current focus owner,
+                    // and the result reports whether the view took focus.
+                    if (f0.d_2.E(view3, f0.d_2.J(direction), X0.l_2.b(focusOwner, view, view3))) {
+                        f0.n_2.b
+                    } else {
+                        f0.n_2.c
+                    }
+                }
+            }
+
+            4 -> {
+                val direction = (p1 as f0.b_2).a
+                val node = receiver as X0.o_2
+                val view: View = X0.l_2.c(node)
+                // When the view holds no focus there is nothing to move out of.
+                if (!view.hasFocus()) {
+                    return f0.n_2.b
+                } else {
+                    val focusOwner = (z0.f_2.u(node) as A0.E_2).focusOwner
+                    val view2 = z0.f_2.u(node) as View
+                    // A plain View has no children to search, so focus goes straight back to the
+                    // host, and a refusal throws.
+                    if (view !is ViewGroup) {
+                        return if (!view2.requestFocus()) {
+                            throw IllegalStateException("host view did not take focus")
+                        } else {
+                            f0.n_2.b
+                        }
+                    } else {
+                        val rect = X0.l_2.b(focusOwner, view2, view)
+                        // An unmapped direction falls back to FOCUS_DOWN.
+                        val intValue2 = f0.d_2.J(direction) ?: View.FOCUS_DOWN
+                        val focusFinder: FocusFinder = FocusFinder.getInstance()
+                        val focusedChild = node.I
+                        val nextFocus: View? = when {
+                            focusedChild != null -> focusFinder.findNextFocus(
+                                view2 as ViewGroup,
+                                focusedChild,
+                                intValue2
+                            )
+
+                            else -> focusFinder.findNextFocusFromRect(
+                                view2 as ViewGroup,
+                                rect,
+                                intValue2
+                            )
+                        }
+                        // A found view is used only if it passes this check against the view;
+                        // otherwise the host takes focus back.
+                        return if (nextFocus != null && X0.l_2.a(view, nextFocus)) {
+                            nextFocus.requestFocus(intValue2, rect)
+                            f0.n_2.c
+                        } else if (!view2.requestFocus()) {
+                            throw IllegalStateException("host view did not take focus")
+                        } else {
+                            f0.n_2.b
+                        }
+                    }
+                }
+            }
+
+            5 -> {
+                val error = p1 as Throwable
+                (receiver as j6.d0_2).a(error)
+                return D4.A_2.a
+            }
+
+            6 -> {
+                val text = p1 as String
+                val loginViewModelCompose = receiver as LoginViewModelCompose
+                // Compare-and-set retry: if another writer changes the state between the read and
+                // the write, the copy is rebuilt from the fresh value, so no concurrent update is
+                // lost.
+                do {
+                    val stateFlow = loginViewModelCompose._uiState
+                    val value = stateFlow.value
+                } while (!stateFlow.compareAndSet(value, value.copy(email = text, errorMessage = null)))
+                return D4.A_2.a
+            }
+
+            7 -> {
+                val text = p1 as String
+                val loginViewModelCompose = receiver as LoginViewModelCompose
+                do {
+                    val stateFlow = loginViewModelCompose._uiState
+                    val value = stateFlow.value
+                } while (!stateFlow.compareAndSet(value, value.copy(password = text, errorMessage = null)))
+                return D4.A_2.a
+            }
+
+            8 -> {
+                val text = p1 as String
+                val registerViewModel = receiver as RegisterViewModel
+                do {
+                    val stateFlow = registerViewModel._uiState
+                    val value = stateFlow.value
+                } while (!stateFlow.compareAndSet(value, value.copy(firstName = text)))
+                return D4.A_2.a
+            }
+
+            9 -> {
+                val text = p1 as String
+                val registerViewModel = receiver as RegisterViewModel
+                do {
+                    val stateFlow = registerViewModel._uiState
+                    val value = stateFlow.value
+                } while (!stateFlow.compareAndSet(value, value.copy(lastName = text)))
+                return D4.A_2.a
+            }
+
+            10 -> {
+                val text = p1 as String
+                val registerViewModel = receiver as RegisterViewModel
+                do {
+                    val stateFlow = registerViewModel._uiState
+                    val value = stateFlow.value
+                    // Only digits are stored; for example "12a3-4" becomes "1234".
+                    val digits = text.filter { it.isDigit() }
+                } while (!stateFlow.compareAndSet(value, value.copy(documentNumber = digits)))
+                return D4.A_2.a
+            }
+
+            11 -> {
+                val text = p1 as String
+                val registerViewModel = receiver as RegisterViewModel
+                do {
+                    val stateFlow = registerViewModel._uiState
+                    val value = stateFlow.value
+                    val digits = text.filter { it.isDigit() }
+                } while (!stateFlow.compareAndSet(value, value.copy(phone = digits)))
+                return D4.A_2.a
+            }
+
+            12 -> {
+                val text = p1 as String
+                val registerViewModel = receiver as RegisterViewModel
+                do {
+                    val stateFlow = registerViewModel._uiState
+                    val value = stateFlow.value
+                } while (!stateFlow.compareAndSet(value, value.copy(email = text)))
+                return D4.A_2.a
+            }
+
+            13 -> {
+                val text = p1 as String
+                val registerViewModel = receiver as RegisterViewModel
+                do {
+                    val stateFlow = registerViewModel._uiState
+                    val value = stateFlow.value
+                } while (!stateFlow.compareAndSet(value, value.copy(password = text)))
+                return D4.A_2.a
+            }
+
+            14 -> {
+                val text = p1 as String
+                val registerViewModel = receiver as RegisterViewModel
+                do {
+                    val stateFlow = registerViewModel._uiState
+                    val value = stateFlow.value
+                    // An unknown code gives null here, which also clears the plate.
+                    val mobilityType = value.mobilityTypes.firstOrNull { it.code == text }
+                } while (
+                    !stateFlow.compareAndSet(
+                        value,
+                        value.copy(
+                            mobilityType = text,
+                            // The plate is kept only for mobility types that need one
+                            plate = if (mobilityType?.requiresPlate == true) value.plate else "",
+                        ),
+                    )
+                )
+                return D4.A_2.a
+            }
+
+            else -> {
+                val text = p1 as String
+                val registerViewModel = receiver as RegisterViewModel
+                do {
+                    val stateFlow = registerViewModel._uiState
+                    val value = stateFlow.value
+                    // uppercase() does not depend on the device locale, so "abc123" always becomes
+                    // "ABC123".
+                    val plate = text.uppercase()
+                } while (!stateFlow.compareAndSet(value, value.copy(plate = plate)))
+                return D4.A_2.a
+            }
+        }
+    }
+
+    private companion object {
+        fun registerMethodName(id: Int): String = when (id) {
+            9 -> "onApellidosChange"
+            10 -> "onDniChange"
+            11 -> "onCelularChange"
+            12 -> "onEmailChange"
+            13 -> "onPasswordChange"
+            14 -> "onTipoMovilidadChange"
+            15 -> "onPlacaChange"
+            else -> "onNombresChange"
+        }
+
+        fun registerMethodSignature(id: Int): String = when (id) {
+            9 -> "onApellidosChange(Ljava/lang/String;)V"
+            10 -> "onDniChange(Ljava/lang/String;)V"
+            11 -> "onCelularChange(Ljava/lang/String;)V"
+            12 -> "onEmailChange(Ljava/lang/String;)V"
+            13 -> "onPasswordChange(Ljava/lang/String;)V"
+            14 -> "onTipoMovilidadChange(Ljava/lang/String;)V"
+            15 -> "onPlacaChange(Ljava/lang/String;)V"
+            else -> "onNombresChange(Ljava/lang/String;)V"
+        }
+    }
+}

@@ -1,0 +1,126 @@
+package app.adapters
+
+import android.os.Looper
+import android.view.FocusFinder
+import android.view.View
+import android.view.ViewGroup
+import android.view.ViewParent
+import androidx.compose.ui.focus.b_2
+import app.focus.FocusDirectionValue
+import app.focus.FocusUtils
+import app.ui.common.TypeParameterFactory
+import app.graphics.LayoutUtils
+import app.input.ComposeKeyEvent
+import app.input.HitTester
+import app.input.KeyMap
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * Callbacks of the host view. [variant] 0 moves focus on key events, 1 runs an action on the
+ * view's handler thread and any other value opens a text input session.
+ */
+class ComposeViewDispatcher(
+    val host: FocusHost,
+    val variant: Int
+) : (Any?) -> Any? {
+
+    /**
+     * The type of input depends on variant: a ComposeKeyEvent for 0, a Function0 for 1, and a
+     * CoroutineScope otherwise. Any other type throws ClassCastException.
+     */
+    override fun invoke(input: Any?): Any? {
+        return when (variant) {
+            0 -> {
+                val keyEvent = (input as ComposeKeyEvent).nativeKeyEvent
+
+                val androidKey = HitTester.keyOf(keyEvent)
+                // Keys that are not listed here return false before any focus work is done. Tab
+                // gives 1 and Shift+Tab gives 2.
+                val direction = when {
+                    KeyMap.matches(androidKey, KeyMap.TAB) ->
+                        FocusDirectionValue(if (keyEvent.isShiftPressed) 2 else 1)
+                    KeyMap.matches(androidKey, KeyMap.DPAD_RIGHT) -> FocusDirectionValue(4)
+                    KeyMap.matches(androidKey, KeyMap.DPAD_LEFT) -> FocusDirectionValue(3)
+                    KeyMap.matches(androidKey, KeyMap.DPAD_DOWN) || KeyMap.matches(androidKey, KeyMap.NUMPAD_DOWN) ->
+                        FocusDirectionValue(5)
+                    KeyMap.matches(androidKey, KeyMap.DPAD_UP) || KeyMap.matches(androidKey, KeyMap.NUMPAD_UP) ->
+                        FocusDirectionValue(6)
+                    KeyMap.matches(androidKey, KeyMap.PAGE_DOWN) ||
+                        KeyMap.matches(androidKey, KeyMap.MOVE_HOME) ||
+                        KeyMap.matches(androidKey, KeyMap.PAGE_UP) ->
+                        FocusDirectionValue(7)
+                    KeyMap.matches(androidKey, KeyMap.MOVE_END) ||
+                        KeyMap.matches(androidKey, KeyMap.ENTER) ->
+                        FocusDirectionValue(8)
+                    else -> null
+                } ?: return false
+
+                // Only events whose type matches 2 move focus. Mapped keys of other event types
+                // still return false.
+                if (!TypeParameterFactory.isSame(HitTester.typeOf(keyEvent), 2)) return false
+
+                val rootLayout = host.layoutCoords()
+                // A null result from the focus owner counts as handled.
+                val composeHandled = (host.focusOwner as b_2)
+                    .c(direction.value, rootLayout, CallbackHolder(direction, 1)) ?: true
+                if (composeHandled) return true
+
+                // Only the two Tab directions can leave the host. For arrow and page keys, the
+                // result is false when Compose did not handle them.
+                if (FocusDirectionValue.isSame(direction.value, 1) ||
+                    FocusDirectionValue.isSame(direction.value, 2)
+                ) {
+                    val fdDirection = FocusUtils.toAndroidDirection(direction.value)
+                        ?: error("Invalid focus direction")
+                    // Throws IllegalStateException when the host has no root layout coordinates.
+                    val rect = rootLayout?.let { LayoutUtils.toAndroidRect(it) } ?: error("Invalid rect")
+
+                    // Look for the next focusable view that is not the host or one of its descendants.
+                    var candidate: View? = host
+                    // Each pass continues the search from the last candidate. A candidate nested
+                    // inside the host is skipped, so focus leaves the host. The loop stops on null
+                    // or when the search wraps back to the host.
+                    search@ while (candidate != null) {
+                        candidate = FocusFinder.getInstance().findNextFocus(
+                            host.rootView as ViewGroup, candidate, fdDirection
+                        )
+                        if (candidate == null || candidate == host) break
+                        var parent: ViewParent? = candidate.parent
+                        while (parent != null) {
+                            if (parent === host) continue@search
+                            parent = parent.parent
+                        }
+                        break
+                    }
+                    val nextRoot = candidate?.takeIf { it != host }
+
+                    if (nextRoot != null && FocusUtils.requestViewFocus(nextRoot, fdDirection, rect)) return true
+
+                    // No other view took focus: clear it and wrap around inside the host.
+                    val clearSucceeded = (host.focusOwner as b_2).a(direction.value, false, false)
+                    // The key is consumed even when focus could not be cleared.
+                    if (!clearSucceeded) return true
+                    (host.focusOwner as b_2).c(direction.value, null, CallbackHolder(direction, 0)) ?: true
+                } else {
+                    false
+                }
+            }
+            1 -> {
+                val action = input as Function0<*>
+                // With a null handler, this comparison is true only on a thread without a Looper.
+                // On a thread with a Looper, nothing is posted.
+                if (host.handler?.looper == Looper.myLooper()) {
+                    action()
+                } else {
+                    host.handler?.post(ViewRunnable(action, 0))
+                }
+                Unit
+            }
+            else -> {
+                val scope = input as CoroutineScope
+                // Every call opens a new session bound to the given scope.
+                TextInputSession(host, host.textInputService, scope)
+            }
+        }
+    }
+}

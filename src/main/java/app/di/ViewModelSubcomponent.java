@@ -1,0 +1,40 @@
+package app.di;
+
+import app.di.api.ComponentMarker;
+import app.di.core.ViewModelEntryPoint;
+import app.driver.store.ProfileHolderD;
+import app.fcm.MessagingClient;
+import app.repository.PushTokenRepositoryContract;
+import app.state.AnswerStateFactory;
+
+import com.google.android.gms.internal.measurement.a2_2;
+
+public final class ViewModelSubcomponent implements ComponentMarker, ViewModelEntryPoint {
+    public final AppComponent component;
+    public final ViewModelFactory homeFactory;
+    public final ViewModelFactory loginFactory;
+    public final ViewModelFactory profileFactory;
+    public final ViewModelFactory registerFactory;
+    public final ViewModelFactory splashFactory;
+    public final ViewModelFactory tripsFactory;
+
+    public ViewModelSubcomponent(AppComponent component, DataComponent dataComponent) {
+        this.component = component;
+        // All six factories share this subcomponent and its AppComponent. Ids 0 to 5 match the
+        // cases in ViewModelFactory.get().
+        this.homeFactory = new ViewModelFactory(this.component, this, 0);
+        this.loginFactory = new ViewModelFactory(this.component, this, 1);
+        this.profileFactory = new ViewModelFactory(this.component, this, 2);
+        this.registerFactory = new ViewModelFactory(this.component, this, 3);
+        this.splashFactory = new ViewModelFactory(this.component, this, 4);
+        this.tripsFactory = new ViewModelFactory(this.component, this, 5);
+    }
+
+    /**
+     * Builds a new AnswerStateFactory per call, so the login (id 1) and register (id 3) view
+     * models never share one.
+     */
+    public static AnswerStateFactory createStore(ViewModelSubcomponent subcomponent) {
+        return new AnswerStateFactory((MessagingClient)subcomponent.component.bindingP.get(), new a2_2((PushTokenRepositoryContract)subcomponent.component.bindingV.get(), (ProfileHolderD)subcomponent.component.bindingT.get()));
+    }
+}

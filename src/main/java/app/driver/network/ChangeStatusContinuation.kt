@@ -1,0 +1,16 @@
+package app.driver.network
+
+import app.driver.remote.DriverRemoteSourceImpl
+import pe.gartarex.driver.data.remote.dto.StatusRequest
+
+class ChangeStatusContinuation(
+    private val repository: TripRepository,
+    private val status: String,
+) : suspend () -> Any? {
+    /**
+     * Requires the repository's remote to be a DriverRemoteSourceImpl, otherwise a
+     * ClassCastException is thrown.
+     */
+    override suspend fun invoke(): Any? =
+        (repository.remote as DriverRemoteSourceImpl).service.changeStatus(StatusRequest(status = status))
+}

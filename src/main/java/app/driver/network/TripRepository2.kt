@@ -1,0 +1,151 @@
+package app.driver.network
+
+import app.driver.common.Result
+import app.driver.common.Success
+import app.driver.domain.TripRepositoryPort
+import app.driver.remote.TripRemote
+import app.driver.store.TripPrefsRepository
+import app.model.DeliveryOrder
+import app.model.DeliveryOrderItem
+import app.model.Fare
+import app.model.Passenger
+import app.model.ServiceRequest
+import kotlinx.coroutines.channels.BufferOverflow
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.SharedFlow
+
+class TripRepository2(
+    private val remote: TripRemote,
+    private val tripSessionStore: TripPrefsRepository,
+    errorMapper: ErrorMapper,
+) : BaseRepository(errorMapper), TripRepositoryPort {
+
+    /**
+     * With replay = 0, a collector only sees events emitted after it subscribes. Eight buffered
+     * slots plus DROP_OLDEST mean tryEmit never has to suspend: on overflow the oldest signal is
+     * dropped. The payload is Unit, so a dropped signal loses no data, only a repeat notification.
+     */
+    private val _tripEvents = MutableSharedFlow<Unit>(
+        replay = 0,
+        extraBufferCapacity = 8,
+        onBufferOverflow = BufferOverflow.DROP_OLDEST,
+    )
+
+    /**
+     * Read-only view, so only this repository can emit.
+     */
+    val tripEvents: SharedFlow<Unit> = _tripEvents
+
+    /**
+     * Collectors are notified only after the server call succeeds; a failed call emits nothing.
+     */
+    suspend fun acceptTrip(solicitudId: Int): Result<Unit> =
+        awaitUnitResult(
+            label = "trip.accept",
+            apiCall = { remote.api.acceptSolicitud(solicitudId) },
+        ).also { if (it is Success) emitUpdate() }
+
+    suspend fun completeTrip(solicitudId: Int): Result<Unit> =
+        awaitUnitResult(
+            label = "trip.complete",
+            apiCall = { remote.api.completarServicio(solicitudId) },
+        ).also { if (it is Success) emitUpdate() }
+
+    suspend fun enRouteToPickup(solicitudId: Int): Result<Unit> =
+        awaitUnitResult(
+            label = "trip.enRouteToPickup",
+            apiCall = { remote.api.enCaminoRecojo(solicitudId) },
+        ).also { if (it is Success) emitUpdate() }
+
+    /**
+     * A null body maps to Success(null), meaning there is no active trip rather than an error.
+     */
+    suspend fun getActiveTrip(): Result<ServiceRequest?> {
+        return awaitDataResult(
+            label = "trip.getActive",
+            apiCall = { remote.api.getSolicitudActiva() },
+        ).mapData { dto ->
+            dto?.let {
+                // Missing scalar fields fall back to defaults: "" for text, 0.0 for amounts and
+                // coordinates, 0 for quantities, and "TAXI" for the service type. A missing
+                // passenger, fare or delivery order stays null, while a null item list becomes an
+                // empty list.
+                ServiceRequest(
+                    id = it.id,
+                    status = it.statusIdentity,
+                    typeServicio = it.typeServicio ?: "TAXI",
+                    directionFrom = it.lugarInicio ?: "",
+                    directionTo = it.lugarDestino ?: "",
+                    latFrom = it.latInicio ?: 0.0,
+                    lngFrom = it.lngInicio ?: 0.0,
+                    latTo = it.latDestino ?: 0.0,
+                    lngTo = it.lngDestino ?: 0.0,
+                    cobroTotal = it.cobroTotal ?: 0.0,
+                    driverTotal = it.driverTotal ?: 0.0,
+                    passenger = it.pasajero?.let { p ->
+                        Passenger(
+                            nombres = p.nombres ?: "",
+                            apellidos = p.apellidos ?: "",
+                            phone = p.phone ?: "",
+                        )
+                    },
+                    fare = it.cobros?.let { c ->
+                        Fare(
+                            cobrarCliente   = c.cobrarCliente   ?: 0.0,
+                            driverRecibe    = c.driverRecibe    ?: 0.0,
+                            entregarGartarex  = c.entregarGartarex  ?: 0.0,
+                        )
+                    },
+                    deliveryOrder = it.deliveryOrder?.let { d ->
+                        DeliveryOrder(
+                            empresaNombre    = d.empresaNombre    ?: "",
+                            empresaDireccion = d.empresaDireccion ?: "",
+                            subtotalProductos = d.subtotalProductos ?: 0.0,
+                            totalIgv         = d.totalIgv         ?: 0.0,
+                            precioProductos  = d.precioProductos  ?: 0.0,
+                            costoEnvio       = d.costoEnvio       ?: 0.0,
+                            montoDescuento   = d.montoDescuento   ?: 0.0,
+                            montoTotal       = d.montoTotal       ?: 0.0,
+                            metodoPago       = d.metodoPago       ?: "",
+                            notaCliente      = d.notaCliente      ?: "",
+                            items            = (d.items ?: emptyList()).map { item ->
+                                DeliveryOrderItem(
+                                    nombre         = item.nombre         ?: "",
+                                    cantidad       = item.cantidad       ?: 0,
+                                    precioUnitario = item.precioUnitario ?: 0.0,
+                                    precioTotal    = item.precioTotal    ?: 0.0,
+                                    foto           = item.foto           ?: "",
+                                )
+                            },
+                        )
+                    },
+                )
+            }
+        }
+    }
+
+    suspend fun markPickedUp(solicitudId: Int): Result<Unit> =
+        awaitUnitResult(
+            label = "trip.markPickedUp",
+            apiCall = { remote.api.marcarRecogido(solicitudId) },
+        ).also { if (it is Success) emitUpdate() }
+
+    suspend fun rejectTrip(solicitudId: Int): Result<Unit> =
+        awaitUnitResult(
+            label = "trip.reject",
+            apiCall = { remote.api.rejectSolicitud(solicitudId) },
+        ).also { if (it is Success) emitUpdate() }
+
+    /**
+     * This runs from non-suspending code. If there are no collectors, the event is discarded.
+     */
+    private fun emitUpdate() {
+        _tripEvents.tryEmit(Unit)
+    }
+
+    suspend fun startTrip(solicitudId: Int): Result<Unit> =
+        awaitUnitResult(
+            label = "trip.start",
+            apiCall = { remote.api.iniciarViaje(solicitudId) },
+        ).also { if (it is Success) emitUpdate() }
+}

@@ -1,0 +1,8 @@
+package app.driver.store
+
+import app.driver.AppContextHolder
+
+/**
+ * Only wraps the given AppContextHolder and adds no behaviour of its own.
+ */
+class ProfileHolderD(val store: AppContextHolder)

@@ -1,0 +1,57 @@
+package app.driver.store
+
+import app.driver.TripPrefsStore
+import app.model.Fare
+import app.trip.ActiveTripSession
+import app.trip.GeoPoint
+
+class TripPrefsRepository(private val prefs: TripPrefsStore) {
+
+    fun loadTripRequest(): ActiveTripSession? {
+        val tripId = prefs.prefs.getInt("solicitud_id", -1)
+        // A missing or non-positive solicitud_id means no active trip, so null is returned.
+        if (tripId <= 0) return null
+        return ActiveTripSession(
+            tripId = tripId,
+            serviceType = prefs.prefs.getString("tipo_servicio", "TAXI") ?: "TAXI",
+            timeoutSeconds = prefs.prefs.getInt("timeout_seg", 30),
+            tripStart = prefs.prefs.getString("start_trip", "") ?: "",
+            tripEnd = prefs.prefs.getString("start_end", "") ?: "",
+            totalPriceDisplay = prefs.prefs.getString("total_price", "0") ?: "0",
+            riderName = prefs.prefs.getString("rider_name", "") ?: "",
+            riderPhone = prefs.prefs.getString("rider_phone", "") ?: "",
+            originCoords = if (prefs.readTripDouble("lat_origen") != 0.0 && prefs.readTripDouble("lng_origen") != 0.0)
+                GeoPoint(prefs.readTripDouble("lat_origen"), prefs.readTripDouble("lng_origen")) else null,
+            destCoords = if (prefs.readTripDouble("lat_destino") != 0.0 || prefs.readTripDouble("lng_destino") != 0.0)
+                GeoPoint(prefs.readTripDouble("lat_destino"), prefs.readTripDouble("lng_destino")) else null,
+            charges = Fare(
+                totalClient = prefs.prefs.getFloat("cobrar_cliente", 0.0f).toDouble(),
+                driverEarning = prefs.prefs.getFloat("driver_recibe", 0.0f),
+                companyEarning = prefs.prefs.getFloat("entregar_gartarex", 0.0f).toDouble()
+            )
+        )
+    }
+
+    /**
+     * Removes exactly the keys loadTripRequest reads. Any new trip key must be added to both.
+     */
+    fun clearTripData() {
+        prefs.prefs.edit()
+            .remove("solicitud_id")
+            .remove("tipo_servicio")
+            .remove("timeout_seg")
+            .remove("start_trip")
+            .remove("start_end")
+            .remove("total_price")
+            .remove("rider_name")
+            .remove("rider_phone")
+            .remove("lat_origen")
+            .remove("lng_origen")
+            .remove("lat_destino")
+            .remove("lng_destino")
+            .remove("cobrar_cliente")
+            .remove("driver_recibe")
+            .remove("entregar_gartarex")
+            .apply()
+    }
+}

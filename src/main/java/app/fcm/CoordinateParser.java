@@ -1,0 +1,28 @@
+package app.fcm;
+
+import app.trip.GeoPoint;
+
+import h6.m_2;
+
+public final class CoordinateParser {
+
+    // Returns null when either value is missing or unparsable, or when both are zero.
+    public static GeoPoint parseLatLng(String origenLat, String origenLng) {
+        Double latValue;
+        Double lngValue;
+        if (origenLat != null && (latValue = m_2.T(origenLat)) != null) {
+            double doubleValue = latValue.doubleValue();
+            if (origenLng != null && (lngValue = m_2.T(origenLng)) != null) {
+                double doubleValue2 = lngValue.doubleValue();
+                // Both values zero counts as no location: (0.0, 0.0) gives null, while (0.0, 12.5)
+                // still yields a point.
+                if (doubleValue == 0.0d && doubleValue2 == 0.0d) {
+                    return null;
+                }
+                return new GeoPoint(doubleValue, doubleValue2);
+            }
+            return null;
+        }
+        return null;
+    }
+}

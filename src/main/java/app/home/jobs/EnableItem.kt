@@ -1,0 +1,49 @@
+package app.home.jobs
+
+import app.analytics.ItemEnabledEvent
+import app.common.Failure
+import app.common.Success
+import pe.gartarex.driver.presentation.home.HomeViewModel
+
+internal class EnableItem(
+    private val offer: TripActiveState,
+    private val stateViewModel: HomeViewModel,
+    private val actionViewModel: HomeViewModel
+) {
+    suspend fun run() {
+        val offerId = offer.trip.id
+        // Logged before the complete call, so failed attempts are tracked too.
+        actionViewModel.analytics.track(ItemEnabledEvent(offerId))
+        val result = actionViewModel.completeRef.repository.complete(offerId)
+        if (result is Success) {
+            // On success the id is marked processed and the state becomes an online driver marked
+            // "DISPONIBLE".
+            actionViewModel.processedIds.add(offerId)
+            actionViewModel.mutableState.value = DriverAccount(
+                driver = offer.driver.copy(accountStatus = "DISPONIBLE"),
+                online = true,
+                stats = actionViewModel.stats
+            )
+            // The refresh signal is sent only when connectivity reports available.
+            if (actionViewModel.connectivity.isAvailable()) actionViewModel.refreshSignal.tryEmit(null)
+        }
+        when (result) {
+            is Success -> {
+                val current = stateViewModel.mutableState.value
+                // If both view models are the same instance, the DriverAccount set above makes
+                // this check fail.
+                if (current is TripActiveState && current.trip.id == offer.trip.id) {
+                    stateViewModel.mutableState.value = current.copy()
+                }
+            }
+            is Failure -> {
+                val current = stateViewModel.mutableState.value
+                // Any active trip is re-published on failure, not only the one acted on.
+                if (current is TripActiveState) {
+                    stateViewModel.mutableState.value = current.copy()
+                }
+                stateViewModel.dispatchFailure(result.error)
+            }
+        }
+    }
+}

@@ -1,0 +1,63 @@
+package app.home.jobs
+
+import app.model.DriverProfile
+import pe.gartarex.driver.presentation.home.HomeViewModel
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
+
+internal suspend fun HomeViewModel.loadDriverState() {             // Determina el estado del conductor
+    val result = answerStateFactory.load()                             // Obtiene el resultado del chequeo
+    if (result is Success<*>) {                                        // Si el chequeo fue exitoso
+        @Suppress("UNCHECKED_CAST")
+        val driver = result.value as DriverProfile                     // Extrae el perfil del conductor
+        // Only CallbackHolder and TripActive keep the driver loop running. Every other state
+        // cancels it.
+        val newState = resolveState(driver)                            // Resuelve el nuevo estado
+        mutableState.value = newState                                   // Actualiza la UI
+        if (newState is CallbackHolder ||
+            newState is TripActive) {
+            // Stats and zones are fetched in their own coroutines, so the driver loop starts
+            // without waiting for either.
+            viewModelScope.launch { refreshStats() }
+            // Zones are fetched only while none are cached, so repeated reloads reuse the first
+            // successful list.
+            if (nearbyRoutes.isEmpty()) {
+                viewModelScope.launch { loadNearbyZones() }
+            }
+            // Cancel any previous loop before relaunching, so at most one driverLoop runs per
+            // ViewModel.
+            driverJob?.cancel()
+            driverJob = viewModelScope.launch { driverLoop() }
+        } else {
+            driverJob?.cancel()
+            driverJob = null
+        }
+        if (newState is Suspendida) {
+            stopTracking()
+        }
+    }
+    // The job is cancelled first so no loop keeps polling while an error state is shown.
+    if (result is Failure<*>) {                                                     // Si el chequeo falló
+        driverJob?.cancel()                                        // 1. Detener el job del conductor
+        driverJob = null
+        when (val error = result.error) {                          // 2. Según el tipo de error
+            is ErrorVariant -> {
+                stopTracking()                                     // 3. Detener el proceso de actualización de ubicación
+                // Clearing runs in its own coroutine, so SessionEndedState is set without waiting
+                // for storage.
+                viewModelScope.launch {
+                    locationStore.clearAll()                    // 4. Limpiar los datos de ubicación guardados
+                }
+                mutableState.value = SessionEndedState
+            }
+            is ConnectionError, is NetworkError -> {                                 // Error de conexión
+                mutableState.value = OfflineState
+            }
+            else -> {
+                mutableState.value = ErrorState(
+                    error.message()
+                )
+            }
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package app.home.jobs
+
+import app.common.Failure
+import app.common.Success
+import pe.gartarex.driver.presentation.home.HomeViewModel
+
+internal class RemoveItem(
+    private val offer: TripActiveState,
+    private val stateViewModel: HomeViewModel,
+    private val actionViewModel: HomeViewModel
+) {
+    suspend fun run() {
+        val offerId = offer.trip.id
+        // No analytics here, and success neither marks the id processed nor replaces the state.
+        val result = actionViewModel.removeRef.repository.remove(offerId)
+        when (result) {
+            is Success -> {
+                val current = stateViewModel.mutableState.value
+                // Guarded by trip id so a newer trip in the state is left untouched.
+                if (current is TripActiveState && current.trip.id == offer.trip.id) {
+                    stateViewModel.mutableState.value = current.copy()
+                }
+            }
+            is Failure -> {
+                val current = stateViewModel.mutableState.value
+                // On failure any active trip is re-published before the error is dispatched.
+                if (current is TripActiveState) {
+                    stateViewModel.mutableState.value = current.copy()
+                }
+                stateViewModel.dispatchFailure(result.error)
+            }
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package app.home.jobs
+
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.map
+import pe.gartarex.driver.presentation.home.HomeViewModel
+
+internal class StateObserver(private val viewModel: HomeViewModel) {
+
+    suspend fun run() {
+        // distinctUntilChanged drops a state equal to the previous one, so the same offer emitted
+        // again does not vibrate again.
+        viewModel.mutableState.map { it }.distinctUntilChanged().collect { state ->
+            when (state) {
+                is TripOfferState -> viewModel.connectivity.haptics.vibrateNewOffer()
+                is TripActiveState -> {
+                    // An active trip vibrates only while isMinorActive is set.
+                    if (state.trip.isMinorActive) viewModel.connectivity.haptics.vibrateNewOffer()
+                }
+                else -> {}
+            }
+        }
+    }
+}

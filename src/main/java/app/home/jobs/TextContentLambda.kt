@@ -1,0 +1,19 @@
+package app.home.jobs
+
+import androidx.compose.runtime.Composable
+import app.ui.screens.ScreenComposables
+
+class TextContentLambda(
+    private val type: Int,
+    private val first: String,
+    private val second: String
+) {
+    @Composable
+    operator fun invoke() {
+        // Only type 0 renders LabeledText; any other value renders LabeledValue.
+        when (type) {
+            0 -> ScreenComposables.LabeledText(first, second)
+            else -> ScreenComposables.LabeledValue(first, second)
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package app.messages
+
+import navigation.NavHostBuilderUtils
+
+/**
+ * Title and body only; data class equality compares both fields.
+ */
+data class AccountReenabled(
+    val title: String,
+    val body: String
+) : NavHostBuilderUtils()

@@ -1,0 +1,12 @@
+package app.messages
+
+import navigation.NavHostBuilderUtils
+
+/**
+ * Adds mensaje beside title and body; all three decide equality.
+ */
+data class AdminMessage(
+    val title: String,
+    val body: String,
+    val mensaje: String
+) : NavHostBuilderUtils()

@@ -1,0 +1,9 @@
+package app.messages
+
+import navigation.NavHostBuilderUtils
+import app.trip.ActiveTripSession
+
+/**
+ * Wraps one trip; equality depends on that trip's own equals.
+ */
+data class NewSolicitud(val trip: ActiveTripSession) : NavHostBuilderUtils()

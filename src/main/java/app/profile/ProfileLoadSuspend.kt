@@ -1,0 +1,37 @@
+package app.profile
+
+import outcome.ErrorVariant
+import outcome.Failure
+import outcome.Success
+import kotlinx.coroutines.flow.update
+import pe.gartarex.driver.presentation.profile.ProfileViewModelCompose
+
+class ProfileLoadSuspend(
+    private val viewModel: ProfileViewModelCompose,
+) {
+
+    suspend operator fun invoke()
+    {
+        val result = viewModel.profileRepository.getProfile()
+
+        // A result that is neither Success nor Failure changes no state.
+        if (result is Success) {
+            viewModel.updateFromProfile(result.value)
+        } else if (result is Failure) {
+            val error = result.error
+            // An ErrorVariant failure ends the session and clears stored data; any other failure
+            // keeps the session and shows the error message.
+            if (error is ErrorVariant) {
+                viewModel.sessionInvalidator.clearAll()
+                viewModel.state.update { it.copy(sessionEnded = true, isLoading = false) }
+            } else {
+                viewModel.state.update {
+                    it.copy(
+                        isLoading = false,
+                        errorMessage = error.message,
+                    )
+                }
+            }
+        }
+    }
+}

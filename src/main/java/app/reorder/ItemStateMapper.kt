@@ -1,0 +1,62 @@
+package app.reorder
+
+import O.X0_2
+import O.c0_2
+import p.D_2
+import p.E_2
+import p.J
+import p.l_2
+import p.u
+
+/**
+ * The cache keeps a running value per entry key A and carries it from one transition to the next.
+ */
+class ItemStateMapper(
+    val cache: MutableMap<String, Float>,
+    val controller: ReorderState,
+    val itemKey: (l_2) -> Any?,
+    val itemWidth: (l_2) -> Any?,
+    val itemOffset: (l_2) -> Any?,
+    val items: X0_2,
+    val selected: c0_2,
+) : (l_2) -> u {
+    override fun invoke(transition: l_2): u {
+        if ((items.value as List<*>).contains(transition.a())) {
+            val cacheKey = (transition.a() as V1.h).A
+            val cached = cache[cacheKey]
+            var value = cached ?: 0.0f
+            if (cached == null) {
+                // значения ещё нет в кэше, сохраняем начальное 0
+                cache[(transition.a() as V1.h).A] = value
+            }
+
+            // When the source and target entries differ, the value steps by -1 while popping or
+            // selected and by +1 otherwise.
+            if ((transition.c() as V1.h).A != (transition.a() as V1.h).A) {
+                value += if (controller.isPopping.value as Boolean || q3.c_2.e(selected)) {
+                    -1.0f
+                } else {
+                    1.0f
+                }
+            }
+
+            // It is stored under the target key, so the next transition from that entry starts
+            // from this value.
+            cache[(transition.c() as V1.h).A] = value
+            return u(
+                this.itemKey.invoke(transition) as D_2,
+                this.itemWidth.invoke(transition) as E_2,
+                value,
+                this.itemOffset.invoke(transition) as J
+            )
+        } else {
+            // исходного элемента нет в списке
+            return u(
+                D_2.b,
+                E_2.b,
+                0.0f,
+                J(true, p.e_2.e)
+            )
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package app.reorder
+
+import O.c0_2
+import O.g0_2
+import kotlinx.coroutines.flow.Flow
+import java.util.concurrent.CancellationException
+
+class ListFlowCollector(
+    val controller: ReorderState,
+    val progress: g0_2,
+    val items: c0_2,
+    val selected: c0_2,
+) {
+    suspend fun collect(flow: Flow<*>) {
+        this.progress.g(0.0f)
+        // items needs at least two entries, because both the last and second-to-last are prepared
+        // and fewer throws.
+        val lastEntry = E4.p_2.C1(items.value as List<*>) as V1.h
+        this.controller.prepareEntry(lastEntry)
+        val entries = items.value as List<*>
+        this.controller.prepareEntry(entries[entries.size - 2] as V1.h)
+        try {
+            val collector = H.D_2(this.selected, 5, this.progress)
+            flow.collect(collector)
+        } catch (e: CancellationException) {
+            this.selected.value = false
+            return
+        }
+        try {
+            this.selected.value = false
+            this.controller.popEntry(lastEntry, false)
+        } catch (e2: CancellationException) {
+            this.selected.value = false
+        }
+    }
+}

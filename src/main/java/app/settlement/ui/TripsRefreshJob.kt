@@ -1,0 +1,103 @@
+package app.settlement.ui
+
+import app.driver.network.BillingRepositoryImpl
+import app.format.MoneyFormatter
+import app.log.LoggerHolder
+import app.result.Failure
+import app.result.Success
+import app.result.UnauthorizedError
+import kotlinx.coroutines.flow.update
+import pe.gartarex.driver.presentation.trips.TripsViewModelCompose
+
+/**
+ * Loads the current billing and maps it into the trips screen state; every path sets isLoading to
+ * false.
+ */
+internal suspend fun refreshTrips(viewModel: TripsViewModelCompose) {
+    // The repository must be a BillingRepositoryImpl, otherwise this cast throws
+    // ClassCastException.
+    val result = (viewModel.tripsRepository.repository as BillingRepositoryImpl).getCurrentBilling()
+    when (result) {
+        is Success -> {
+            val billing = result.value
+            // hasData and isEmpty are always opposites, so empty items give isEmpty true and an
+            // empty trips list. Both owed flags are true only for a balance above zero.
+            viewModel.state.update { current ->
+                current.copy(
+                    isLoading = false,
+                    hasData = billing.items.isNotEmpty(),
+                    isEmpty = billing.items.isEmpty(),
+                    trips = billing.items.map { trip ->
+                        val origin = trip.startPlace.takeUnless { it.isBlank() } ?: "Origen"
+                        // Blank places fall back to fixed labels, so a trip with neither shows
+                        // "Origen → Destino".
+                        val destination = trip.endPlace.takeUnless { it.isBlank() } ?: "Destino"
+                        // Arguments are positional and must follow the TripItemUi parameter order.
+                        // The label tries serviceMeta, then serviceType, then a dash. The icon
+                        // matches serviceType case-insensitively. The Gartarex and client lines stay
+                        // null unless the amount is above zero.
+                        TripItemUi(
+                            trip.id,
+                            trip.serviceMeta?.label?.takeUnless { it.isBlank() }
+                                ?: trip.serviceType.takeUnless { it.isBlank() } ?: "—",
+                            "$origin → $destination",
+                            trip.displayDate.takeUnless { it.isBlank() } ?: trip.createdAt,
+                            trip.paymentMethodLabel.takeUnless { it.isBlank() } ?: trip.paymentMethod,
+                            trip.serviceMeta?.colorHex?.takeUnless { it.isBlank() },
+                            // Icon shown for each service type
+                            when (trip.serviceType.uppercase()) {
+                                "TAXI" -> "\ud83d\ude95"
+                                "ENVIO" -> "\ud83d\udce6"
+                                "LICORERIA" -> "\ud83c\udf77"
+                                "COURRIER" -> "\ud83d\udce6"
+                                "MERCADO" -> "\ud83d\uded2"
+                                "REGALOS" -> "\ud83c\udf81"
+                                "COMIDA" -> "\ud83c\udf54"
+                                "ENVIOS" -> "\ud83d\udce6"
+                                else -> "\ud83d\udefa"
+                            },
+                            MoneyFormatter.format(trip.driverTotal),
+                            trip.gartarexTotal.takeIf { it > 0.0 }?.let {
+                                "Gartarex: ${MoneyFormatter.format(it)}"
+                            },
+                            trip.charges?.chargeClient?.takeIf { it > 0.0 }?.let {
+                                "Cliente: ${MoneyFormatter.format(it)}"
+                            }
+                        )
+                    },
+                    totalGartarexDisplay = MoneyFormatter.format(billing.totalPayPlatform),
+                    totalConductorDisplay = MoneyFormatter.format(billing.totalPayDriver),
+                    totalViajesDisplay = "${billing.requestCount} viajes",
+                    fechaInicio = "Desde: ${billing.invoiceStartDate.ifEmpty { "--" }}",
+                    saldoDebesGartarexDisplay = MoneyFormatter.format(billing.balanceOwedToPlatform),
+                    saldoDebesGartarexRaw = "%.2f".format(billing.balanceOwedToPlatform),
+                    saldoGartarexTeDebeDisplay = MoneyFormatter.format(billing.balancePlatformOwedDriver),
+                    tieneDebesGartarex = billing.balanceOwedToPlatform > 0,
+                    tieneGartarexTeDebe = billing.balancePlatformOwedDriver > 0,
+                    fechaLimiteDeposito = billing.depositDeadline
+                )
+            }
+        }
+        is Failure -> {
+            // Every failure is logged, the unauthorized case included.
+            LoggerHolder.logger.log(result.error.displayMessage())
+            if (result.error is UnauthorizedError) {
+                // The session is no longer valid: clear it before flagging the state
+                viewModel.sessionInvalidator.clearAll()
+                viewModel.state.update { current ->
+                    current.copy(
+                        isLoading = false,
+                        isLoaded = true
+                    )
+                }
+            } else {
+                viewModel.state.update { current ->
+                    current.copy(
+                        isLoading = false,
+                        errorMessage = result.error.displayMessage()
+                    )
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package app.ui
+
+import L.z1_2
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+
+/**
+ * Single-step suspend lambda that runs one refresh call and finishes with Unit.
+ */
+internal class RefreshCoroutine(
+    val refresher: z1_2,
+    resume: Continuation<Unit>?,
+) : SuspendLambda(2, resume), (Any?, Any?) -> Any? {
+
+    var label = 0
+
+    override fun create(value: Any?, completion: Continuation<*>?): Continuation<Unit> =
+        RefreshCoroutine(refresher, completion as Continuation<Unit>?)
+
+    override fun invoke(p1: Any?, p2: Any?): Any? =
+        (create(p1, p2 as Continuation<*>?) as RefreshCoroutine).invokeSuspend(
+            Unit
+        )
+
+    override fun invokeSuspend(result: Any?): Any? {
+        val suspended = COROUTINE_SUSPENDED
+        when (label) {
+            0 -> {
+                ResultKt.throwOnFailure(result)
+                // The label moves to 1 before the call so a resume after suspension enters the
+                // second branch; the call's value is checked only for suspension.
+                label = 1
+                val bouncy = refresher.b(this)
+                if (bouncy === suspended) return suspended
+            }
+            1 -> ResultKt.throwOnFailure(result)
+            else -> error("call to 'resume' before 'invoke' with coroutine")
+        }
+        return Unit
+    }
+}

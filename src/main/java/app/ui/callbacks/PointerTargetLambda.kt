@@ -1,0 +1,32 @@
+package app.ui.callbacks
+
+import app.ui.geometry.OffsetValue
+import app.ui.pointer.PointerChange
+import app.ui.pointer.PointerChanges
+import kotlin.jvm.internal.Lambda
+
+class PointerTargetLambda(
+    @JvmField val target: DragCallbacks,
+    @JvmField val branch: Int
+) : Lambda<Any?>(1), (Any?) -> Any? {
+
+    /**
+     * Branch 0 starts a drag at the packed offset. Other branches forward the pointer's position
+     * delta and consume the change.
+     */
+    override fun invoke(arg: Any?): Any? {
+        when (branch) {
+            0 -> {
+                val offset = (arg as OffsetValue).packed
+                target.onDragStart(offset)
+            }
+            else -> {
+                val change = arg as PointerChange
+                val delta = PointerChanges.positionDelta(change, false)
+                target.onDrag(delta)
+                change.consume()
+            }
+        }
+        return Unit
+    }
+}

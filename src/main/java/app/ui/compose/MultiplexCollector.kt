@@ -1,0 +1,195 @@
+package app.ui.compose
+
+import androidx.compose.runtime.MutableFloatState
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.geometry.isSpecified
+import app.driver.store.TripPrefsRepository
+import app.events.ScrollEvent
+import app.interaction.InputEvent
+import app.interaction.ListAdd
+import app.interaction.ListRemove
+import app.interaction.MapCancel
+import app.interaction.MapPosition
+import app.interaction.MapRelease
+import app.interaction.MapSelect
+import app.layers.AndroidMapCompat
+import app.layers.AndroidMapLayer
+import app.layers.MapEventHandler
+import app.layers.MapInputState
+import app.layers.MapLayer
+import app.nodes.invalidateDraw
+import app.render.AnimationScope
+import app.flow.FlowCache
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.launch
+
+/**
+ * One collector for several streams. kind decides how value, target and argument are cast, so
+ * callers must pass matching types or emit throws ClassCastException.
+ */
+class MultiplexCollector(
+    private val target:   Any?,
+    private val kind:     Int,
+    private val argument: Any?
+) : FlowCollector<Any?> {
+
+    override suspend fun emit(value: Any?) {
+
+        when (kind) {
+            0 -> {
+                val nuevo    = value as Offset
+                val target   = target as AnimationScope
+                val actual   = target.value as Offset
+
+                // ¿Cambió la coordenada vertical?
+                val saltoGrande = actual.isSpecified && nuevo.isSpecified &&
+                        (actual.y != nuevo.y)
+
+                // A vertical change is animated in a new coroutine, so emit returns without
+                // waiting for it; any other change, including to or from an unspecified offset,
+                // snaps immediately.
+                if (saltoGrande) {
+                    val argument = argument as CoroutineScope
+                    argument.launch(block = DelayedCacheWriter(target, nuevo))
+                } else {
+                    // Movimiento normal: snap directo
+                    target.snapTo(nuevo)
+                }
+            }
+
+            1 -> {
+                val event  = value as InputEvent
+                val target = target as MapLayer
+
+                when (event) {
+
+                    // ── Presión ──────────────────────────────────────────────
+                    is MapPosition -> {
+                        val layer = target as AndroidMapLayer
+                        // The renderer is created on the first press and stored on the layer, so
+                        // later presses reuse it.
+                        val renderer = layer.renderer
+                            ?: AndroidMapCompat.create(layer.container).also { layer.renderer = it }
+                        val painter = renderer.obtainPainter(layer)
+                        painter.addPress(
+                            event,
+                            layer.bounded,
+                            layer.size, layer.radius,
+                            layer.color.value.value,
+                            layer.alpha.value.pressed,
+                            layer.onInvalidate
+                        )
+                        // Publishing the painter lets a later cancel or release remove the press;
+                        // before any press it is null and they do nothing.
+                        layer.painter.value = painter
+                    }
+
+                    // ── Cancelación ──────────────────────────────────────────
+                    is MapCancel -> {
+                        (target as AndroidMapLayer).painter.value?.removePress()
+                    }
+
+                    // ── Release ──────────────────────────────────────────────
+                    is MapRelease -> {
+                        (target as AndroidMapLayer).painter.value?.removePress()
+                    }
+
+                    // ── Cualquier otro evento ────────────────────────────────
+                    else -> {
+                        target.eventHandler.handle(event, argument as CoroutineScope)
+                    }
+                }
+            }
+
+            2 -> {
+                val event  = value as InputEvent
+                val target = target as MapInputState
+                when (event) {
+                    is MapSelect -> {
+                        // While selection is disabled, select events are queued in pendingEvents
+                        // rather than dropped.
+                        if (target.selectEnabled) {
+                            target.onSelect(event)
+                        } else {
+                            target.pendingEvents.add(event)
+                        }
+                    }
+                    else -> {
+                        // The handler is built only once; invalidateDraw runs just on that
+                        // creation, before the handler is stored.
+                        val handler = target.eventHandler ?: MapEventHandler(target.stateProvider, target.bounded)
+                            .also { h ->
+                                invalidateDraw(target)
+                                target.eventHandler = h
+                            }
+                        handler.handle(event, argument as CoroutineScope)
+                    }
+                }
+            }
+
+            3 -> {
+                val event     = value as InputEvent
+                val cache     = argument as FlowCache
+                val collector = this.target as FlowCollector<Any?>
+
+                val mapped = when (event) {
+                    is MapPosition -> {
+                        // Positions are shifted by the cache origin and remembered under the
+                        // original event, e.g. (120, 80) with origin (20, 30) becomes (100, 50).
+                        val smoothed = MapPosition(event.position - cache.origin)
+                        cache.entries[event] = smoothed
+                        smoothed
+                    }
+                    is MapRelease -> {
+                        // Release and cancel refer to the original press, so the lookup rewrites
+                        // them to the shifted press and drops the entry; an unknown press passes
+                        // through unchanged.
+                        val smoothedActual = cache.entries.remove(event.press) as MapPosition?
+                        if (smoothedActual != null) MapRelease(smoothedActual) else event
+                    }
+                    is MapCancel -> {
+                        val smoothedActual = cache.entries.remove(event.press) as MapPosition?
+                        if (smoothedActual != null) MapCancel(smoothedActual) else event
+                    }
+                    else -> event
+                }
+
+                collector.emit(mapped)
+            }
+
+            4 -> {
+                // The Unit is only a change signal; the request is reloaded from the repository on
+                // every signal.
+                value as Unit
+                val repo      = argument as TripPrefsRepository
+                val request   = repo.loadTripRequest()
+                val collector = target  as FlowCollector<Any?>
+                collector.emit(request)
+            }
+
+            5 -> {
+                val event        = value as ScrollEvent
+                val isScrolling  = target as MutableState<Boolean>
+                // Any scroll event marks scrolling; this branch never sets it back to false.
+                isScrolling.value  = true
+                val lastScrollY  = argument as MutableFloatState
+                lastScrollY.floatValue = event.progress
+            }
+
+            else -> {
+                val event        = value   as InputEvent
+                val activeIds    = target as MutableList<Any?>
+                when (event) {
+                    is ListAdd    -> activeIds.add(event)
+                    is ListRemove -> activeIds.remove(event.addEvent)
+                }
+                val hasActive    = argument as MutableState<Boolean>
+                // Recomputed after every event, so it is true exactly while some added item has
+                // not been removed.
+                hasActive.value = activeIds.isNotEmpty()
+            }
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package contextmenu
+
+import app.ui.common.ScreenHelpers
+import lambdas.SwitchLambda
+import pointer.InputScope
+
+class ContextMenuCollectSuspend(
+    private val menuState: ContextMenuState,
+) {
+
+    /**
+     * Each call builds a new dismiss handler bound to this menuState.
+     */
+    suspend operator fun invoke(input: InputScope)
+    {
+        // Shared lambda class; selector 28 picks the body bound to this state.
+        val lambda = ContextMenuDismissSuspend(SwitchLambda(28, menuState))
+        ScreenHelpers.runWithContext(input, lambda)
+    }
+}

@@ -1,0 +1,41 @@
+package contextmenu
+
+import adapters.ContextMenuAdapter
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import maps.GoogleMapComposable
+
+class ContextMenuContentLambda(
+    private val menuState: ContextMenuState,
+    private val callback: Function0<Unit>,
+    private val modifier: Modifier,
+    private val colors: Function1<*, *>,
+    private val changed: Int,
+    private val kind: Int,
+) {
+
+    /**
+     * colors must be a ContextMenuAdapter at runtime, or the cast throws for either kind.
+     */
+    @Composable
+    operator fun invoke()
+    {
+        // Both kinds render the same menu.
+        when(kind)
+        {
+            0 -> GoogleMapComposable.ContextMenu(
+                menuState,
+                callback,
+                modifier,
+                colors as ContextMenuAdapter,
+            )
+
+            else -> GoogleMapComposable.ContextMenu(
+                menuState,
+                callback,
+                modifier,
+                colors as ContextMenuAdapter,
+            )
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package pe.gartarex.driver
+
+import A0.RemoteConfigFetchListener
+import A6.BaseApplication
+import C6.RemoteConfigProvider
+import C6.RemoteConfigSettingsInit
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.google.firebase.remoteconfig.ktx.remoteConfigSettings
+import pe.gartarex.driver.AppMarker
+
+class GartarexDriverApp : A6.BaseApplication(), AppMarker {
+    override fun onCreate() {
+        super.onCreate()
+        // Remote Config: ajustes, valores por defecto y fetch + activación
+        val settings = remoteConfigSettings(RemoteConfigSettingsInit.instance)
+        val remoteConfig = RemoteConfigProvider.remoteConfig
+        (remoteConfig.value as FirebaseRemoteConfig).setConfigSettingsAsync(settings)
+        (remoteConfig.value as FirebaseRemoteConfig).setDefaultsAsync(RemoteConfigProvider.defaults)
+        (remoteConfig.value as FirebaseRemoteConfig).fetchAndActivate()
+            .addOnCompleteListener(RemoteConfigFetchListener(1))
+    }
+
+    interface AppEntryPoint
+}

@@ -1,0 +1,101 @@
+package pe.gartarex.driver.presentation.profile
+
+import androidx.lifecycle.F_2
+import androidx.lifecycle.T_2
+import androidx.lifecycle.ViewModel
+import answer.AnswerStateFactory
+import jobs.Jobs
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.update
+import app.model.DriverProfile
+import app.profile.ProfileLoadSuspend
+import app.profile.ProfilePhotoUploadSuspend
+import app.profile.ProfileUiState
+import app.driver.store.DriverRepository
+import app.driver.store.PrefsCleaner
+
+class ProfileViewModelCompose(
+    private val profileRepository: AnswerStateFactory,
+    private val savedState: F_2,
+    private val sessionStore: DriverRepository,
+    private val sessionInvalidator: PrefsCleaner
+) : ViewModel() {
+
+    private val state: MutableStateFlow<ProfileUiState>
+    val uiState: StateFlow<ProfileUiState>
+
+    init {
+        // A cached profile fills the screen at once; without one the state starts with defaults.
+        val profile = sessionStore.currentProfile()
+        val initialState = if (profile == null) {
+            ProfileUiState()
+        } else {
+            // ratingText keeps one decimal in the default locale, e.g. 4.87 gives "4.9".
+            ProfileUiState(
+                nombre = profile.fullName(),
+                email = profile.email,
+                celular = profile.phone,
+                dni = profile.nationalId,
+                ciudad = profile.city,
+                tipoMovilidad = profile.mobilityType,
+                placa = profile.vehiclePlate,
+                photoUrl = profile.photoUrl,
+                rating = profile.evaluation,
+                ratingText = String.format("%.1f", profile.evaluation),
+                isActive = profile.active,
+                serviciosAutorizados = profile.authorizedServices
+            )
+        }
+        state = MutableStateFlow(initialState)
+        uiState = state.asStateFlow()
+        // Loading is raised after the flow exists, so the first observers see it until
+        // applyProfile clears it.
+        state.update { it.copy(isLoading = true) }
+
+        // Refresh async en background
+        Jobs.launch(T_2.j(this), null, null, ProfileLoadSuspend(this, null), 3)
+    }
+
+    fun uploadPhoto(bytes: ByteArray) {
+        // A second upload while one is running is ignored; the flag is set before the job
+        // launches.
+        if (state.value.isUploadingPhoto) return
+        state.update { it.copy(isUploadingPhoto = true) }
+
+        Jobs.launch(
+            T_2.j(this),
+            null,
+            null,
+            ProfilePhotoUploadSuspend(this, bytes, null),
+            3
+        )
+    }
+
+    companion object {
+        // Vuelca los datos del perfil en el estado y termina la carga
+        @JvmStatic
+        fun applyProfile(viewModel: ProfileViewModelCompose, profile: DriverProfile) {
+            // Replaces every profile field, clears any error and ends the loading state.
+            viewModel.state.update {
+                it.copy(
+                    isLoading = false,
+                    nombre = profile.fullName(),
+                    email = profile.email,
+                    celular = profile.phone,
+                    dni = profile.nationalId,
+                    ciudad = profile.city,
+                    tipoMovilidad = profile.mobilityType,
+                    placa = profile.vehiclePlate,
+                    photoUrl = profile.photoUrl,
+                    rating = profile.evaluation,
+                    ratingText = String.format("%.1f", profile.evaluation),
+                    isActive = profile.active,
+                    serviciosAutorizados = profile.authorizedServices,
+                    error = null
+                )
+            }
+        }
+    }
+}
