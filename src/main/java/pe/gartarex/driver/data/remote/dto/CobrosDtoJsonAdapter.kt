@@ -143,7 +143,7 @@ public class CobrosDtoJsonAdapter(
           Double::class.javaObjectType,
           Double::class.javaObjectType,
           String::class.java,
-          Int::class.javaPrimitiveType!!, Util.DEFAULT_CONSTRUCTOR_MARKER
+          Int::class.javaPrimitiveType!!, Util.DEFAULT_CONSTRUCTOR_MARKER!!
         )
         localConstructor = CobrosDto::class.java.getDeclaredConstructor(*constructorParams)
         this.constructorRef = localConstructor

@@ -108,12 +108,12 @@ public class FacturacionDataJsonAdapter(
       )
     } else {
       // Reflectively invoke the synthetic defaults constructor
-      val localConstructor: Constructor<FacturacionData> = this.constructorRef ?:
+      val localConstructor: Constructor<FacturacionData> = this@FacturacionDataJsonAdapter.constructorRef ?:
           FacturacionData::class.java.getDeclaredConstructor(Double::class.javaObjectType,
           Double::class.javaObjectType, String::class.java, Int::class.javaObjectType,
           Double::class.javaObjectType, Double::class.javaObjectType, String::class.java, List::class.java,
           Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also {
-          this.constructorRef = it
+          this@FacturacionDataJsonAdapter.constructorRef = it
         }
       return localConstructor.newInstance(
           totalPayGartarex,

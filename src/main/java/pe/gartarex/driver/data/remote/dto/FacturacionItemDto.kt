@@ -30,18 +30,18 @@ data class FacturacionItemDto(
      * missing key both give "EFECTIVO". A missing id yields tripId 0.
      */
     fun resolve(): ResolvedTrip = ResolvedTrip(
-        tripId = id ?: 0,
+        id = id ?: 0,
         lugarInicio = lugarInicio ?: "",
         lugarDestino = lugarDestino ?: "",
-        driverAmount = driverTotal ?: cobroTotal ?: 0.0,
-        gartarexAmount = gartarexTotal ?: 0.0,
-        serviceType = typeServicio ?: "TAXI",
+        driverTotal = driverTotal ?: cobroTotal ?: 0.0,
+        gartarexTotal = gartarexTotal ?: 0.0,
+        typeServicio = typeServicio ?: "TAXI",
         statusIdentity = statusIdentity ?: "FINALIZADA",
         metodoPago = (metodoPago ?: "EFECTIVO").uppercase(),
         metodoPagoLabel = metodoPagoLabel ?: "",
         isFinished = isFinished ?: false,
         serviceMeta = serviceMeta,
         fechaDisplay = fechaDisplay ?: "",
-        createdAt = createdAt ?: "",
+        fecha = createdAt ?: "",
     )
 }
