@@ -4,14 +4,14 @@ import android.content.Context
 import android.content.SharedPreferences
 import androidx.security.crypto.EncryptedSharedPreferences
 import androidx.security.crypto.MasterKey
-import app.logging.LoggerHolder
+import app.log.AppLogger
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.coroutines.flow.conflate
 
 class DriverSecureStore(
     context: Context
-) : DriverStore {
+) : AppContextHolder {
 
     val prefs: SharedPreferences =
         try {
@@ -40,7 +40,7 @@ class DriverSecureStore(
 
         } catch (e: Exception) {
 
-            LoggerHolder.logger.error()
+            AppLogger.logError()
 
             // Creation failure is rethrown, so constructing this store fails outright instead of
             // yielding an instance without usable prefs.

@@ -1,6 +1,6 @@
 package app.model
 
-data class Settlement(val id: Int, val type: SettlementType, val amount: Double, val status: SettlementStatus, val reference: String?, val dueDate: String?, val paidDate: String?, val createdAt: String?) {
+data class Settlement(val id: Int, val type: SettlementDirection, val amount: Double, val status: SettlementStatus, val reference: String?, val dueDate: String?, val paidDate: String?, val createdAt: String?) {
     /**
      * A null reference or date prints as the text null.
      */

@@ -3,17 +3,20 @@ package app.driver.network
 import app.driver.DriverSecureStore
 import app.driver.common.ErrorVariant
 import app.driver.common.NotFoundError
-import app.driver.common.Result
-import app.driver.common.Success
+import app.driver.error.ErrorMapper
+import app.driver.result.Result
+import app.driver.result.Result.Success
 import app.driver.domain.AuthRepositoryPort
 import app.driver.remote.AuthRemote
-import app.driver.store.AuthTokenStore
+import app.driver.store.ProfileHolderA
+import app.mapper.toDriverSession
 import app.model.DriverSession
 import pe.gartarex.driver.data.remote.dto.LoginData
+import pe.gartarex.driver.data.remote.dto.LoginRequest
 
 class AuthRepository(
     private val remote: AuthRemote,
-    private val authTokenStore: AuthTokenStore,
+    private val authTokenStore: ProfileHolderA,
     errorMapper: ErrorMapper,
 ) : BaseRepository(errorMapper), AuthRepositoryPort {
 
@@ -57,7 +60,9 @@ class AuthRepository(
         password: String,
         phone: String,
         dni: String,
-        placaMoto: String
+        placaMoto: String,
+        tipoMovilidad: String,
+        photoBytes: ByteArray,
     ): Result<DriverSession> {
         val result = awaitDataResult(
             label = "auth.register",
@@ -71,7 +76,9 @@ class AuthRepository(
                         password = password,
                         phone = phone,
                         dni = dni,
-                        placaMoto = placaMoto
+                        placaMoto = placaMoto,
+                        tipoMovilidad = tipoMovilidad,
+                        foto = photoBytes,
                     )
                 )
             },
@@ -82,4 +89,8 @@ class AuthRepository(
         saveToken(result)
         return result
     }
+
+    /** Asks the server to send the password-recovery mail to [email]. */
+    override suspend fun forgotPassword(email: String): Result<Unit> =
+        awaitUnitResult("auth.forgotPassword") { remote.api.forgotPassword(mapOf("email" to email)) }
 }

@@ -15,7 +15,7 @@ abstract class BaseRepository(
     protected val errorMapper: ErrorMapper,
 ) {
     companion object {
-        private val PLAIN_TEXT_MEDIA_TYPE = "text/plain".toMediaType()
+        internal val PLAIN_TEXT_MEDIA_TYPE = "text/plain".toMediaType()
     }
 
     // Fire-and-forget request; only failures while building or enqueuing the call are reported.
@@ -34,11 +34,11 @@ abstract class BaseRepository(
 
     // A successful response with an empty body still counts as success here.
     suspend fun awaitUnitResult(
-        tag: String,
-        block: suspend () -> Response<ApiResponse<Unit>>,
+        label: String,
+        apiCall: suspend () -> Response<ApiResponse<Any>>,
     ): Result<Unit> {
         return try {
-            val response = block()
+            val response = apiCall()
             if (!response.isSuccessful) {
                 return Result.Failure(
                     errorMapper.mapResponse(response.code(), response.errorBody(), null, response.raw())
@@ -57,20 +57,20 @@ abstract class BaseRepository(
             // Same cancellation rule as enqueueCall.
             throw e
         } catch (e: Throwable) {
-            Result.Failure(errorMapper.mapThrowable(tag, e))
+            Result.Failure(errorMapper.mapThrowable(label, e))
         }
     }
 
     /**
      * Unlike awaitUnitResult, a missing body here is a failure, but a successful envelope may
-     * still carry null data.
+     * still carry null data, which reaches the caller unchecked as its T.
      */
     suspend fun <T> awaitDataResult(
-        tag: String,
-        block: suspend () -> Response<ApiResponse<T>>,
-    ): Result<T?> {
+        label: String,
+        apiCall: suspend () -> Response<ApiResponse<T>>,
+    ): Result<T> {
         return try {
-            val response = block()
+            val response = apiCall()
             // Non-2xx statuses are mapped from the code and error body before any envelope is
             // read.
             if (!response.isSuccessful) {
@@ -84,12 +84,13 @@ abstract class BaseRepository(
                 val message = envelope.message?.takeIf { it.isNotBlank() } ?: "Operación rechazada por el servidor"
                 return Result.Failure(RejectedError(message))
             }
-            Result.Success(envelope.data)
+            @Suppress("UNCHECKED_CAST")
+            Result.Success(envelope.data as T)
         } catch (e: CancellationException) {
             // Same cancellation rule as enqueueCall.
             throw e
         } catch (e: Throwable) {
-            Result.Failure(errorMapper.mapThrowable(tag, e))
+            Result.Failure(errorMapper.mapThrowable(label, e))
         }
     }
 }

@@ -1,37 +1,39 @@
 package app.driver.network
 
-import app.driver.common.Failure
-import app.driver.common.Result
-import app.driver.common.Success
+import app.driver.error.ErrorMapper
+import app.driver.result.Result
+import app.driver.result.Result.Failure
+import app.driver.result.Result.Success
 import app.driver.data.remote.BillingRemoteSource
 import app.driver.domain.BillingRepository
 import app.model.DriverBilling
 import app.model.DriverEarnings
+import app.mapper.toEarningsPeriod
 import app.model.EarningsPeriod
 import app.model.PastTrip
 import app.model.ServiceMeta
 import app.model.Settlement
 import app.model.SettlementDirection
 import app.model.SettlementStatus
-import app.model.TripCharges
+import app.model.TripCobros
 
 /**
  * Maps remote billing responses into domain models. Failures from awaitDataResult are returned
  * unchanged, and absent fields get neutral defaults instead of failing the call.
  */
 internal class BillingRepositoryImpl(
-    private val remote: BillingRemoteSource,
+    val remote: BillingRemoteSource,
     errorMapper: ErrorMapper,
 ) : BaseRepository(errorMapper), BillingRepository {
 
     /**
      * Null amounts become 0.0 and null texts become empty, so a missing value looks the same as a
-     * real zero. For each trip, driverTotal falls back to cobroTotal, and gartarexReceives falls
-     * back to entregarGartarex. paymentMethod is uppercased after defaulting, so "efectivo" becomes
+     * real zero. For each trip, driverTotal falls back to cobroTotal, and gartarexRecibe falls
+     * back to entregarGartarex. metodoPago is uppercased after defaulting, so "efectivo" becomes
      * "EFECTIVO".
      */
     override suspend fun getCurrentBilling(): Result<DriverBilling> =
-        when (val result = awaitDataResult("billing.current") { remote.api.getFacturacionActual() }) {
+        when (val result = awaitDataResult("billing.current") { remote.api.getFacturacion() }) {
             is Success -> Success(result.data.let { d ->
                 DriverBilling(
                     totalPayPlatform = d.totalPayGartarex ?: 0.0,
@@ -43,35 +45,35 @@ internal class BillingRepositoryImpl(
                     depositDeadline = d.fechaLimiteDeposito ?: "",
                     items = d.items.map { i ->
                         PastTrip(
-                            id = i.id ?: 0, startPlace = i.lugarInicio ?: "",
-                            endPlace = i.lugarDestino ?: "",
+                            id = i.id ?: 0, lugarInicio = i.lugarInicio ?: "",
+                            lugarDestino = i.lugarDestino ?: "",
                             driverTotal = i.driverTotal ?: i.cobroTotal ?: 0.0,
-                            chargeTotal = i.cobroTotal ?: 0.0,
+                            cobroTotal = i.cobroTotal ?: 0.0,
                             gartarexTotal = i.gartarexTotal ?: 0.0,
-                            serviceType = i.typeServicio ?: "TAXI",
-                            status = i.statusIdentity ?: "FINALIZADA",
-                            paymentMethod = (i.metodoPago ?: "EFECTIVO").uppercase(),
-                            paymentLabel = i.metodoPagoLabel ?: "",
-                            finished = i.isFinished ?: false,
+                            typeServicio = i.typeServicio ?: "TAXI",
+                            statusIdentity = i.statusIdentity ?: "FINALIZADA",
+                            metodoPago = (i.metodoPago ?: "EFECTIVO").uppercase(),
+                            metodoPagoLabel = i.metodoPagoLabel ?: "",
+                            isFinished = i.isFinished ?: false,
                             serviceMeta = i.serviceMeta?.let {
                                 // ServiceMeta fields are passed through without defaults.
                                 // serviceMeta is null only when the response omits it.
                                 ServiceMeta(it.label, it.emoji, it.colorHex)
                             },
-                            displayDate = i.fechaDisplay ?: "",
+                            fechaDisplay = i.fechaDisplay ?: "",
                             createdAt = i.createdAt ?: "",
-                            charges = i.cobros?.let { c ->
-                                TripCharges(
-                                    serviceType = c.tipoServicio ?: "",
-                                    clientCharge = c.cobrarCliente ?: 0.0,
-                                    driverReceives = c.driverRecibe ?: 0.0,
-                                    gartarexReceives = c.gartarexRecibe ?: c.entregarGartarex ?: 0.0,
-                                    subtotalProducts = c.subtotalProductos ?: 0.0,
+                            cobros = i.cobros?.let { c ->
+                                TripCobros(
+                                    tipoServicio = c.tipoServicio ?: "",
+                                    cobrarCliente = c.cobrarCliente ?: 0.0,
+                                    driverRecibe = c.driverRecibe ?: 0.0,
+                                    gartarexRecibe = c.gartarexRecibe ?: c.entregarGartarex ?: 0.0,
+                                    subtotalProductos = c.subtotalProductos ?: 0.0,
                                     igv = c.igv ?: 0.0,
-                                    shippingCost = c.costoEnvio ?: 0.0,
-                                    discount = c.descuento ?: 0.0,
-                                    companyReceives = c.empresaRecibe ?: 0.0,
-                                    currency = c.moneda ?: "PEN",
+                                    costoEnvio = c.costoEnvio ?: 0.0,
+                                    descuento = c.descuento ?: 0.0,
+                                    empresaRecibe = c.empresaRecibe ?: 0.0,
+                                    moneda = c.moneda ?: "PEN",
                                 )
                             },
                         )
@@ -82,7 +84,7 @@ internal class BillingRepositoryImpl(
         }
 
     /**
-     * A missing period becomes a zero total, a zero count and an empty list, so all three periods
+     * A missing period becomes a zero total, a zero count and an empty breakdown, so all three periods
      * are always non-null.
      */
     override suspend fun getEarnings(): Result<DriverEarnings> =
@@ -92,11 +94,11 @@ internal class BillingRepositoryImpl(
             is Success -> Success(result.data.let { d ->
                 DriverEarnings(
                     today = d.hoy?.toEarningsPeriod()
-                        ?: EarningsPeriod(0.0, 0, emptyList()),
+                        ?: EarningsPeriod(0.0, 0, emptyMap()),
                     week = d.semana?.toEarningsPeriod()
-                        ?: EarningsPeriod(0.0, 0, emptyList()),
+                        ?: EarningsPeriod(0.0, 0, emptyMap()),
                     month = d.mes?.toEarningsPeriod()
-                        ?: EarningsPeriod(0.0, 0, emptyList()),
+                        ?: EarningsPeriod(0.0, 0, emptyMap()),
                 )
             })
             is Failure -> result
@@ -114,7 +116,7 @@ internal class BillingRepositoryImpl(
                 liquidaciones.map { l ->
                     Settlement(
                         id = l.id,
-                        direction = when (l.tipo?.uppercase()) {
+                        type = when (l.tipo?.uppercase()) {
                             "GARTAREX_A_CONDUCTOR" -> SettlementDirection.GARTAREX_A_CONDUCTOR
                             "CONDUCTOR_A_GARTAREX" -> SettlementDirection.CONDUCTOR_A_GARTAREX
                             else -> SettlementDirection.DESCONOCIDO

@@ -1,9 +1,10 @@
 package app.driver.network
 
-import app.driver.common.Failure
-import app.driver.common.NotFound
-import app.driver.common.Result
-import app.driver.common.Success
+import app.driver.common.NotFoundError
+import app.driver.error.ErrorMapper
+import app.driver.result.Result
+import app.driver.result.Result.Failure
+import app.driver.result.Result.Success
 import app.driver.data.remote.CityRemoteSource
 import app.driver.domain.CityRepository
 import app.model.City
@@ -25,6 +26,6 @@ internal class CityRepositoryImpl(
             is Success -> Success(result.data.let { ciudad ->
                 City(ciudad.id ?: 0, ciudad.identityName ?: "", ciudad.nombre ?: "")
             })
-            is Failure -> if (result.error is NotFound) Success(null) else result
+            is Failure -> if (result.error is NotFoundError) Success(null) else result
         }
 }

@@ -47,7 +47,7 @@ class CoverageZoneRepository(
             AppLogger.logException()
             // Invalid JSON thrown by JSONObject also lands here and is mapped under
             // "location.getZones".
-            Result.Failure(errorMapper.map("location.getZones", error))
+            Result.Failure(errorMapper.mapThrowable("location.getZones", error))
         }
     }
 }

@@ -1,13 +1,13 @@
 package app.driver.network
 
 import app.driver.location.LocationUpdate
-import app.errors.TypeQueryException
-import app.ui.common.TypeParameterFactory
 import app.mapping.DtoMapper
 import app.reflect.TypeReference
-import app.typeparams.TypeParameterSource
-import app.variance.Variance
-import app.variance.VarianceKind
+import kotlin.reflect.jvm.internal.KotlinReflectionInternalError
+import kotlinx.serialization.InternalSerializationApi
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.descriptors.StructureKind
+import kotlinx.serialization.descriptors.buildSerialDescriptor
 import java.lang.reflect.GenericArrayType
 import java.lang.reflect.ParameterizedType
 import java.lang.reflect.Type
@@ -15,7 +15,7 @@ import java.lang.reflect.WildcardType
 
 /**
  * arity selects the behaviour: 0 sends a trip location update, 1 resolves a type argument, and
- * anything else builds type parameters.
+ * anything else builds the descriptors of an enum's elements (kotlinx.serialization).
  */
 class DelegatedLambda(
     val index: Int,
@@ -25,11 +25,12 @@ class DelegatedLambda(
 ) : () -> Any? {
 
     /**
-     * Arity 2 routes to the type-parameter branch, where index is the number of parameters to
-     * create.
+     * Arity 2 routes to the enum-element branch, where index is the number of elements to
+     * describe.
      */
-    constructor(index: Int, prefix: String, source: TypeParameterSource) : this(index, 2, prefix, source)
+    constructor(index: Int, prefix: String, source: SerialDescriptor) : this(index, 2, prefix, source)
 
+    @OptIn(InternalSerializationApi::class)
     override fun invoke(): Any? {
         return when (arity) {
             0 -> {
@@ -47,7 +48,7 @@ class DelegatedLambda(
                     is GenericArrayType -> {
                         // A generic array has only one argument, its component type, at position
                         // 0.
-                        if (index != 0) throw TypeQueryException("Array type has been queried for a non-0th argument: $lambda")
+                        if (index != 0) throw KotlinReflectionInternalError("Array type has been queried for a non-0th argument: $lambda")
                         type.getGenericComponentType()
                     }
                     is ParameterizedType -> {
@@ -63,16 +64,16 @@ class DelegatedLambda(
                             argType
                         }
                     }
-                    else -> throw TypeQueryException("Non-generic type has been queried for arguments: $lambda")
+                    else -> throw KotlinReflectionInternalError("Non-generic type has been queried for arguments: $lambda")
                 }
             }
             else -> {
                 val prefix = data as String
-                val source = lambdaType as TypeParameterSource
-                // Uses source.names[0 until index], each prefixed; for example, prefix "p" and
+                val source = lambdaType as SerialDescriptor
+                // Uses the element names 0 until index, each prefixed; for example, prefix "p" and
                 // name "T" give "p.T".
                 Array(index) { i ->
-                    TypeParameterFactory.create("$prefix.${source.names[i]}", Variance.DEFAULT, emptyArray(), VarianceKind.DEFAULT)
+                    buildSerialDescriptor("$prefix.${source.getElementName(i)}", StructureKind.OBJECT)
                 }
             }
         }

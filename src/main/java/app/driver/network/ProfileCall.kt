@@ -1,8 +1,8 @@
 package app.driver.network
 
-import app.driver.data.remote.DriverRemoteApi
+import app.driver.remote.DriverRemoteSourceImpl
 
 /**
- * remoteSource must be a DriverRemoteApi, otherwise the cast throws ClassCastException.
+ * remote must be a DriverRemoteSourceImpl, otherwise the cast throws ClassCastException.
  */
-private suspend fun ProfileRepository.profileCall() = (remoteSource as DriverRemoteApi).api.getProfile()
+private suspend fun ProfileRepository.profileCall() = (remote as DriverRemoteSourceImpl).service.getProfile()

@@ -5,11 +5,11 @@ import app.driver.contract.PushTokenRepositoryContract
 import app.driver.error.ErrorMapper
 import app.driver.remote.PushRemoteDataSource
 import app.driver.result.Result
-import app.driver.store.PushTokenCache
+import app.driver.store.ProfileHolderD
 
 class PushTokenRepository(
     val remote: PushRemoteDataSource,
-    val pushTokenCache: PushTokenCache,
+    val pushTokenCache: ProfileHolderD,
     errorMapper: ErrorMapper,
 ) : BaseRepository(errorMapper), PushTokenRepositoryContract {
 

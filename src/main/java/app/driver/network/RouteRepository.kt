@@ -5,7 +5,7 @@ import app.driver.result.Result
 import app.driver.result.RouteError
 import app.driver.routing.RoutingApi
 import app.log.AppLogger
-import app.model.GeoPoint
+import app.trip.GeoPoint
 import app.model.Route
 
 class RouteRepository(
@@ -35,7 +35,7 @@ class RouteRepository(
                     // GeoJSON lng-lat -> GeoPoint lat-lng
                     pair.getOrNull(1)?.let { lat -> pair.getOrNull(0)?.let { lng -> GeoPoint(lat, lng) } }
                 }
-                return Result.Success(Route(points = points ?: emptyList()))
+                return Result.Success(Route(coordinates = (points ?: emptyList()).toMutableList()))
             }
             // Reached when OSRM's code is not "Ok" or no route came back.
             AppLogger.logWarning(response.code, response.routes.size)

@@ -1,7 +1,8 @@
 package app.driver.network
 
-import app.driver.common.Result
-import app.driver.common.Success
+import app.driver.error.ErrorMapper
+import app.driver.result.Result
+import app.driver.result.Result.Success
 import app.driver.domain.TripRepositoryPort
 import app.driver.remote.TripRemote
 import app.driver.store.TripPrefsRepository
@@ -9,7 +10,7 @@ import app.model.DeliveryOrder
 import app.model.DeliveryOrderItem
 import app.model.Fare
 import app.model.Passenger
-import app.model.ServiceRequest
+import app.model.Solicitud
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
@@ -60,7 +61,7 @@ class TripRepository2(
     /**
      * A null body maps to Success(null), meaning there is no active trip rather than an error.
      */
-    suspend fun getActiveTrip(): Result<ServiceRequest?> {
+    suspend fun getActiveTrip(): Result<Solicitud?> {
         return awaitDataResult(
             label = "trip.getActive",
             apiCall = { remote.api.getSolicitudActiva() },
@@ -70,26 +71,26 @@ class TripRepository2(
                 // coordinates, 0 for quantities, and "TAXI" for the service type. A missing
                 // passenger, fare or delivery order stays null, while a null item list becomes an
                 // empty list.
-                ServiceRequest(
+                Solicitud(
                     id = it.id,
-                    status = it.statusIdentity,
+                    statusIdentity = it.statusIdentity,
                     typeServicio = it.typeServicio ?: "TAXI",
-                    directionFrom = it.lugarInicio ?: "",
-                    directionTo = it.lugarDestino ?: "",
-                    latFrom = it.latInicio ?: 0.0,
-                    lngFrom = it.lngInicio ?: 0.0,
-                    latTo = it.latDestino ?: 0.0,
-                    lngTo = it.lngDestino ?: 0.0,
+                    lugarInicio = it.lugarInicio ?: "",
+                    lugarDestino = it.lugarDestino ?: "",
+                    latInicio = it.latInicio ?: 0.0,
+                    lngInicio = it.lngInicio ?: 0.0,
+                    latDestino = it.latDestino ?: 0.0,
+                    lngDestino = it.lngDestino ?: 0.0,
                     cobroTotal = it.cobroTotal ?: 0.0,
                     driverTotal = it.driverTotal ?: 0.0,
-                    passenger = it.pasajero?.let { p ->
+                    pasajero = it.pasajero?.let { p ->
                         Passenger(
-                            nombres = p.nombres ?: "",
-                            apellidos = p.apellidos ?: "",
+                            firstNames = p.nombres ?: "",
+                            lastNames = p.apellidos ?: "",
                             phone = p.phone ?: "",
                         )
                     },
-                    fare = it.cobros?.let { c ->
+                    cobros = it.cobros?.let { c ->
                         Fare(
                             cobrarCliente   = c.cobrarCliente   ?: 0.0,
                             driverRecibe    = c.driverRecibe    ?: 0.0,
@@ -98,23 +99,23 @@ class TripRepository2(
                     },
                     deliveryOrder = it.deliveryOrder?.let { d ->
                         DeliveryOrder(
-                            empresaNombre    = d.empresaNombre    ?: "",
-                            empresaDireccion = d.empresaDireccion ?: "",
-                            subtotalProductos = d.subtotalProductos ?: 0.0,
-                            totalIgv         = d.totalIgv         ?: 0.0,
-                            precioProductos  = d.precioProductos  ?: 0.0,
-                            costoEnvio       = d.costoEnvio       ?: 0.0,
-                            montoDescuento   = d.montoDescuento   ?: 0.0,
-                            montoTotal       = d.montoTotal       ?: 0.0,
-                            metodoPago       = d.metodoPago       ?: "",
-                            notaCliente      = d.notaCliente      ?: "",
+                            companyName      = d.empresaNombre    ?: "",
+                            companyAddress   = d.empresaDireccion ?: "",
+                            subtotal         = d.subtotalProductos ?: 0.0,
+                            igvTotal         = d.totalIgv         ?: 0.0,
+                            productPrice     = d.precioProductos  ?: 0.0,
+                            shippingCost     = d.costoEnvio       ?: 0.0,
+                            discountAmount   = d.montoDescuento   ?: 0.0,
+                            totalAmount      = d.montoTotal       ?: 0.0,
+                            paymentMethod    = d.metodoPago       ?: "",
+                            customerNote     = d.notaCliente      ?: "",
                             items            = (d.items ?: emptyList()).map { item ->
                                 DeliveryOrderItem(
-                                    nombre         = item.nombre         ?: "",
-                                    cantidad       = item.cantidad       ?: 0,
-                                    precioUnitario = item.precioUnitario ?: 0.0,
-                                    precioTotal    = item.precioTotal    ?: 0.0,
-                                    foto           = item.foto           ?: "",
+                                    name           = item.nombre         ?: "",
+                                    quantity       = item.cantidad       ?: 0,
+                                    unitPrice      = item.precioUnitario ?: 0.0,
+                                    totalPrice     = item.precioTotal    ?: 0.0,
+                                    photo          = item.foto           ?: "",
                                 )
                             },
                         )

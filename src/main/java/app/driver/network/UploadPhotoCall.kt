@@ -1,6 +1,6 @@
 package app.driver.network
 
-import app.driver.data.remote.DriverRemoteApi
+import app.driver.remote.DriverRemoteSourceImpl
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.toRequestBody
@@ -11,5 +11,5 @@ import okhttp3.RequestBody.Companion.toRequestBody
 private suspend fun ProfileRepository.uploadPhotoCall(photoBytes: ByteArray) = run {
     val requestBody = photoBytes.toRequestBody("image/jpeg".toMediaType())
     val part = MultipartBody.Part.createFormData("foto", "foto_conductor.jpg", requestBody)
-    (remoteSource as DriverRemoteApi).api.uploadPhoto(part)
+    (remote as DriverRemoteSourceImpl).service.uploadPhoto(part)
 }

@@ -8,7 +8,7 @@ import app.model.DriverProfile
  * Every method casts store to DriverSecureStore, so any other AppContextHolder throws
  * ClassCastException.
  */
-class DriverRepository(private val store: AppContextHolder) {
+class DriverRepository(val store: AppContextHolder) {
     fun loadProfile(): DriverProfile? {
         val prefs = (store as DriverSecureStore).prefs
         val firebaseKey = prefs.getString("driver_key", "").orEmpty()

@@ -2,12 +2,12 @@ package app.driver.store
 
 import app.driver.AppContextHolder
 import app.driver.DriverSecureStore
-import app.render.LoggerHolder
+import app.log.AppLogger
 
 class PrefsCleaner(private val store: AppContextHolder) {
     fun clearAll() {
         runCatching { (store as DriverSecureStore).prefs.edit().clear().apply() }
-            .onFailure { LoggerHolder.logger.e() }
-        LoggerHolder.logger.i()
+            .onFailure { AppLogger.logError() }
+        AppLogger.logInfo()
     }
 }

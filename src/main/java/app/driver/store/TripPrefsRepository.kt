@@ -12,22 +12,22 @@ class TripPrefsRepository(private val prefs: TripPrefsStore) {
         // A missing or non-positive solicitud_id means no active trip, so null is returned.
         if (tripId <= 0) return null
         return ActiveTripSession(
-            tripId = tripId,
-            serviceType = prefs.prefs.getString("tipo_servicio", "TAXI") ?: "TAXI",
-            timeoutSeconds = prefs.prefs.getInt("timeout_seg", 30),
-            tripStart = prefs.prefs.getString("start_trip", "") ?: "",
-            tripEnd = prefs.prefs.getString("start_end", "") ?: "",
-            totalPriceDisplay = prefs.prefs.getString("total_price", "0") ?: "0",
+            solicitudId = tripId,
+            tipoServicio = prefs.prefs.getString("tipo_servicio", "TAXI") ?: "TAXI",
+            timeoutSeg = prefs.prefs.getInt("timeout_seg", 30),
+            lugarInicio = prefs.prefs.getString("start_trip", "") ?: "",
+            lugarDestino = prefs.prefs.getString("start_end", "") ?: "",
+            precioDisplay = prefs.prefs.getString("total_price", "0") ?: "0",
             riderName = prefs.prefs.getString("rider_name", "") ?: "",
             riderPhone = prefs.prefs.getString("rider_phone", "") ?: "",
-            originCoords = if (prefs.readTripDouble("lat_origen") != 0.0 && prefs.readTripDouble("lng_origen") != 0.0)
+            origen = if (prefs.readTripDouble("lat_origen") != 0.0 && prefs.readTripDouble("lng_origen") != 0.0)
                 GeoPoint(prefs.readTripDouble("lat_origen"), prefs.readTripDouble("lng_origen")) else null,
-            destCoords = if (prefs.readTripDouble("lat_destino") != 0.0 || prefs.readTripDouble("lng_destino") != 0.0)
+            destino = if (prefs.readTripDouble("lat_destino") != 0.0 || prefs.readTripDouble("lng_destino") != 0.0)
                 GeoPoint(prefs.readTripDouble("lat_destino"), prefs.readTripDouble("lng_destino")) else null,
-            charges = Fare(
-                totalClient = prefs.prefs.getFloat("cobrar_cliente", 0.0f).toDouble(),
-                driverEarning = prefs.prefs.getFloat("driver_recibe", 0.0f),
-                companyEarning = prefs.prefs.getFloat("entregar_gartarex", 0.0f).toDouble()
+            cobros = Fare(
+                cobrarCliente = prefs.prefs.getFloat("cobrar_cliente", 0.0f).toDouble(),
+                driverRecibe = prefs.prefs.getFloat("driver_recibe", 0.0f).toDouble(),
+                entregarGartarex = prefs.prefs.getFloat("entregar_gartarex", 0.0f).toDouble()
             )
         )
     }

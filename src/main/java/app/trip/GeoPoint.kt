@@ -1,0 +1,4 @@
+package app.trip
+
+/** A position in degrees. */
+data class GeoPoint(val latitude: Double, val longitude: Double)
