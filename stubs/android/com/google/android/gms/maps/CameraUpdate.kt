@@ -31,7 +31,8 @@ class CameraUpdate internal constructor(
         check(widthPx > 0 && heightPx > 0) {
             "Error using newLatLngBounds(LatLngBounds, int): Map size can't be 0. Most likely, layout has not yet occured for the map view."
         }
-        // Web Mercator: the whole world is 256 dp wide at zoom 0 and doubles with each zoom level.
+        // Web Mercator: the whole world is 256 dp wide at zoom 0 and doubles with each zoom level. A padding
+        // wider than the map leaves a box of 1 dp.
         val west = box.southwest.longitude
         val east = box.northeast.longitude
         val lngSpan = if (east >= west) east - west else east - west + 360.0
