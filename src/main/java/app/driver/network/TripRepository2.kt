@@ -12,6 +12,7 @@ import app.model.Fare
 import app.model.Passenger
 import app.model.Solicitud
 import kotlinx.coroutines.channels.BufferOverflow
+import pe.gartarex.driver.data.remote.dto.SolicitudActivaDto
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 
@@ -65,7 +66,7 @@ class TripRepository2(
         return awaitDataResult(
             label = "trip.getActive",
             apiCall = { remote.api.getSolicitudActiva() },
-        ).mapData { dto ->
+        ).mapData { dto: SolicitudActivaDto? ->
             dto?.let {
                 // Missing scalar fields fall back to defaults: "" for text, 0.0 for amounts and
                 // coordinates, 0 for quantities, and "TAXI" for the service type. A missing
