@@ -8,7 +8,7 @@ import pe.gartarex.driver.data.remote.dto.UbicacionRequest
 object DtoMapper {
 
     /**
-     * Each zone is an object {"id", "nombre", "polygon": [{"lat", "lng"}, ...]}. Vertices are kept
+     * Each zone is an object {"id", "nombre", "poligono": [{"lat", "lng"}, ...]}. Vertices are kept
      * as (lat, lng) pairs, the order CoverageZone.contains is called with; a vertex missing either
      * coordinate, and an element that is not an object, are skipped.
      */
@@ -16,7 +16,7 @@ object DtoMapper {
         val zones = ArrayList<CoverageZone>(data.length())
         for (i in 0 until data.length()) {
             val zone = data.optJSONObject(i) ?: continue
-            val vertices = zone.optJSONArray("polygon") ?: JSONArray()
+            val vertices = zone.optJSONArray("poligono") ?: JSONArray()
             val polygon = ArrayList<Pair<Double, Double>>(vertices.length())
             for (j in 0 until vertices.length()) {
                 val vertex = vertices.optJSONObject(j) ?: continue
