@@ -1,13 +1,14 @@
 package P
 
 import O.H0_2
+import androidx.compose.runtime.Applier
 
 abstract class G_2(
     val a_3: Int = 0,
     val b: Int = 0,
 ) {
     abstract fun B3.b_2.a(
-        nodes: O.f_2,
+        nodes: Applier<*>,
         data: H0_2,
         tracker: O.v_2,
     )

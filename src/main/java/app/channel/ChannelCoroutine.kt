@@ -2,9 +2,17 @@ package app.channel
 
 import java.util.concurrent.CancellationException
 import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.AbstractCoroutine
+import kotlinx.coroutines.InternalCoroutinesApi
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.channels.ChannelIterator
+import kotlinx.coroutines.channels.ChannelResult
+import kotlinx.coroutines.channels.ProducerScope
+import kotlinx.coroutines.handleCoroutineException
 
-internal class ChannelCoroutine(parentContext: CoroutineContext, val channel: ChannelHolder) :
-    AbstractCoroutine<Unit>(parentContext, true), ChannelHolderApi, SendChannelApi {
+@OptIn(InternalCoroutinesApi::class)
+internal class ChannelCoroutine(parentContext: CoroutineContext, override val channel: ChannelHolder) :
+    AbstractCoroutine<Unit>(parentContext, true, true), Channel<Any?> by channel, ProducerScope<Any?> {
 
     override fun onCancelled(cause: Throwable, handled: Boolean) {
         // A cause the channel could not record, because it was already closed, goes to the
@@ -46,22 +54,23 @@ internal class ChannelCoroutine(parentContext: CoroutineContext, val channel: Ch
     }
 
     override val onReceive get() = channel.onReceive
+    @Suppress("DEPRECATION_ERROR")
     override val onReceiveOrNull get() = channel.onReceiveOrNull
     override suspend fun send(element: Any?) = channel.send(element)
 
-    override suspend fun receiveCatching(): Any? = channel.receiveCatching()
+    override suspend fun receiveCatching(): ChannelResult<Any?> = channel.receiveCatching()
 
     override suspend fun receive(): Any? = channel.receive()
 
-    override fun trySend(element: Any?): Any? = channel.trySend(element)
+    override fun trySend(element: Any?): ChannelResult<Unit> = channel.trySend(element)
 
     override fun close(cause: Throwable?): Boolean = channel.close(cause)
 
-    override fun tryReceive(): Any? = channel.tryReceive()
+    override fun tryReceive(): ChannelResult<Any?> = channel.tryReceive()
 
     override val isClosedForSend: Boolean get() = channel.isClosedForSend
 
-    override fun iterator(): ChannelIterator = channel.iterator()
+    override fun iterator(): ChannelIterator<Any?> = channel.iterator()
 
     override fun invokeOnClose(handler: (cause: Throwable?) -> Unit) =
         channel.invokeOnClose(handler)

@@ -3,7 +3,10 @@ package app.channel
 import app.channel.ChannelHolder
 import java.util.concurrent.atomic.AtomicReferenceArray
 import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.InternalCoroutinesApi
+import kotlinx.coroutines.handleCoroutineException
 
+@OptIn(InternalCoroutinesApi::class)
 internal class ChannelSegment(id: Long, prev: ChannelSegment?, val channel: ChannelHolder?, numberOfSlots: Int) :
     ChannelSegmentBase<ChannelSegment>(id, prev, numberOfSlots) {
 

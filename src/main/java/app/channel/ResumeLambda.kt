@@ -2,12 +2,17 @@ package app.channel
 
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+import kotlinx.coroutines.InternalCoroutinesApi
+import kotlinx.coroutines.channels.ChannelResult
+import kotlinx.coroutines.channels.SendChannel
 
 /**
  * Suspend lambda for one send: label 0 starts the send and label 1 continues after a suspension.
  */
+@OptIn(InternalCoroutinesApi::class)
 internal class ResumeLambda(
-    val channel: DriverRepository,
+    val channel: SendChannel<Any?>,
     val input: Any?,
     resume: Continuation<Any?>?,
 ) : SuspendLambda(2, resume), (Any?, Any?) -> Any? {
@@ -41,7 +46,7 @@ internal class ResumeLambda(
                     // The label moves to 1 before sending so a resume after suspension enters the
                     // second branch.
                     label = 1
-                    val receiveCatchingResult = channel.send(this, input)
+                    val receiveCatchingResult = (suspend { channel.send(input) }).startCoroutineUninterceptedOrReturn(this)
                     if (receiveCatchingResult === suspended) return suspended
                 } catch (e: Throwable) {
                     failure = e
@@ -55,6 +60,6 @@ internal class ResumeLambda(
             else -> error("call to 'resume' before 'invoke' with coroutine")
         }
         // A failed send is reported as a closed result instead of being thrown
-        return ChannelResult(if (failure != null) ClosedResult(failure) else Unit)
+        return if (failure != null) ChannelResult.closed<Unit>(failure) else ChannelResult.success(Unit)
     }
 }

@@ -1,70 +1,80 @@
 package app.errortypes
 
-import app.data.BaseRepository
-import app.names.NameIdentifier
-import app.types.Scope
+import kotlin.reflect.jvm.internal.impl.descriptors.DeclarationDescriptor
+import kotlin.reflect.jvm.internal.impl.name.Name
+import kotlin.reflect.jvm.internal.impl.types.TypeConstructor
+import kotlin.reflect.jvm.internal.impl.types.TypeProjection
+import kotlin.reflect.jvm.internal.impl.types.error.ErrorClassDescriptor
+import kotlin.reflect.jvm.internal.impl.types.error.ErrorModuleDescriptor
+import kotlin.reflect.jvm.internal.impl.types.error.ErrorPropertyDescriptor
+import kotlin.reflect.jvm.internal.impl.types.error.ErrorScope
+import kotlin.reflect.jvm.internal.impl.types.error.ErrorScopeKind
+import kotlin.reflect.jvm.internal.impl.types.error.ErrorType
+import kotlin.reflect.jvm.internal.impl.types.error.ErrorTypeConstructor
+import kotlin.reflect.jvm.internal.impl.types.error.ErrorTypeKind
+import kotlin.reflect.jvm.internal.impl.types.error.ThrowingScope
 
 object ErrorTypes {
     @JvmField
-    val errorModule: ErrorModule = ErrorModule
+    val errorModule: ErrorModuleDescriptor = ErrorModuleDescriptor.INSTANCE
 
     /**
      * The name is fixed and always reads "<Error class: unknown class>".
      */
     @JvmField
-    val errorClassType: ErrorType =
-        ErrorType(NameIdentifier.fromString(String.format("<Error class: %s>", "unknown class")))
+    val errorClassType: ErrorClassDescriptor =
+        ErrorClassDescriptor(Name.special(String.format("<Error class: %s>", "unknown class")))
 
     @JvmField
-    val cyclicSupertypesType: ErrorClassType = createErrorType(ErrorTypeKind.CYCLIC_SUPERTYPES)
+    val cyclicSupertypesType: ErrorType = createErrorType(ErrorTypeKind.CYCLIC_SUPERTYPES)
 
     @JvmField
-    val errorPropertyType: ErrorClassType = createErrorType(ErrorTypeKind.ERROR_PROPERTY_TYPE)
+    val errorPropertyType: ErrorType = createErrorType(ErrorTypeKind.ERROR_PROPERTY_TYPE)
 
     /**
-     * Holds one ErrorProperty instance, created when the object initialises.
+     * Holds one ErrorPropertyDescriptor instance, created when the object initialises.
      */
     @JvmField
-    val errorProperties: Set<ErrorProperty> = setOf(ErrorProperty())
+    val errorProperties: Set<ErrorPropertyDescriptor> = setOf(ErrorPropertyDescriptor())
 
-    // copyParams selects SafeErrorType instead of ErrorTypeBase.
+    // copyParams selects ThrowingScope instead of ErrorScope.
     @JvmStatic
-    fun createErrorTypeBase(kind: Int, copyParams: Boolean, vararg formatParams: String): ErrorTypeBase {
-        return if (copyParams) SafeErrorType(kind, *formatParams) else ErrorTypeBase(kind, *formatParams)
+    fun createErrorTypeBase(kind: ErrorScopeKind, copyParams: Boolean, vararg formatParams: String): ErrorScope {
+        return if (copyParams) ThrowingScope(kind, *formatParams) else ErrorScope(kind, *formatParams)
     }
 
     @JvmStatic
-    fun createDefaultErrorType(kind: Int, vararg formatParams: String): ErrorTypeBase {
+    fun createDefaultErrorType(kind: ErrorScopeKind, vararg formatParams: String): ErrorScope {
         return createErrorTypeBase(kind, false, *formatParams)
     }
 
     @JvmStatic
-    fun createErrorType(kind: ErrorTypeKind, vararg args: String): ErrorClassType {
+    fun createErrorType(kind: ErrorTypeKind, vararg args: String): ErrorType {
         // The same args feed both the scope and the type, and the type-argument list is always
         // empty.
         return createErrorTypeWithArguments(kind, emptyList(), createErrorScope(kind, *args), *args)
     }
 
     @JvmStatic
-    fun createErrorScope(kind: ErrorTypeKind, vararg formatParams: String): ErrorScope {
-        return ErrorScope(kind, *formatParams)
+    fun createErrorScope(kind: ErrorTypeKind, vararg formatParams: String): ErrorTypeConstructor {
+        return ErrorTypeConstructor(kind, *formatParams)
     }
 
     @JvmStatic
     fun createErrorTypeWithArguments(
         kind: ErrorTypeKind,
-        arguments: List<Any?>,
-        scope: Scope,
+        arguments: List<TypeProjection>,
+        scope: TypeConstructor,
         vararg formatParams: String,
-    ): ErrorClassType {
+    ): ErrorType {
         // The inner default type always takes the copyParams-false path, so it is a plain
-        // ErrorTypeBase whose only format parameter is the scope's string form.
-        return ErrorClassType(scope, createDefaultErrorType(7, scope.toString()), kind, arguments, false, *formatParams)
+        // ErrorScope whose only format parameter is the scope's string form.
+        return ErrorType(scope, createDefaultErrorType(ErrorScopeKind.ERROR_TYPE_SCOPE, scope.toString()), kind, arguments, false, *formatParams)
     }
 
-    // True for error classes, for anything that unwraps to one, and for the error module.
+    // True for error classes, for anything declared in one, and for the error module.
     @kotlin.jvm.JvmName("isError")
     @JvmStatic
-    fun BaseRepository?.isErrorType(): Boolean =
-        this != null && (this is ErrorType || this.unwrap() is ErrorType || this === errorModule)
+    fun DeclarationDescriptor?.isErrorType(): Boolean =
+        this != null && (this is ErrorClassDescriptor || this.containingDeclaration is ErrorClassDescriptor || this === errorModule)
 }

@@ -1,9 +1,9 @@
 package app.scope
 
-import app.collections.MemberListBuilder
-import app.descriptors.ClassDescriptor
-import app.names.Name
-import app.resolve.ResolveContext
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.SimpleFunctionDescriptor
+import kotlin.reflect.jvm.internal.impl.load.java.lazy.LazyJavaResolverContext
+import kotlin.reflect.jvm.internal.impl.name.Name
 
 /**
  * Implements every ScopeContributor hook by fanning out over an empty list, so it contributes no
@@ -13,7 +13,7 @@ class CompositeScopeContributor : ScopeContributor {
 
     // There are no registered contributors to delegate to.
 
-    context(_: ResolveContext)
+    context(_: LazyJavaResolverContext)
     /**
      * The caller's list comes back exactly as it was passed in.
      */
@@ -21,22 +21,22 @@ class CompositeScopeContributor : ScopeContributor {
         emptyList<ScopeContributor>().forEach { with(it) { addClassifierNames(thisDescriptor, names) } }
     }
 
-    context(_: ResolveContext)
+    context(_: LazyJavaResolverContext)
     override fun addConstructors(thisDescriptor: ClassDescriptor, name: Name, result: ArrayList<Any?>) {
         emptyList<ScopeContributor>().forEach { with(it) { addConstructors(thisDescriptor, name, result) } }
     }
 
-    context(_: ResolveContext)
-    override fun addFunctions(thisDescriptor: ClassDescriptor, name: Name, result: MemberListBuilder) {
+    context(_: LazyJavaResolverContext)
+    override fun addFunctions(thisDescriptor: ClassDescriptor, name: Name, result: MutableCollection<SimpleFunctionDescriptor>) {
         emptyList<ScopeContributor>().forEach { with(it) { addFunctions(thisDescriptor, name, result) } }
     }
 
-    context(_: ResolveContext)
+    context(_: LazyJavaResolverContext)
     override fun addProperties(thisDescriptor: ClassDescriptor, name: Name, result: ArrayList<Any?>) {
         emptyList<ScopeContributor>().forEach { with(it) { addProperties(thisDescriptor, name, result) } }
     }
 
-    context(_: ResolveContext)
+    context(_: LazyJavaResolverContext)
     /**
      * Always returns a fresh, empty, mutable list rather than a shared instance, so callers may
      * add to it.
@@ -45,12 +45,12 @@ class CompositeScopeContributor : ScopeContributor {
         return emptyList<ScopeContributor>().flatMapTo(ArrayList<Name>()) { it.getClassifierNames(thisDescriptor) }
     }
 
-    context(_: ResolveContext)
+    context(_: LazyJavaResolverContext)
     override fun getFunctionNames(thisDescriptor: ClassDescriptor): ArrayList<Name> {
         return emptyList<ScopeContributor>().flatMapTo(ArrayList<Name>()) { it.getFunctionNames(thisDescriptor) }
     }
 
-    context(_: ResolveContext)
+    context(_: LazyJavaResolverContext)
     override fun getPropertyNames(thisDescriptor: ClassDescriptor): ArrayList<Name> {
         return emptyList<ScopeContributor>().flatMapTo(ArrayList<Name>()) { it.getPropertyNames(thisDescriptor) }
     }

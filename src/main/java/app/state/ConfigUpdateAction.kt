@@ -1,11 +1,13 @@
 package app.state
 
+import androidx.compose.runtime.saveable.SaveableStateRegistry
+import androidx.compose.runtime.saveable.Saver
 import kotlin.jvm.internal.Lambda
 
 class ConfigUpdateAction(
     private val target: StateHolder,
-    private val state: StateSaver?,
-    private val key: StateRegistry?,
+    private val state: Saver<Any?, Any>?,
+    private val key: SaveableStateRegistry?,
     private val value: String?,
     private val payload: Any?,
     private val args: Array<out Any>
@@ -33,7 +35,7 @@ class ConfigUpdateAction(
         // An existing job is only replaced when the registry or key changed.
         val job = target.job
         if (job != null && changed) {
-            job.cancel()
+            job.unregister()
             target.job = null
             target.notifyUpdated()
         }

@@ -21,7 +21,7 @@ class MergeTransform(
                 // Entries that are being saved replace or clear their stored values.
                 for (dynamicFlow in store.holders.values) {
                     if (dynamicFlow.isActive) {
-                        val values = dynamicFlow.registry.save()
+                        val values = dynamicFlow.registry.performSave()
                         val resetKey = dynamicFlow.key
                         if (values.isEmpty()) {
                             merged.remove(resetKey)

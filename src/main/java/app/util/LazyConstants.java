@@ -1,14 +1,14 @@
 package app.util;
 
-import app.lazy.LazyHolder;
-import app.lazy.ThreadSafetyMode;
-import app.nav.NavHostBuilderUtils;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
 
 public abstract class LazyConstants {
-    public static final LazyHolder lazyValue;
+    public static final Lazy lazyValue;
 
     static {
         // Runs once in the static initializer, so all readers share one holder.
-        lazyValue = NavHostBuilderUtils.createLazy(ThreadSafetyMode.NONE, RouteMapOverlay.INSTANCE);
+        lazyValue = LazyKt.lazy(LazyThreadSafetyMode.NONE, RouteMapOverlay.INSTANCE);
     }
 }

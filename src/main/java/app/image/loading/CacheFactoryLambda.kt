@@ -3,19 +3,17 @@ package app.image.loading
 import android.app.ActivityManager
 import android.content.pm.ApplicationInfo
 import androidx.core.content.ContextCompat
-import com.google.android.gms.internal.measurement.a2_2
-import disk.DiskCacheBuilder
+import coil.disk.DiskCache
 import fallback.NoOpStrongCache
-import files.FileUtils
 import kotlinx.coroutines.Dispatchers
 import memory.MemoryCacheImpl
 import memory.MemoryCacheSettings
+import memory.RealStrongMemoryCache
 import memory.StrongMemoryCache
 import memory.WeakMemoryCache
 import noop.NoOpWeakCache
 import okio.FileSystem
 import okio.Path.Companion.toOkioPath
-import util.ImageUtils
 import util.SharedDiskCache
 import weakref.WeakRefCache
 
@@ -33,9 +31,9 @@ class CacheFactoryLambda(
             val context = param.applicationContext
             val settings = MemoryCacheSettings(context)
             val weakCache: WeakMemoryCache = if (settings.weakReferencesEnabled) {
-                WeakRefCache(8)
+                WeakRefCache()
             } else {
-                NoOpWeakCache(12)
+                NoOpWeakCache()
             }
             val strongCache: StrongMemoryCache = if (settings.strongReferencesEnabled) {
                 val percent = settings.maxSizePercent
@@ -61,9 +59,9 @@ class CacheFactoryLambda(
                 }
                 // A percent of zero or less gives a size of 0, which falls back to the no-op
                 // strong cache.
-                if (maxSize > 0) a2_2(maxSize, weakCache) else NoOpStrongCache(11, weakCache)
+                if (maxSize > 0) RealStrongMemoryCache(maxSize, weakCache) else NoOpStrongCache(weakCache)
             } else {
-                NoOpStrongCache(11, weakCache)
+                NoOpStrongCache(weakCache)
             }
             MemoryCacheImpl(strongCache, weakCache)
         }
@@ -74,16 +72,16 @@ class CacheFactoryLambda(
             // of them get that same instance.
             synchronized(SharedDiskCache) {
                 SharedDiskCache.instance ?: run {
-                    val builder = DiskCacheBuilder()
-                    builder.fileSystem = FileSystem.SYSTEM
+                    val builder = DiskCache.Builder()
+                    builder.fileSystem(FileSystem.SYSTEM)
                     // The size is a 2% share, kept between 10 MiB (10485760 bytes) and 250 MiB
                     // (262144000 bytes).
-                    builder.maxSizePercent = 0.02
-                    builder.minimumMaxSizeBytes = 10485760L
-                    builder.maximumMaxSizeBytes = 262144000L
-                    builder.cleanupDispatcher = Dispatchers.IO
-                    val directory = FileUtils.diskCacheDirectory(ImageUtils.cacheDir(context))
-                    builder.directory = directory.toOkioPath()
+                    builder.maxSizePercent(0.02)
+                    builder.minimumMaxSizeBytes(10485760L)
+                    builder.maximumMaxSizeBytes(262144000L)
+                    builder.cleanupDispatcher(Dispatchers.IO)
+                    val directory = context.cacheDir.apply { mkdirs() }.resolve("image_cache")
+                    builder.directory(directory.toOkioPath())
                     builder.build().also { SharedDiskCache.instance = it }
                 }
             }

@@ -1,21 +1,24 @@
 package app.image.loading
 
 import android.graphics.Bitmap
+import coil.EventListener
+import coil.ImageLoader
+import coil.request.ImageRequest
+import coil.request.ImageResult
+import coil.size.Size
 import intercept.InterceptorChainImpl
-import requests.LoadRequest
-import size.ImageSize
 
-suspend fun ImageLoaderImpl.decodeBitmapContinuation(
-    request: LoadRequest,
-    size: ImageSize,
-    eventListener: RequestEventListener,
+suspend fun ImageLoader.decodeBitmapContinuation(
+    request: ImageRequest,
+    size: Size,
+    eventListener: EventListener,
     placeholderBitmap: Bitmap?
 ): ImageResult {
     // The chain starts at interceptor 0 with the same request as both initial and current. The
     // flag records whether a placeholder bitmap was given.
     val chain = InterceptorChainImpl(
         request,
-        interceptors,
+        components.interceptors,
         0,
         request,
         size,

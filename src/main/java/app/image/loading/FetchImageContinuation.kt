@@ -1,9 +1,11 @@
 package app.image.loading
 
-import requests.LoadRequest
+import coil.ImageLoader
+import coil.request.ImageRequest
+import coil.request.ImageResult
 
 /**
- * Delegates straight to executeRequest, passing 1 and the unchanged request.
+ * Delegates straight to execute, passing the unchanged request.
  */
-suspend fun ImageLoaderImpl.fetchImageContinuation(request: LoadRequest): ImageResult =
-    executeRequest(request, 1)
+suspend fun ImageLoader.fetchImageContinuation(request: ImageRequest): ImageResult =
+    execute(request)

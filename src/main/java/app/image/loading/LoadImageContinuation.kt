@@ -1,13 +1,15 @@
 package app.image.loading
 
+import coil.ImageLoader
+import coil.request.ImageRequest
+import coil.request.ImageResult
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
-import requests.LoadRequest
 
 suspend fun CoroutineScope.loadImageContinuation(
-    loader: ImageLoaderImpl,
-    request: LoadRequest
+    loader: ImageLoader,
+    request: ImageRequest
 ): ImageResult {
     // Main.immediate skips the redispatch when the caller is already on the main thread.
     val deferred = async(Dispatchers.Main.immediate) {

@@ -2,25 +2,26 @@ package app.ui.animation
 
 import android.view.animation.DecelerateInterpolator
 import android.view.animation.LinearInterpolator
-import app.interpolator.PathEasingInterpolator
-import kotlin.jvm.internal.j_2
+import androidx.interpolator.view.animation.FastOutLinearInInterpolator
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator
+import androidx.interpolator.view.animation.LinearOutSlowInInterpolator
 
 object MotionUtils {
 
     val linearInterpolator = LinearInterpolator()
 
-    val easeInInterpolator = PathEasingInterpolator(2)
+    val easeInInterpolator = FastOutLinearInInterpolator()
 
-    val easeOutInterpolator = PathEasingInterpolator(1)
+    val easeOutInterpolator = LinearOutSlowInInterpolator()
 
     init {
         DecelerateInterpolator()
     }
 
-    val easeInOutInterpolator = PathEasingInterpolator(0)
+    val easeInOutInterpolator = FastOutSlowInInterpolator()
 
     fun lerp(start: Float, end: Float, fraction: Float): Float =
-        j_2.b(end, start, fraction, start)
+        start + fraction * (end - start)
 
     /** Maps [value] from the range [rangeStart]..[rangeEnd] onto [startValue]..[endValue], clamped at both ends. */
     fun lerpInRange(startValue: Float, endValue: Float, rangeStart: Float,
