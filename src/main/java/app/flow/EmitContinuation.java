@@ -1,13 +1,15 @@
 package app.flow;
 
 import app.ui.compose.MultiplexCollector;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class EmitContinuation extends J4.c_2 {
+public final class EmitContinuation extends ContinuationImpl {
     public Object result;
     public final MultiplexCollector collector;
     public int label;
 
-    public EmitContinuation(MultiplexCollector multiplexCollector, H4.d_2 continuation) {
+    public EmitContinuation(MultiplexCollector multiplexCollector, Continuation continuation) {
         super(continuation);
         this.collector = multiplexCollector;
     }

@@ -4,21 +4,19 @@ import android.view.View;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-import app.ui.layout.LayoutBehavior;
-
-public abstract class ViewOffsetBehavior extends LayoutBehavior {
+public abstract class ViewOffsetBehavior extends CoordinatorLayout.Behavior<View> {
     public ViewOffsetHelper viewOffsetHelper;
     public int pendingOffset = 0;
 
     public ViewOffsetBehavior() {}
 
     @Override
-    public boolean handleLayout(CoordinatorLayout parent, View child, int layoutDirection) {
+    public boolean onLayoutChild(CoordinatorLayout parent, View child, int layoutDirection) {
         // The child must be laid out first so that getTop and getLeft below read its new position.
         this.layoutChild(parent, child, layoutDirection);
         if (this.viewOffsetHelper == null) {
             // Created once, on the first layout, and reused for later layouts.
-            this.viewOffsetHelper = new ViewOffsetHelper(0, child);
+            this.viewOffsetHelper = new ViewOffsetHelper(child);
         }
         // Record the laid-out position before reapplying offsets.
         ViewOffsetHelper helper = this.viewOffsetHelper;
@@ -41,7 +39,7 @@ public abstract class ViewOffsetBehavior extends LayoutBehavior {
     }
 
     public void layoutChild(CoordinatorLayout coordinatorLayout, View child, int layoutDirection) {
-        coordinatorLayout.q(child, layoutDirection);
+        coordinatorLayout.onLayoutChild(child, layoutDirection);
     }
 
     public ViewOffsetBehavior(int i) {}

@@ -1,15 +1,15 @@
 package app.ui.sheet;
 
-import app.callback.Function0;
-import app.meta.PropertyRef;
-import app.ui.model.SheetParcel;
+import androidx.compose.foundation.IndicationNodeFactory;
+import androidx.compose.foundation.interaction.MutableInteractionSource;
+import androidx.compose.ui.semantics.Role;
+import androidx.compose.ui.semantics.SemanticsProperties;
+import androidx.compose.ui.semantics.SemanticsPropertyKey;
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver;
+
 import app.ui.node.BaseSheetNode;
-import app.ui.node.SheetInfo;
-import app.ui.semantics.PropertyAccessors;
-import app.ui.semantics.PropertyKey;
-import app.ui.semantics.PropertyKeys;
-import app.ui.semantics.VariantManager;
-import app.ui.semantics.ViewEvent;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 public final class DrawerBehavior extends BaseSheetNode {
     /**
@@ -18,20 +18,20 @@ public final class DrawerBehavior extends BaseSheetNode {
      */
     public boolean fullscreenEnabled;
 
-    // Publishes the fullscreen flag on the receiver.
+    // Publishes the fullscreen flag on the receiver as its selected state.
     @Override
-    public final void applyProperties(ViewEvent query) {
+    public final void applyProperties(SemanticsPropertyReceiver query) {
         boolean fullscreenEnabled = this.fullscreenEnabled;
-        PropertyRef property = PropertyAccessors.properties[19];
-        PropertyKey key = PropertyKeys.FULLSCREEN;
-        key.set(query, fullscreenEnabled);
+        SemanticsProperties properties = SemanticsProperties.INSTANCE;
+        SemanticsPropertyKey<Boolean> key = properties.getSelected();
+        query.set(key, fullscreenEnabled);
     }
 
     /**
      * Forwards every argument unchanged to BaseSheetNode. This class adds only the fullscreen
      * flag.
      */
-    public DrawerBehavior(SheetParcel sheetParcel, SheetInfo parentSheetInfo, boolean isLoggingEnabled, String tag, VariantManager variantManager, Function0 invalidateCallback) {
+    public DrawerBehavior(MutableInteractionSource sheetParcel, IndicationNodeFactory parentSheetInfo, boolean isLoggingEnabled, String tag, Role variantManager, Function0<Unit> invalidateCallback) {
         super(sheetParcel, parentSheetInfo, isLoggingEnabled, tag, variantManager, invalidateCallback);
     }
 }
