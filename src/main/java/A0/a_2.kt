@@ -2,14 +2,89 @@ package A0
 
 import android.content.Context
 import android.graphics.RectF
+import D4.a
+import N1.c
+import N1.d
+import N1.e
+import N1.h
+import N1.i
+import N1.j
+import N1.k
+import N1.l
+import N1.n
+import O.O
+import O.T
+import O.r
+import O.z
+import androidx.collection.MutableScatterSet
+import androidx.compose.animation.EnterExitState
+import androidx.compose.foundation.gestures.DraggableAnchors
+import androidx.compose.foundation.indication
+import androidx.compose.foundation.interaction.InteractionSource
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.material3.Button
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.Icon
+import androidx.compose.material3.OutlinedButton
+import androidx.compose.material3.SheetState
+import androidx.compose.material3.SheetValue
+import androidx.compose.material3.Text
+import androidx.compose.material3.ripple
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Recomposer
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.graphics.Canvas
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.SolidColor
+import androidx.compose.ui.graphics.layer.GraphicsLayer
+import androidx.compose.ui.graphics.toComposeRect
+import androidx.compose.ui.graphics.vector.DefaultFillType
+import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.graphics.vector.PathBuilder
+import androidx.compose.ui.layout.layoutId
+import androidx.compose.ui.materialize
+import androidx.compose.ui.platform.AbstractComposeView
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.text.TextInclusionStrategy
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.Constraints
+import androidx.compose.ui.unit.IntOffset
+import androidx.compose.ui.unit.IntSize
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import app.map.route.MarkerIconRes
+import app.map.route.MarkerIcons
+import app.reorder.SettingsIntentLauncher
+import app.ui.theme.ColorPalette
+import java.util.concurrent.atomic.AtomicReference
+import kotlin.coroutines.resume
 import kotlin.jvm.internal.Lambda
+import kotlinx.coroutines.CancellableContinuation
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.channels.SendChannel
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.launch
 import pe.gartarex.driver.presentation.home.HomeViewModel
 
 /**
  * Two-argument lambda whose behaviour is chosen by e; w_3 is the captured value, cast to a
  * different type in each branch, and any e above 16 takes the last branch.
  */
-class a_2(@JvmField val e: Int, @JvmField val w_3: Any?) : Lambda<Any?>(2), Q4.n_2<Any?, Any?, Any?> {
+class a_2(@JvmField val e: Int, @JvmField val w_3: Any?) : Lambda<Any?>(2), (Any?, Any?) -> Any? {
+    @OptIn(ExperimentalMaterial3Api::class)
     override fun invoke(p1: Any?, p2: Any?): Any? {
         when (e) {
             0 -> {
@@ -19,98 +94,73 @@ class a_2(@JvmField val e: Int, @JvmField val w_3: Any?) : Lambda<Any?>(2), Q4.n
                 if (((p2 as Number).toInt() and 3) == 2 && composer.z()) {
                     composer.O()
                 } else {
-                    (w_3 as b_2).a(0, composer)
+                    composer.emit { (w_3 as AbstractComposeView).Content() }
                 }
                 return D4.A_2.a
             }
             1 -> {
-                val position = (p2 as g0.e_2).a
-                (w_3 as D.m0_2).e(position)
+                val position = p2 as Offset
+                (w_3 as DragObserver).onDrag(position)
                 return D4.A_2.a
             }
             2 -> {
-                val first = h0.L_2.G(p1 as RectF)
-                val second = h0.L_2.G(p2 as RectF)
-                return (w_3 as v1_2).e(first, second)
+                val first = (p1 as RectF).toComposeRect()
+                val second = (p2 as RectF).toComposeRect()
+                return (w_3 as TextInclusionStrategy).isIncluded(first, second)
             }
             3 -> {
                 val composer = p1 as O.r_2
                 if (((p2 as Number).toInt() and 3) == 2 && composer.z()) {
                     composer.O()
                 } else {
-                    val modifier = a0.l_2.b
-                    val measurePolicy = w.s_2.a(w.j_2.c, a0.b_2.H, composer, 0)
-                    val compositeKeyHash = composer.P_3
-                    val localMap = composer.o()
-                    val materialized = a0.a_2.d(composer, modifier)
-                    val factory = z0.i_2.b
-                    if (composer.a !is O.f_2) {
-                        O.e_2.L()
-                    }
-                    // X() opens the node that r(true) closes below; every value set in between
-                    // applies to that node.
-                    composer.X()
-                    // n(factory) creates the node while inserting; otherwise g0() reuses the
-                    // existing one.
-                    if (composer.O_3) {
-                        composer.n(factory)
-                    } else {
-                        composer.g0()
-                    }
-                    O.e_2.X(composer, z0.i_2.e, measurePolicy)
-                    O.e_2.X(composer, z0.i_2.d, localMap)
-                    val setCompositeKeyHash = z0.i_2.f
-                    // The composite key hash is written only on insert or when it differs from
-                    // composer.J().
-                    if (composer.O_3 || composer.J() != compositeKeyHash) {
-                        kotlin.jvm.internal.j_2.j(compositeKeyHash, composer, compositeKeyHash, setCompositeKeyHash)
-                    }
-                    O.e_2.X(composer, z0.i_2.c, materialized)
-                    (w_3 as Q4.o_2<Any?, Any?, Any?, Any?>).invoke(w.v_2.a, composer, 6)
-                    composer.r(true)
+                    // A Column (top arrangement, start alignment) around the captured content.
+                    composer.emit { Column(content = w_3 as @Composable ColumnScope.() -> Unit) }
                 }
                 return D4.A_2.a
             }
             4 -> {
-                val size = (p1 as U0.j_2).a
-                val maxHeight = U0.a_2.g((p2 as U0.a_2).a)
-                val sheetState = w_3 as L.z1_2
-                val anchorsBuilder = L.r0_2(maxHeight, size, sheetState)
-                val config = M.t_2()
-                anchorsBuilder.invoke(config)
-                val anchorMap = config.a
-                val anchors = M.A_2(anchorMap)
-                val ordinal = (sheetState.c.h.getValue() as L.A1_2).ordinal
+                val size = p1 as IntSize
+                val maxHeight = (p2 as Constraints).maxHeight.toFloat()
+                val sheetState = w_3 as SheetState
+                // Hidden below the screen, half open when the sheet is taller than half the
+                // screen, fully open at its own height. (Material3 also leaves out the half-open
+                // anchor for a sheet made to skip it, a flag internal to SheetState.)
+                val anchors = DraggableAnchors<SheetValue> {
+                    SheetValue.Hidden at maxHeight
+                    if (size.height > maxHeight / 2) SheetValue.PartiallyExpanded at maxHeight / 2f
+                    if (size.height != 0) SheetValue.Expanded at maxOf(0f, maxHeight - size.height)
+                }
+                val ordinal = sheetState.targetValue.ordinal
                 // Falls back to Hidden when the current value has no matching anchor
-                var target = L.A1_2.Hidden
+                var target = SheetValue.Hidden
                 // Ordinal 0 keeps Hidden; ordinals 1 and 2 try PartiallyExpanded, then Expanded;
-                // any other ordinal throws D4.e_2(0).
+                // any other ordinal throws NoWhenBranchMatchedException.
                 if (ordinal != 0) {
                     if (ordinal != 1 && ordinal != 2) {
-                        throw D4.e_2(0)
+                        throw NoWhenBranchMatchedException()
                     }
-                    var candidate = L.A1_2.PartiallyExpanded
-                    if (!anchorMap.containsKey(candidate)) {
-                        candidate = L.A1_2.Expanded
-                        if (anchorMap.containsKey(candidate)) {
+                    var candidate = SheetValue.PartiallyExpanded
+                    if (!anchors.hasPositionFor(candidate)) {
+                        candidate = SheetValue.Expanded
+                        if (anchors.hasPositionFor(candidate)) {
                             target = candidate
                         }
                     } else {
                         target = candidate
                     }
                 }
-                return D4.k_2(anchors, target)
+                return Pair(anchors, target)
             }
             5 -> {
                 val composer = p1 as O.r_2
                 if (((p2 as Number).toInt() and 3) == 2 && composer.z()) {
                     composer.O()
                 } else {
-                    val modifier = androidx.compose.ui.layout.a_2.c(a0.l_2.b, "indicatorRipple")
-                    val size = N.g_2.a
-                    val clipped = p3.c_2.h(modifier, L.v1_2.a(5, composer))
-                    val ripple = L.m1_2.a(0.0f, composer, 0, 7)
-                    w.n_2.a(androidx.compose.foundation.d_2.a(clipped, w_3 as M.D_2, ripple), composer, 0)
+                    val modifier = Modifier.layoutId("indicatorRipple")
+                    // The indicator's shape has full corners.
+                    val clipped = modifier.clip(CircleShape)
+                    val ripple = ripple()
+                    composer.emit { Box(clipped.indication(w_3 as InteractionSource, ripple)) }
                 }
                 return D4.A_2.a
             }
@@ -126,15 +176,15 @@ class a_2(@JvmField val e: Int, @JvmField val w_3: Any?) : Lambda<Any?>(2), Q4.n
             }
             7 -> {
                 val changed = p1 as Set<*>
-                val recomposer = w_3 as O.y0_2
+                val recomposer = w_3 as RecomposerState
                 // Changes are copied into pending under the lock on recomposer.b; the continuation
                 // returned by u() is resumed only after the lock is released.
                 val continuation = synchronized(recomposer.b) {
                     // When the state is below Idle nothing is recorded and no continuation is
                     // resumed.
-                    if ((recomposer.r.getValue() as O.s0_2).compareTo(O.s0_2.Idle) >= 0) {
+                    if (recomposer.r.value.compareTo(Recomposer.State.Idle) >= 0) {
                         val pending = recomposer.g
-                        if (changed is Q.f_2<*>) {
+                        if (changed is ScatterSetView) {
                             val elements = changed.e
                             val values = elements.b
                             val metadata = elements.a
@@ -157,10 +207,11 @@ class a_2(@JvmField val e: Int, @JvmField val w_3: Any?) : Lambda<Any?>(2), Q4.n
                                                 // The slot index is group * 8 + slot, so group 2,
                                                 // slot 3 reads values[19].
                                                 val element = values[(group shl 3) + slot]
-                                                // Y.v_2 elements are added only when c(1) is true;
-                                                // any other element is always added.
-                                                if (element !is Y.v_2 || element.c(1)) {
-                                                    pending.a(element)
+                                                // State objects are added only when read in a
+                                                // composition (kind 1); any other element is
+                                                // always added.
+                                                if (element !is StateReadKinds || element.isReadIn(1)) {
+                                                    pending.add(element)
                                                 }
                                             }
                                             // Moves the next slot's metadata byte into the low
@@ -183,10 +234,10 @@ class a_2(@JvmField val e: Int, @JvmField val w_3: Any?) : Lambda<Any?>(2), Q4.n
                             }
                         } else {
                             for (element in changed) {
-                                if (element is Y.v_2 && !element.c(1)) {
+                                if (element is StateReadKinds && !element.isReadIn(1)) {
                                     continue
                                 }
-                                pending.a(element)
+                                pending.add(element)
                             }
                         }
                         recomposer.u()
@@ -194,12 +245,12 @@ class a_2(@JvmField val e: Int, @JvmField val w_3: Any?) : Lambda<Any?>(2), Q4.n
                         null
                     }
                 }
-                continuation?.resumeWith(D4.A_2.a)
+                continuation?.resume(Unit)
                 return D4.A_2.a
             }
             8 -> {
                 val changed = p1 as Set<*>
-                if (changed is Q.f_2<*>) {
+                if (changed is ScatterSetView) {
                     val elements = changed.e
                     val values = elements.b
                     val metadata = elements.a
@@ -215,10 +266,10 @@ class a_2(@JvmField val e: Int, @JvmField val w_3: Any?) : Lambda<Any?>(2), Q4.n
                                 for (slot in 0 until count) {
                                     if ((word and 0xffL) < 128L) {
                                         val element = values[(group shl 3) + slot]
-                                        // The first qualifying element triggers a single call to k
-                                        // with the whole set; later elements are not checked.
-                                        if (element !is Y.v_2 || element.c(4)) {
-                                            (w_3 as l6.n_2).k(changed)
+                                        // The first qualifying element sends the whole set once;
+                                        // later elements are not checked.
+                                        if (element !is StateReadKinds || element.isReadIn(4)) {
+                                            (w_3 as SendChannel<Set<*>>).trySend(changed)
                                             return D4.A_2.a
                                         }
                                     }
@@ -236,15 +287,15 @@ class a_2(@JvmField val e: Int, @JvmField val w_3: Any?) : Lambda<Any?>(2), Q4.n
                     }
                     return D4.A_2.a
                 }
-                // An empty set returns without calling k.
+                // An empty set returns without sending.
                 if (changed.isEmpty()) {
                     return D4.A_2.a
                 }
                 val iterator = changed.iterator()
                 while (iterator.hasNext()) {
                     val element = iterator.next()
-                    if (element !is Y.v_2 || element.c(4)) {
-                        (w_3 as l6.n_2).k(changed)
+                    if (element !is StateReadKinds || element.isReadIn(4)) {
+                        (w_3 as SendChannel<Set<*>>).trySend(changed)
                         return D4.A_2.a
                     }
                 }
@@ -253,7 +304,7 @@ class a_2(@JvmField val e: Int, @JvmField val w_3: Any?) : Lambda<Any?>(2), Q4.n
             9 -> {
                 val changed = p1 as Set<*>
                 while (true) {
-                    val observer = w_3 as Y.t_2
+                    val observer = w_3 as ObserverState
                     val pendingChanges = observer.b
                     val old = pendingChanges.get()
                     // Merges the new set with what is still pending: null takes the set as is, a
@@ -262,20 +313,20 @@ class a_2(@JvmField val e: Int, @JvmField val w_3: Any?) : Lambda<Any?>(2), Q4.n
                     val updated: Collection<*> = if (old == null) {
                         changed
                     } else if (old is Set<*>) {
-                        E4.q_2.a1(arrayOf<Set<*>>(old, changed)) as Collection<*>
+                        listOf(old, changed)
                     } else if (old is List<*>) {
-                        E4.p_2.H1(old as Collection<*>, d3.a_2.B0(changed) as Iterable<*>)
+                        (old as Collection<*>) + listOf(changed)
                     } else {
-                        O.e_2.B("Unexpected notification")
+                        error("Unexpected notification")
                     }
                     // If another thread replaced the pending value, this loop exits and the outer
                     // loop rebuilds the merge from the new value.
                     do {
                         if (pendingChanges.compareAndSet(old, updated)) {
-                            // The observer is invoked only when Y.t_2.a reports it after the
+                            // The observer is invoked only when drainChanges reports it after the
                             // merged value was stored.
-                            if (Y.t_2.a(observer)) {
-                                observer.a.invoke(S5.k_2(10, observer))
+                            if (observer.drainChanges()) {
+                                observer.a.invoke { observer.sendNotifications() }
                             }
                             return D4.A_2.a
                         }
@@ -283,16 +334,16 @@ class a_2(@JvmField val e: Int, @JvmField val w_3: Any?) : Lambda<Any?>(2), Q4.n
                 }
             }
             10 -> {
-                val accumulated = p1 as a0.o_2
-                var element: a0.o_2 = p2 as a0.m_2
-                if (element is a0.j_2) {
-                    val factory = element.f as Q4.o_2<Any?, Any?, Any?, Any?>
-                    val composer = w_3 as O.r_2
-                    // An a0.j_2 element is materialized with the captured composer before being
+                val accumulated = p1 as Modifier
+                var element: Modifier = p2 as Modifier.Element
+                if (element is ComposedElement) {
+                    val factory = element.f as (Modifier, Composer, Int) -> Modifier
+                    val composer = w_3 as Composer
+                    // A composed element is materialized with the captured composer before being
                     // folded into the accumulator; other elements are folded as they are.
-                    element = a0.a_2.c(composer, factory.invoke(a0.l_2.b, composer, 0) as a0.o_2)
+                    element = composer.materialize(factory.invoke(Modifier, composer, 0))
                 }
-                return accumulated.j(element)
+                return accumulated.then(element)
             }
             11 -> {
                 val composer = p1 as O.r_2
@@ -301,49 +352,29 @@ class a_2(@JvmField val e: Int, @JvmField val w_3: Any?) : Lambda<Any?>(2), Q4.n
                 if (((p2 as Number).toInt() and 0xb) == 2 && composer.z()) {
                     composer.O()
                 } else {
-                    val modifier = a0.l_2.b
-                    val measurePolicy = w.s_2.a(w.j_2.c, a0.b_2.H, composer, 0)
-                    val compositeKeyHash = composer.P_3
-                    val localMap = composer.o()
-                    val materialized = a0.a_2.d(composer, modifier)
-                    val factory = z0.i_2.b
-                    if (composer.a !is O.f_2) {
-                        O.e_2.L()
-                    }
-                    composer.X()
-                    if (composer.O_3) {
-                        composer.n(factory)
-                    } else {
-                        composer.g0()
-                    }
-                    O.e_2.X(composer, z0.i_2.e, measurePolicy)
-                    O.e_2.X(composer, z0.i_2.d, localMap)
-                    val setCompositeKeyHash = z0.i_2.f
-                    if (composer.O_3 || composer.J() != compositeKeyHash) {
-                        kotlin.jvm.internal.j_2.j(compositeKeyHash, composer, compositeKeyHash, setCompositeKeyHash)
-                    }
-                    O.e_2.X(composer, z0.i_2.c, materialized)
-
-                    val fontSize = r0.c_2.T(14)
-                    L.J1_2.b("Para que las solicitudes te lleguen al instante, hace estos 3 pasos UNA vez:", null, t7.a_2.k, fontSize, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 3462, 0, 131058)
-
-                    w.c_2.b(composer, androidx.compose.foundation.layout.c_2.f(modifier, 14f))
-
                     val context = w_3 as Context
-                    // The same step number goes to the card and to W1.s_2, so each button is tied
-                    // to its own step.
-                    e5.g_2.h(1, "Batería sin restricciones", "Sin esto, el sistema te \"duerme\" la app después de unos minutos.", "Abrir batería", W1.s_2(context, 1), composer, 3510)
+                    composer.emit {
+                        Column {
+                            val modifier = Modifier
+                            val fontSize = 14.sp
+                            Text("Para que las solicitudes te lleguen al instante, hace estos 3 pasos UNA vez:", color = ColorPalette.textSecondary, fontSize = fontSize)
 
-                    val spacing = 10f
-                    w.c_2.b(composer, androidx.compose.foundation.layout.c_2.f(modifier, spacing))
+                            Spacer(modifier.height(14.dp))
 
-                    e5.g_2.h(2, "Inicio automático", "Permite que la app arranque sola cuando llega una solicitud nueva.", "Abrir inicio automático", W1.s_2(context, 2), composer, 3510)
+                            // The same step number goes to the card and to its settings launcher,
+                            // so each button is tied to its own step.
+                            StepCard(1, "Batería sin restricciones", "Sin esto, el sistema te \"duerme\" la app después de unos minutos.", "Abrir batería", SettingsIntentLauncher(context, 1))
 
-                    w.c_2.b(composer, androidx.compose.foundation.layout.c_2.f(modifier, spacing))
+                            val spacing = 10f
+                            Spacer(modifier.height(spacing.dp))
 
-                    e5.g_2.h(3, "Candado en multitarea", "Abrí Ruta Conductor, andá a recientes y tocá el candado de la card. Eso evita que el sistema cierre la app.", "Cómo hacerlo", W1.s_2(context, 3), composer, 3510)
+                            StepCard(2, "Inicio automático", "Permite que la app arranque sola cuando llega una solicitud nueva.", "Abrir inicio automático", SettingsIntentLauncher(context, 2))
 
-                    composer.r(true)
+                            Spacer(modifier.height(spacing.dp))
+
+                            StepCard(3, "Candado en multitarea", "Abrí Ruta Conductor, andá a recientes y tocá el candado de la card. Eso evita que el sistema cierre la app.", "Cómo hacerlo", SettingsIntentLauncher(context, 3))
+                        }
+                    }
                 }
                 return D4.A_2.a
             }
@@ -352,24 +383,25 @@ class a_2(@JvmField val e: Int, @JvmField val w_3: Any?) : Lambda<Any?>(2), Q4.n
                 if (((p2 as Number).toInt() and 0xb) == 2 && composer.z()) {
                     composer.O()
                 } else {
-                    val vehicle = w_3 as V6.v_2?
+                    // The vehicle is its type's key (a mobility type such as MOTO).
+                    val vehicle = w_3 as String?
                     if (vehicle != null) {
                         // Each branch opens a group with its own key and closes it with r(false),
                         // so the two branches never share group state.
                         composer.T(-1244841078)
-                        val painter = r0.c_2.h0(f.a_2.s(Q3.e_2.i(vehicle.a)), composer)
-                        val tint = h0.u.g
-                        L.T_2.a(painter, null, androidx.compose.foundation.layout.c_2.f(a0.l_2.b, 28f), tint, composer, 3512)
+                        val drawable = MarkerIconRes.resId(MarkerIcons.fromKey(vehicle))
+                        val tint = Color.Unspecified
+                        composer.emit { Icon(painterResource(drawable), null, Modifier.size(28.dp), tint) }
                         composer.r(false)
                     } else {
                         composer.T(-1244466877)
-                        var icon = p3.c_2.c
+                        var icon = directionsCar
                         // Builds the Filled.DirectionsCar vector once and caches it
                         if (icon == null) {
-                            val imageBuilder = n0.e_2("Filled.DirectionsCar", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96)
-                            val defaultFillType = n0.G_2.a
-                            val fill = h0.T_2(h0.u.b)
-                            val path = N1.j_2(3, false)
+                            val imageBuilder = ImageVector.Builder("Filled.DirectionsCar", 24.0.dp, 24.0.dp, 24.0f, 24.0f)
+                            val defaultFillType = DefaultFillType
+                            val fill = SolidColor(Color.Black)
+                            val path = PathBuilder()
                             path.k(18.92f, 6.01f)
                             path.d(18.72f, 5.42f, 18.16f, 5.0f, 17.5f, 5.0f)
                             path.h(-11.0f)
@@ -390,10 +422,9 @@ class a_2(@JvmField val e: Int, @JvmField val w_3: Any?) : Lambda<Any?>(2), Q4.n
                             path.c()
                             path.k(6.5f, 16.0f)
                             path.e(-0.83f, 0.0f, -1.5f, -0.67f, -1.5f, -1.5f)
-                            val nodes = path.e
-                            nodes.add(n0.p_2(5.67f, 13.0f, 6.5f, 13.0f))
+                            path.reflectiveCurveTo(5.67f, 13.0f, 6.5f, 13.0f)
                             path.l(1.5f, 0.67f, 1.5f, 1.5f)
-                            nodes.add(n0.p_2(7.33f, 16.0f, 6.5f, 16.0f))
+                            path.reflectiveCurveTo(7.33f, 16.0f, 6.5f, 16.0f)
                             path.c()
                             path.k(17.5f, 16.0f)
                             path.e(-0.83f, 0.0f, -1.5f, -0.67f, -1.5f, -1.5f)
@@ -407,11 +438,11 @@ class a_2(@JvmField val e: Int, @JvmField val w_3: Any?) : Lambda<Any?>(2), Q4.n
                             path.i(19.0f, 11.0f)
                             path.i(5.0f, 11.0f)
                             path.c()
-                            n0.e_2.a(imageBuilder, nodes, fill)
-                            icon = imageBuilder.b()
-                            p3.c_2.c = icon
+                            imageBuilder.addPath(path.nodes, defaultFillType, fill = fill)
+                            icon = imageBuilder.build()
+                            directionsCar = icon
                         }
-                        L.T_2.b(icon, null, null, 0L, composer, 48, 12)
+                        composer.emit { Icon(icon, null) }
                         composer.r(false)
                     }
                 }
@@ -423,58 +454,47 @@ class a_2(@JvmField val e: Int, @JvmField val w_3: Any?) : Lambda<Any?>(2), Q4.n
                     composer.O()
                 } else {
                     val viewModel = w_3 as HomeViewModel
-                    L.X_2.g(
-                        r_2(0, viewModel, HomeViewModel::class.java, "onCompleteTrip", "onCompleteTrip()V", 0, 23),
-                        null,
-                        false,
-                        null,
-                        null,
-                        null,
-                        null,
-                        null,
-                        null,
-                        o7.d_2.a,
-                        composer,
-                        805306368,
-                        510
-                    )
+                    composer.emit {
+                        Button(
+                            viewModel::onCompleteTrip,
+                        ) { Text("FINALIZAR VIAJE", fontWeight = FontWeight.Bold) }
+                    }
                 }
                 return D4.A_2.a
             }
             14 -> {
-                val current = p1 as p.v_2
-                val target = p2 as p.v_2
-                val postExit = p.v_2.PostExit
-                // True only when both states are PostExit and a.b of the captured p.E_2 is false.
-                return current == postExit && target == postExit && !(w_3 as p.E_2).a.b
+                val current = p1 as EnterExitState
+                val target = p2 as EnterExitState
+                val postExit = EnterExitState.PostExit
+                // True only when both states are PostExit and the captured exit does not hold.
+                return current == postExit && target == postExit && !(w_3 as HeldExit).hold
             }
             15 -> {
                 val x = (p1 as Number).toFloat()
                 val y = (p2 as Number).toFloat()
-                val node = w_3 as t.s0_2
-                j6.B_2.x(node.v0(), null, null, t.q0_2(node, x, y, null), 3)
+                val node = w_3 as ScrollSemanticsNode
+                node.v0().launch { node.semanticsScrollBy(Offset(x, y)) }
                 // Always reports the event as handled; the work itself is started through
-                // j6.B_2.x.
+                // launch.
                 return true
             }
             16 -> {
-                val size = (p1 as U0.j_2).a
-                val alignment = w_3 as a0.f_2
-                // Only the low 32 bits of the packed size go to the alignment, and the resulting
-                // offset has 0 as its first coordinate.
-                val offset = p3.c_2.a(0, alignment.a(0, (size and 0xffffffffL).toInt()))
-                return U0.h(offset)
+                val size = p1 as IntSize
+                val alignment = w_3 as Alignment.Vertical
+                // Only the height goes to the alignment, and the resulting offset has 0 as its
+                // first coordinate.
+                val offset = IntOffset(0, alignment.align(0, size.height))
+                return offset
             }
             else -> {
-                val canvas = p1 as h0.r_2
-                val layer = p2 as k0.b_2
-                val coordinator = w_3 as z0.Y_2
+                val canvas = p1 as Canvas
+                val layer = p2 as GraphicsLayer?
+                val coordinator = w_3 as DrawCoordinator
                 // Draws through the snapshot observer only when coordinator.G.F() holds; Y_3 is
                 // true exactly when drawing was not done.
                 if (coordinator.G.F()) {
-                    val snapshotObserver = (z0.G_2.a(coordinator.G) as E_2).getSnapshotObserver()
-                    val layerScope = z0.Y_2.b0
-                    snapshotObserver.a(coordinator, z0.e_2.y, A.i_2(coordinator, canvas, layer, 15))
+                    val snapshotObserver = coordinator.G.requireOwner().snapshotObserver
+                    snapshotObserver.observeReads(coordinator, coordinator.onCommitAffectingLayer) { coordinator.drawContainedDrawModifiers(canvas, layer) }
                     coordinator.Y_3 = false
                 } else {
                     coordinator.Y_3 = true
@@ -482,5 +502,109 @@ class a_2(@JvmField val e: Int, @JvmField val w_3: Any?) : Lambda<Any?>(2), Q4.n
                 return D4.A_2.a
             }
         }
+    }
+}
+
+// Runs a composable body in this composer's composition, as compiled code calls a composable
+// lambda: compose compiles a @Composable () -> Unit into a (Composer, Int) -> Unit.
+@Suppress("UNCHECKED_CAST")
+private fun Composer.emit(content: @Composable () -> Unit) {
+    (content as (Composer, Int) -> Unit).invoke(this, 1)
+}
+
+// Branch 12's Filled.DirectionsCar vector, built on first use.
+private var directionsCar: ImageVector? = null
+
+// One step of the device setup (branch 11): its number, title, why it matters, and the button that
+// opens the settings screen for it.
+@Composable
+private fun StepCard(step: Int, title: String, body: String, action: String, onClick: () -> Any) {
+    Row(Modifier.padding(vertical = 4.dp)) {
+        Text("$step.", fontWeight = FontWeight.Bold, color = ColorPalette.primary)
+        Spacer(Modifier.width(8.dp))
+        Column {
+            Text(title, fontWeight = FontWeight.SemiBold, color = ColorPalette.textPrimary)
+            Text(body, fontSize = 13.sp, color = ColorPalette.textSecondary)
+            OutlinedButton(onClick = { onClick() }) { Text(action) }
+        }
+    }
+}
+
+// What the library-internal branches read of classes internal to Compose (their internal members
+// under the names the branches use); nothing in the app makes these branches.
+
+// foundation's TextDragObserver (branch 1).
+private interface DragObserver {
+    fun onDrag(delta: Offset)
+}
+
+// compose-runtime's Recomposer internals (branch 7): the state lock, the state, the pending
+// snapshot invalidations and deriveStateLocked.
+private interface RecomposerState {
+    val b: Any
+    val r: StateFlow<Recomposer.State>
+    val g: MutableScatterSet<Any?>
+    fun u(): CancellableContinuation<Unit>?
+}
+
+// compose-runtime's ScatterSetWrapper (branches 7 and 8): the wrapped set's metadata and values.
+private interface ScatterSetView {
+    val e: Elements
+
+    interface Elements {
+        val a: LongArray
+        val b: Array<Any?>
+    }
+}
+
+// compose-runtime's StateObjectImpl (branches 7 and 8): whether it was read as the given reader kind.
+private interface StateReadKinds {
+    fun isReadIn(kind: Int): Boolean
+}
+
+// compose-runtime's SnapshotStateObserver internals (branch 9): the pending changes, the executor
+// of notifications, drainChanges and sendNotifications.
+private interface ObserverState {
+    val b: AtomicReference<Any?>
+    val a: (() -> Unit) -> Unit
+    fun drainChanges(): Boolean
+    fun sendNotifications()
+}
+
+// compose-ui's ComposedModifier (branch 10): its factory, a compiled @Composable Modifier.() -> Modifier.
+private interface ComposedElement : Modifier.Element {
+    val f: Any
+}
+
+// compose-animation's ExitTransition data (branch 14): whether the exit holds the content.
+private interface HeldExit {
+    val hold: Boolean
+}
+
+// foundation's ScrollableNode (branch 15): its coroutine scope and the semantics scroll.
+private interface ScrollSemanticsNode {
+    fun v0(): CoroutineScope
+    suspend fun semanticsScrollBy(offset: Offset): Offset
+}
+
+// compose-ui's NodeCoordinator (the last branch): its layout node, the flag of a skipped draw, the
+// layer invalidation on commit and the draw of its modifiers.
+private interface DrawCoordinator {
+    val G: Node
+    var Y_3: Boolean
+    val onCommitAffectingLayer: (DrawCoordinator) -> Unit
+    fun drawContainedDrawModifiers(canvas: Canvas, layer: GraphicsLayer?)
+
+    interface Node {
+        fun F(): Boolean
+        fun requireOwner(): Owner
+    }
+
+    interface Owner {
+        val snapshotObserver: SnapshotObserver
+    }
+
+    interface SnapshotObserver {
+        fun <T : Any> observeReads(target: T, onChanged: (T) -> Unit, block: () -> Unit)
     }
 }

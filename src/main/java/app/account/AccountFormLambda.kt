@@ -22,7 +22,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.presentation.compose.ColorPalette
+import app.ui.theme.ColorPalette
 
 // Content lambdas of the password recovery form and the vehicle picker, selected by [kind].
 class AccountFormLambda private constructor(
@@ -30,7 +30,7 @@ class AccountFormLambda private constructor(
     private val sending: Boolean,
     private val state: Any?,
     private val data: Any?,
-) : @Composable () -> Unit {
+) {
     /**
      * Kind 0, the send button: state holds the email and data holds the send callback.
      */
@@ -47,7 +47,7 @@ class AccountFormLambda private constructor(
     constructor(sending: Boolean, message: String?, items: List<*>) : this(2, sending, items, message)
 
     @Composable
-    override fun invoke() {
+    operator fun invoke() {
         // Any kind other than 0 or 1 falls to the vehicle label branch.
         when (kind) {
             0 -> {
@@ -60,7 +60,7 @@ class AccountFormLambda private constructor(
                 // Disabled while sending, so a second tap cannot start another send for the same
                 // email.
                 Button(
-                    onClick = SubmitClickLambda(onSend, 0, email),
+                    onClick = { ActionLambda(onSend, 0, email)() },
                     enabled = !sending,
                     shape = RoundedCornerShape(10.dp),
                     colors = ButtonDefaults.buttonColors(
@@ -69,7 +69,7 @@ class AccountFormLambda private constructor(
                         disabledContainerColor = ColorPalette.primary.copy(alpha = 0.5f),
                         disabledContentColor = ColorPalette.onPrimary,
                     ),
-                    content = ButtonContentLambda(0, sending),
+                    content = { ButtonLabelContent(0, sending)(this) },
                 )
             }
             1 -> {
@@ -128,8 +128,8 @@ class AccountFormLambda private constructor(
                                 email.value = it
                             },
                             modifier = Modifier.fillMaxWidth(),
-                            label = ButtonLabelContent.emailLabel,
-                            leadingIcon = ButtonLabelContent.emailIcon,
+                            label = { RegisterScreenContent.emailLabel() },
+                            leadingIcon = { RegisterScreenContent.emailIcon() },
                             isError = error != null,
                             singleLine = true,
                             shape = RoundedCornerShape(12.dp),
@@ -146,7 +146,7 @@ class AccountFormLambda private constructor(
                                 modifier = Modifier.fillMaxWidth(),
                                 shape = RoundedCornerShape(8.dp),
                                 color = ColorPalette.primary.copy(alpha = 0.1f),
-                                content = TransferNoticeLambda(error, 0),
+                                content = { TransferNoticeLambda(error, 0)() },
                             )
                         }
                     }

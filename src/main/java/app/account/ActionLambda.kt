@@ -1,20 +1,46 @@
 package app.account
 
 import android.content.Context
+import androidx.compose.runtime.CompositionLocal
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import androidx.compose.runtime.collection.MutableVector
+import androidx.compose.runtime.collection.mutableVectorOf
+import androidx.compose.ui.graphics.layer.GraphicsLayer
+import androidx.compose.ui.layout.LocalPinnableContainer
+import androidx.compose.ui.layout.PinnableContainer
+import androidx.compose.ui.layout.Placeable
+import androidx.compose.ui.node.CompositionLocalConsumerModifierNode
+import androidx.compose.ui.node.currentValueOf
+import androidx.compose.ui.semantics.SemanticsConfiguration
 import androidx.lifecycle.viewModelScope
-import app.model.MobilityType
+import app.model.TipoMovilidad
 import app.options.OptionItem
 import app.profile.ProfileResetSuspend
-import app.settlement.ui.LiquidationRequestJob
+import app.settlement.ui.requestLiquidation
 import kotlin.jvm.internal.Ref
+import kotlin.reflect.jvm.internal.impl.descriptors.annotations.Annotated
+import kotlin.reflect.jvm.internal.impl.descriptors.annotations.Annotations
+import kotlin.reflect.jvm.internal.impl.load.java.JavaClassFinder
+import kotlin.reflect.jvm.internal.impl.load.java.components.JavaAnnotationDescriptor
+import kotlin.reflect.jvm.internal.impl.load.java.lazy.LazyJavaAnnotations
+import kotlin.reflect.jvm.internal.impl.load.java.lazy.LazyJavaResolverContext
+import kotlin.reflect.jvm.internal.impl.load.java.lazy.descriptors.LazyJavaPackageFragment
+import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaAnnotationOwner
+import kotlin.reflect.jvm.internal.impl.name.FqName
+import kotlinx.coroutines.channels.SendChannel
 import kotlinx.coroutines.launch
+import kotlinx.serialization.InternalSerializationApi
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.descriptors.StructureKind
+import kotlinx.serialization.descriptors.buildSerialDescriptor
 import pe.gartarex.driver.presentation.auth.LoginViewModelCompose
 import pe.gartarex.driver.presentation.auth.RegisterViewModel
 import pe.gartarex.driver.presentation.profile.ProfileViewModelCompose
 import pe.gartarex.driver.presentation.trips.TripsViewModelCompose
 
 // Shared no-argument callback: kind selects the action, p0 and p1 are its captured values.
+@OptIn(InternalSerializationApi::class)
 class ActionLambda(
     val p0: Any?,
     val kind: Int,
@@ -22,8 +48,8 @@ class ActionLambda(
 ) : Function0<Any?> {
 
     /**
-     * Selects kind 16 and stores the text "kotlin.Unit" as p0, which kind 16 passes as the first
-     * argument of g0.b_2.f.
+     * Selects kind 16 and stores the text "kotlin.Unit" as p0, which kind 16 passes as the serial
+     * name to buildSerialDescriptor.
      */
     constructor(source: v6.o_2) : this("kotlin.Unit", 16, source)
 
@@ -35,7 +61,7 @@ class ActionLambda(
         when (kind) {
             0 -> {
                 val r = p1 as MutableState<String>
-                (p0 as Function1<String, Unit>)(h6.g_2.K0(r.value).toString())
+                (p0 as Function1<String, Unit>)(r.value.trim().toString())
             }
             1 -> {
                 val vm = p0 as LoginViewModelCompose
@@ -43,8 +69,8 @@ class ActionLambda(
                 // concurrent changes to other fields are not lost. The error is cleared before the
                 // flag in p1 is lowered.
                 while (true) {
-                    val cur = vm.state.value
-                    if (vm.state.compareAndSet(cur, cur.copy(forgotErrorMessage = null))) break
+                    val cur = vm._uiState.value
+                    if (vm._uiState.compareAndSet(cur, cur.copy(forgotErrorMessage = null))) break
                 }
                 (p1 as MutableState<Boolean>).value = false
             }
@@ -53,13 +79,13 @@ class ActionLambda(
                 // The flag is reset before the callback in p1 runs, so that callback already sees
                 // registrationSuccess as false.
                 while (true) {
-                    val cur = vm.state.value
-                    if (vm.state.compareAndSet(cur, cur.copy(registrationSuccess = false))) break
+                    val cur = vm._uiState.value
+                    if (vm._uiState.compareAndSet(cur, cur.copy(registrationSuccess = false))) break
                 }
                 (p1 as Function0<Unit>)()
             }
             3 -> {
-                val identity = (p1 as MobilityType).identity
+                val identity = (p1 as TipoMovilidad).identity
                 (p0 as Function1<String, Unit>)(identity)
             }
             4 -> {
@@ -71,19 +97,19 @@ class ActionLambda(
                 (p1 as MutableState<Boolean>).value = false
             }
             5 -> {
-                (p0 as l6.n_2).k(p1)
+                (p0 as SendChannel<Any?>).trySend(p1)
             }
             6 -> {
-                val c = p0 as I0.p_2
-                return (c.x as s5.a_2).o.l().i((p1 as q5.b_2).a).i()
+                val c = p0 as LazyJavaResolverContext
+                return c.components.module.builtIns.getBuiltInClassByFqName((p1 as JavaAnnotationDescriptor).fqName).defaultType
             }
             7 -> {
                 val value = (p1 as OptionItem).value
                 (p0 as Function1<String, Unit>)(value)
             }
             8 -> {
-                val local: O.A_2 = x0.P_2.a
-                val current = z0.f_2.i(p1 as r.J, local)
+                val local: CompositionLocal<PinnableContainer?> = LocalPinnableContainer
+                val current = (p1 as CompositionLocalConsumerModifierNode).currentValueOf(local)
                 (p0 as Ref.ObjectRef<Any?>).element = current
             }
             9 -> {
@@ -91,37 +117,38 @@ class ActionLambda(
                 // The reset runs in viewModelScope, so it is cancelled if the view model is
                 // cleared before it finishes.
                 val vm = p0 as ProfileViewModelCompose
-                vm.viewModelScope.launch(block = ProfileResetSuspend(vm, null))
+                vm.viewModelScope.launch { ProfileResetSuspend(vm)() }
             }
             10 -> {
-                val annotations: h5.h = (p1 as g5.f_2).annotations
-                val c = p0 as I0.p_2
-                return (c.x as s5.a_2).q.b((c.A as Lazy<*>).value as p5.u, annotations)
+                val annotations: Annotations = (p1 as Annotated).annotations
+                val c = p0 as LazyJavaResolverContext
+                return c.components.annotationTypeQualifierResolver.extractAndMergeDefaultQualifiers(c.defaultTypeQualifiers, annotations, false)
             }
             11 -> {
-                val c = p0 as I0.p_2
-                val additionalAnnotations = p1 as h5.h
-                return (c.x as s5.a_2).q.b((c.A as Lazy<*>).value as p5.u, additionalAnnotations)
+                val c = p0 as LazyJavaResolverContext
+                val additionalAnnotations = p1 as Annotations
+                return c.components.annotationTypeQualifierResolver.extractAndMergeDefaultQualifiers(c.defaultTypeQualifiers, additionalAnnotations, false)
             }
             12 -> {
-                return t5.p_2((p0 as s5.d_2).a, p1 as m5.x_2)
+                return LazyJavaAnnotations((p0 as s5.d_2).a, p1 as JavaAnnotationOwner, false)
             }
             13 -> {
-                val finder: androidx.lifecycle.F_2 = ((p0 as I0.p_2).x as s5.a_2).b
-                val packageFqName: F5.c_2 = (p1 as t5.u).o.z
+                val finder: JavaClassFinder = (p0 as LazyJavaResolverContext).components.finder
+                val packageFqName: FqName = (p1 as LazyJavaPackageFragment).fqName
                 return null
             }
             14 -> {
                 val vm = p0 as TripsViewModelCompose
                 val s = vm.state
-                // isLoading is set before the request is launched, so a repeat invocation while
-                // loading launches nothing. The flag in p1 is lowered in both cases.
-                if (!s.value.isLoading) {
+                // isActionInProgress is set before the request is launched, so a repeat invocation
+                // while it runs launches nothing; the job lowers it. The flag in p1 is lowered in
+                // both cases.
+                if (!s.value.isActionInProgress) {
                     while (true) {
                         val cur = s.value
-                        if (s.compareAndSet(cur, cur.copy(isLoading = true))) break
+                        if (s.compareAndSet(cur, cur.copy(isActionInProgress = true))) break
                     }
-                    vm.viewModelScope.launch(block = LiquidationRequestJob(vm, null))
+                    vm.viewModelScope.launch { requestLiquidation(vm) }
                 }
                 (p1 as MutableState<Boolean>).value = false
             }
@@ -153,13 +180,13 @@ class ActionLambda(
                 return descriptor
             }
             16 -> {
-                val kindValue = t6.j_2.d
-                val typeParameters = arrayOf<t6.f_2>()
+                val kindValue = StructureKind.OBJECT
+                val typeParameters = arrayOf<SerialDescriptor>()
                 val builder = s5.e_2(9, p1 as v6.o_2)
-                return g0.b_2.f(p0 as String, kindValue, typeParameters, builder)
+                return buildSerialDescriptor(p0 as String, kindValue, *typeParameters, builder = builder)
             }
             17 -> {
-                val stateValue = (p0 as O.X0_2).value as y.g_2
+                val stateValue = (p0 as State<*>).value as y.g_2
                 val holder = p1 as y.v_2
                 val boundValue = holder.b.f.value as W4.d_2
                 val combined = H.k_2(boundValue, stateValue)
@@ -167,29 +194,29 @@ class ActionLambda(
             }
             18 -> {
                 // Walks the nodes flagged with 8 and applies each to the configuration held in p1.
-                val chain: O.v_2 = (p0 as z0.D_2).R
+                val chain = (p0 as z0.D_2).R
                 if (((chain.f as a0.n_2).y and 8) != 0) {
                     var node: a0.n_2? = chain.e as z0.m0_2
                     while (node != null) {
                         if ((node.x and 8) != 0) {
                             var current: a0.n_2? = node
-                            var stack: Q.d_2? = null
+                            var stack: MutableVector<a0.n_2>? = null
                             while (current != null) {
                                 if (current is z0.l0_2) {
                                     val flagged = current.h0()
                                     val ref = p1 as Ref.ObjectRef<Any?>
-                                    // When h0() is true, ref receives a fresh G0.i_2 with x set,
-                                    // and later nodes in the walk use that object. Otherwise ref
-                                    // must already hold a G0.i_2, or the cast below fails.
+                                    // When h0() is true, ref receives a fresh configuration that merges
+                                    // its descendants, and later nodes in the walk use that object.
+                                    // Otherwise ref must already hold one, or the cast below fails.
                                     if (flagged) {
-                                        val config = G0.i_2()
+                                        val config = SemanticsConfiguration()
                                         ref.element = config
-                                        config.x = true
+                                        config.isMergingSemanticsOfDescendants = true
                                     }
                                     if (current.j0()) {
-                                        (ref.element as G0.i_2).w = true
+                                        (ref.element as SemanticsConfiguration).isClearingSemantics = true
                                     }
-                                    current.I(ref.element as G0.i_2)
+                                    current.I(ref.element as SemanticsConfiguration)
                                 } else if ((current.x and 8) != 0 && current is z0.m_2) {
                                     var child: a0.n_2? = current.J_2
                                     var count = 0
@@ -204,13 +231,13 @@ class ActionLambda(
                                                 current = child
                                             } else {
                                                 if (stack == null) {
-                                                    stack = Q.d_2(arrayOfNulls<a0.n_2>(16))
+                                                    stack = mutableVectorOf()
                                                 }
                                                 if (current != null) {
-                                                    stack.c(current)
+                                                    stack.add(current)
                                                     current = null
                                                 }
-                                                stack.c(child)
+                                                stack.add(child)
                                             }
                                         }
                                         child = child.A
@@ -221,9 +248,9 @@ class ActionLambda(
                                         continue
                                     }
                                 }
-                                // Leaves and branching nodes both continue with whatever z0.f_2.f
-                                // yields for the stack.
-                                current = z0.f_2.f(stack)
+                                // Leaves and branching nodes both continue with the node popped off
+                                // the stack, or stop when it is empty.
+                                current = if (stack == null || stack.isEmpty()) null else stack.removeAt(stack.lastIndex)
                             }
                         }
                         node = node.z
@@ -233,31 +260,28 @@ class ActionLambda(
             19 -> {
                 val host = p0 as z0.K_2
                 val lookahead: z0.M_2? = host.a().J
-                val placementScope: x0.Q_2 =
-                    lookahead?.D ?: (z0.G_2.a(host.a) as A0.E_2).placementScope
+                val placementScope: Placeable.PlacementScope =
+                    lookahead?.D ?: host.b
                 val target = p1 as z0.J
                 val layerBlock = target.V
-                val layer: k0.b_2? = target.W
+                val layer: GraphicsLayer? = target.W
                 // Placement uses the layer when one is set, so a layerBlock is used only when no
                 // layer exists.
                 if (layer != null) {
                     val coordinator = host.a()
                     val position = target.X
                     val zIndex = target.Y
-                    x0.Q_2.a(placementScope, coordinator)
-                    coordinator.c1(U0.h.c(position, coordinator.z), zIndex, layer)
+                    with(placementScope) { coordinator.placeWithLayer(position, layer, zIndex) }
                 } else if (layerBlock == null) {
-                    val placeable: x0.S_2 = host.a()
+                    val placeable: Placeable = host.a()
                     val position = target.X
                     val zIndex = target.Y
-                    x0.Q_2.a(placementScope, placeable)
-                    placeable.h0(U0.h.c(position, placeable.z), zIndex, null)
+                    with(placementScope) { placeable.place(position, zIndex) }
                 } else {
-                    val placeable: x0.S_2 = host.a()
+                    val placeable: Placeable = host.a()
                     val position = target.X
                     val zIndex = target.Y
-                    x0.Q_2.a(placementScope, placeable)
-                    placeable.h0(U0.h.c(position, placeable.z), zIndex, layerBlock)
+                    with(placementScope) { placeable.placeWithLayer(position, zIndex, layerBlock) }
                 }
             }
             else -> {

@@ -3,17 +3,16 @@ package app.account
 import androidx.compose.runtime.Composable
 import androidx.compose.material3.Text
 import androidx.compose.foundation.layout.RowScope
-import androidx.compose.runtime.Composer
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.sp
-import app.ui.compose.ColorPalette
+import app.ui.theme.ColorPalette
 import kotlin.jvm.internal.Lambda
 
 /**
  * One lambda class serves several button labels. The variant picks the text, and the companion
  * holds one shared instance per variant.
  */
-class AuthButtonContent(arity: Int, private val variant: Int) : Lambda<Unit>(arity),
-    Function3<RowScope, Composer, Int, Unit> {
+class AuthButtonContent(arity: Int, private val variant: Int) : Lambda<Unit>(arity) {
     
     companion object {
         /**
@@ -27,35 +26,35 @@ class AuthButtonContent(arity: Int, private val variant: Int) : Lambda<Unit>(ari
     }
     
     @Composable
-    override fun invoke(p1: RowScope, p2: Composer, changed: Int) {
+    operator fun invoke(p1: RowScope) {
         when (variant) {
             0 -> Text(
                 text = "¿Olvidaste tu contraseña?",
                 color = ColorPalette.linkText,
                 fontSize = 13.sp,
-                fontWeight = N0.z_2.B
+                fontWeight = FontWeight.Medium
             )
             1 -> Text(
                 text = "Cancelar",
                 color = ColorPalette.bodyText,
-                fontWeight = N0.z_2.B
+                fontWeight = FontWeight.Medium
             )
             2 -> Text(
                 text = "Regístrate",
                 color = ColorPalette.accentText,
                 fontSize = 13.sp,
-                fontWeight = N0.z_2.D
+                fontWeight = FontWeight.Bold
             )
             // Variant 3 and every value outside 0 to 3 render the same "Entendido" label.
             3 -> Text(
                 text = "Entendido",
                 fontSize = 14.sp,
-                fontWeight = N0.z_2.D
+                fontWeight = FontWeight.Bold
             )
             else -> Text(
                 text = "Entendido",
                 fontSize = 14.sp,
-                fontWeight = N0.z_2.D
+                fontWeight = FontWeight.Bold
             )
         }
     }

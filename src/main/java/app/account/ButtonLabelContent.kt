@@ -11,7 +11,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.ui.common.ColorPalette
+import app.ui.theme.ColorPalette
 
 // Label content of the send, availability, register and confirm buttons; p0 is the loading flag.
 class ButtonLabelContent(
@@ -33,9 +33,9 @@ class ButtonLabelContent(
                     )
                     // The 8 dp gap separates the 16 dp spinner from the text in the same row.
                     Spacer(Modifier.width(8.dp))
-                    Text("Enviando…", fontSize = 13.sp, fontWeight = FontWeight.D)
+                    Text("Enviando…", fontSize = 13.sp, fontWeight = FontWeight.Bold)
                 } else {
-                    Text("Enviar", fontSize = 13.sp, fontWeight = FontWeight.D)
+                    Text("Enviar", fontSize = 13.sp, fontWeight = FontWeight.Bold)
                 }
             }
             1 -> {
@@ -49,7 +49,7 @@ class ButtonLabelContent(
                     Text(
                         "PONERME DISPONIBLE",
                         fontSize = 14.sp,
-                        fontWeight = FontWeight.E,
+                        fontWeight = FontWeight.ExtraBold,
                         letterSpacing = 0.5.sp,
                     )
                 }
@@ -58,14 +58,14 @@ class ButtonLabelContent(
                 Text(
                     if (p0) "Enviando…" else "Registrar",
                     color = ColorPalette.registerLabel,
-                    fontWeight = FontWeight.C,
+                    fontWeight = FontWeight.SemiBold,
                 )
             }
             else -> {
                 Text(
                     if (p0) "Enviando…" else "Confirmar",
                     color = ColorPalette.confirmLabel,
-                    fontWeight = FontWeight.C,
+                    fontWeight = FontWeight.SemiBold,
                 )
             }
         }

@@ -1,7 +1,6 @@
 package app.account
 
-import androidx.compose.runtime.Composer
-import androidx.compose.runtime.updateChangedFlags
+import androidx.compose.runtime.Composable
 import app.ui.compose.ScreenComposables
 import kotlin.jvm.internal.Lambda
 
@@ -15,26 +14,23 @@ class FormFieldContent(
     private val enabled: Boolean,
     private val changedFlags: Int,
     private val variant: Int
-) : Lambda<Unit>(2), Function2<Composer, Int, Unit> {
+) : Lambda<Unit>(2) {
     
     /**
-     * OR-ing 1 into the captured flags forces the restarted call to recompose instead of skipping.
+     * Replays the field in the caller's composition.
      */
-    override fun invoke(p1: Composer, p2: Int) {
+    @Composable
+    operator fun invoke() {
         when (variant) {
             0 -> ScreenComposables.formField(
                 message = message,
                 content = content,
                 enabled = enabled,
-                p1,
-                changed = updateChangedFlags(changedFlags or 1)
             )
             else -> ScreenComposables.formFieldAlt(
                 message = message,
                 content = content,
                 enabled = enabled,
-                p1,
-                changed = updateChangedFlags(changedFlags or 1)
             )
         }
     }

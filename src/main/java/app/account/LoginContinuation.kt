@@ -1,8 +1,9 @@
 package app.account
 
-import analytics.AnalyticsProvider
+import app.analytics.core.AnalyticsHolder
 import androidx.lifecycle.viewModelScope
-import core.ApiResult
+import app.driver.domain.AuthRepositoryPort
+import app.driver.result.Result
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import pe.gartarex.driver.presentation.auth.LoginViewModelCompose
@@ -15,16 +16,16 @@ suspend fun LoginViewModelCompose.loginContinuation(
     val trimmedEmail = email.trim()
 
     // Only the email is trimmed. The password is sent exactly as typed.
-    when (val result = loginUseCase.repository.login(trimmedEmail, password)) {
+    when (val result = (loginUseCase.repository as AuthRepositoryPort).login(trimmedEmail, password)) {
 
-        is ApiResult.Success -> {
+        is Result.Success -> {
 
-            val session = result.value
+            val session = result.data
 
             // A successful login resets the failed-attempt counter to zero.
-            failedLoginAttempts = 0
+            attemptCount = 0
 
-            AnalyticsProvider.get().logEvent("login", null)
+            AnalyticsHolder.analytics().logEvent("login", null)
 
             // Launched on its own so post-login work runs alongside the success update below. It
             // is cancelled with the view model.
@@ -33,7 +34,7 @@ suspend fun LoginViewModelCompose.loginContinuation(
                 postLoginContinuation()
             }
 
-            state.update {
+            _uiState.update {
 
                 // The password is cleared on success and on failure alike.
                 it.copy(
@@ -45,14 +46,14 @@ suspend fun LoginViewModelCompose.loginContinuation(
             }
         }
 
-        is ApiResult.Failure -> {
+        is Result.Failure -> {
 
-            state.update {
+            _uiState.update {
 
                 it.copy(
                     isLoading = false,
                     password = "",
-                    errorMessage = result.error.toUserMessage()
+                    errorMessage = result.error.message
                 )
             }
         }

@@ -4,6 +4,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.material3.Text
 import androidx.compose.material3.Icon
 import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.CheckCircle
+import androidx.compose.material.icons.filled.Email
 import androidx.compose.material.icons.filled.Lock
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.padding
@@ -14,16 +16,17 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import androidx.compose.runtime.Composer
-import app.ui.compose.ColorPalette
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.text.font.FontWeight
+import app.ui.theme.ColorPalette
 import kotlin.jvm.internal.Lambda
 
 /**
  * Content slots for the account screens. The variant picks the slot, and arity 2 matches the
  * Composer and changed-flags parameters.
  */
-class RegisterScreenContent(arity: Int, private val variant: Int) : Lambda<Unit>(arity),
-    Function2<Composer, Int, Unit> {
+class RegisterScreenContent(arity: Int, private val variant: Int) : Lambda<Unit>(arity) {
     
     /**
      * Variants run 0 to 11; any value above 10 falls through to the tip text.
@@ -44,7 +47,7 @@ class RegisterScreenContent(arity: Int, private val variant: Int) : Lambda<Unit>
     }
     
     @Composable
-    override fun invoke(p1: Composer, p2: Int) {
+    operator fun invoke() {
         when (variant) {
             // A null contentDescription marks the icon as decorative, so accessibility services
             // skip it.
@@ -55,21 +58,21 @@ class RegisterScreenContent(arity: Int, private val variant: Int) : Lambda<Unit>
             1 -> Text(text = "Tu correo")
             // Variants 2 and 7 draw the same icon, and 1 and 6 differ only in their label text.
             2 -> Icon(
-                imageVector = q3.c_2.v(),
+                imageVector = Icons.Filled.Email,
                 contentDescription = null
             )
             // Icon inside a circular badge tinted with the icon color.
             3 -> Box(
                 modifier = Modifier
                     .size(64.dp)
-                    .clip(C.e_2.a)
+                    .clip(CircleShape)
                     .background(ColorPalette.iconTint.copy(alpha = 0.15f)),
-                contentAlignment = a0.b_2.z
+                contentAlignment = Alignment.Center
             ) {
                 // The 40dp icon centred in the 64dp badge leaves (64 - 40) / 2 = 12dp on each
                 // side.
                 Icon(
-                    imageVector = d3.a_2.U(),
+                    imageVector = Icons.Filled.CheckCircle,
                     contentDescription = null,
                     modifier = Modifier.size(40.dp),
                     tint = ColorPalette.iconTint
@@ -79,7 +82,7 @@ class RegisterScreenContent(arity: Int, private val variant: Int) : Lambda<Unit>
                 text = "Correo enviado",
                 color = ColorPalette.titleText,
                 fontSize = 20.sp,
-                fontWeight = N0.z_2.D
+                fontWeight = FontWeight.Bold
             )
             // Centred, with a 20sp line height for the 14sp text, because the message wraps over
             // several lines.
@@ -92,7 +95,7 @@ class RegisterScreenContent(arity: Int, private val variant: Int) : Lambda<Unit>
             )
             6 -> Text(text = "Correo electrónico")
             7 -> Icon(
-                imageVector = q3.c_2.v(),
+                imageVector = Icons.Filled.Email,
                 contentDescription = null
             )
             8 -> Text(text = "Contraseña")
@@ -100,12 +103,12 @@ class RegisterScreenContent(arity: Int, private val variant: Int) : Lambda<Unit>
             9 -> Box(
                 modifier = Modifier
                     .size(64.dp)
-                    .clip(C.e_2.a)
+                    .clip(CircleShape)
                     .background(ColorPalette.iconTint.copy(alpha = 0.15f)),
-                contentAlignment = a0.b_2.z
+                contentAlignment = Alignment.Center
             ) {
                 Icon(
-                    imageVector = d3.a_2.U(),
+                    imageVector = Icons.Filled.CheckCircle,
                     contentDescription = null,
                     modifier = Modifier.size(40.dp),
                     tint = ColorPalette.iconTint
@@ -116,14 +119,14 @@ class RegisterScreenContent(arity: Int, private val variant: Int) : Lambda<Unit>
                 text = "¡Cuenta creada!",
                 color = ColorPalette.titleText,
                 fontSize = 20.sp,
-                fontWeight = N0.z_2.D
+                fontWeight = FontWeight.Bold
             )
             else -> Text(
                 text = "\uD83D\uDCA1  Mientras tanto, puedes completar tu foto de perfil y revisar tus datos.",
                 modifier = Modifier.padding(horizontal = 12.dp, vertical = 10.dp),
                 color = ColorPalette.hintText,
                 fontSize = 12.sp,
-                fontWeight = N0.z_2.B,
+                fontWeight = FontWeight.Medium,
                 textAlign = TextAlign.Center
             )
         }

@@ -6,12 +6,13 @@ package app.account
 import androidx.lifecycle.viewModelScope
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlin.coroutines.jvm.internal.SuspendLambda
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import app.driver.network.AuthRepository
-import app.driver.result.Failure
-import app.driver.result.Success
+import app.driver.result.Result.Failure
+import app.driver.result.Result.Success
 import app.model.DriverSession
 import pe.gartarex.driver.presentation.auth.RegisterViewModel
 
@@ -19,7 +20,7 @@ import pe.gartarex.driver.presentation.auth.RegisterViewModel
  * Coroutine body for submitting the registration form. Label 0 starts the repository call, and
  * label 1 picks up its result when the coroutine resumes.
  */
-class RegisterSubmitCoroutine(
+internal class RegisterSubmitCoroutine(
     private val viewModel: RegisterViewModel,
     private val registerState: RegisterState,
     completion: Continuation<Any?>?
@@ -50,22 +51,24 @@ class RegisterSubmitCoroutine(
                 result.getOrThrow()
                 val registerUseCase = ownerCoordinator.registerUseCase
                 val registerState = this.registerState
-                // Every text field is trimmed before it is sent, while vehicleType and city pass
-                // through unchanged.
+                // Every text field is trimmed before it is sent, while the password and the
+                // mobility type pass through unchanged. The form has no photo, so the foto part
+                // goes empty.
                 val normalizedEmail = registerState.email.trim().toString()
-                val fullName = registerState.fullName.trim().toString()
-                val phoneNumber = registerState.phoneNumber.trim().toString()
-                val vehicleType = registerState.vehicleType
-                val plateNumber = registerState.plateNumber.trim().toString()
-                val vehicleColor = registerState.vehicleColor.trim().toString()
-                val city = registerState.city
+                val firstName = registerState.firstName.trim().toString()
+                val lastName = registerState.lastName.trim().toString()
+                val phone = registerState.phone.trim().toString()
+                val mobilityType = registerState.mobilityType
+                val plate = registerState.plate.trim().toString()
                 // This must be set before the call, so that a resume after suspension lands in
                 // branch 1 rather than starting the registration again.
                 label = 1
-                val outcome = (registerUseCase.repository as AuthRepository).register(
-                    normalizedEmail, fullName, phoneNumber, vehicleType,
-                    plateNumber, vehicleColor, city, registerState.documentNumber.trim().toString(), this
-                )
+                val outcome = (suspend {
+                    (registerUseCase.repository as AuthRepository).register(
+                        firstName, lastName, "", normalizedEmail, registerState.password, phone,
+                        registerState.documentNumber.trim().toString(), plate, mobilityType, ByteArray(0)
+                    )
+                }).startCoroutineUninterceptedOrReturn(this)
                 // The registration call suspended; this method runs again at label 1 with its result.
                 if (outcome === suspended) {
                     return suspended
@@ -80,14 +83,14 @@ class RegisterSubmitCoroutine(
             else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
         }
         when (signUpResult) {
-            is Success -> {
-                val driverSession = signUpResult.value as DriverSession
+            is Success<*> -> {
+                val driverSession = signUpResult.data as DriverSession
                 // Confirmation runs in its own coroutine on viewModelScope, and the state update
                 // below does not wait for it.
                 ownerCoordinator.viewModelScope.launch(
                     block = ConfirmRegistration(ownerCoordinator, null) as suspend CoroutineScope.() -> Unit
                 )
-                val flow = ownerCoordinator.state
+                val flow = ownerCoordinator._uiState
                 var currentState: RegisterState
                 var newState: RegisterState
                 // Retries until compareAndSet wins, so a concurrent writer's change is re-read and
@@ -95,21 +98,21 @@ class RegisterSubmitCoroutine(
                 do {
                     currentState = flow.value
                     newState = currentState.copy(
-                        isLoading = false, isRegistered = true, pendingApproval = driverSession.pending
+                        isSubmitting = false, registrationSuccess = true, pendingApproval = driverSession.pending
                     )
                 } while (!flow.compareAndSet(currentState, newState))
             }
             is Failure -> {
                 val error = signUpResult.error
-                val flow = ownerCoordinator.state
+                val flow = ownerCoordinator._uiState
                 var currentState: RegisterState
                 var newState: RegisterState
                 do {
                     currentState = flow.value
-                    // Only isLoading and errorMessage change; every other field is copied from the
-                    // current state.
+                    // Only isSubmitting and errorMessage change; every other field is copied from the
+                    // current state, so the form can be sent again.
                     newState = currentState.copy(
-                        isLoading = false, errorMessage = error.message()
+                        isSubmitting = false, errorMessage = error.message
                     )
                 } while (!flow.compareAndSet(currentState, newState))
             }

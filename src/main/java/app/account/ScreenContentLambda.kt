@@ -16,7 +16,7 @@ class ScreenContentLambda private constructor(
     private val callback: Function<*>,
     private val onClick: () -> Unit,
     private val flags: Int,
-) : @Composable () -> Unit {
+) {
     /**
      * Both public constructors take strings and booleans in different orders: here subtitle comes
      * before visible.
@@ -43,7 +43,7 @@ class ScreenContentLambda private constructor(
     ) : this(0, title, subtitle, visible, onSend, onClick, flags)
 
     @Composable
-    override fun invoke() {
+    operator fun invoke() {
         // Each cast matches the callback type of the constructor that set kind.
         if (kind == 0) {
             @Suppress("UNCHECKED_CAST")

@@ -13,17 +13,17 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.presentation.compose.AppTheme
-import app.presentation.compose.ColorPalette
+import app.ui.theme.AppTheme
+import app.ui.theme.ColorPalette
 import app.ui.common.ComposeHelpers
 
 /**
  * Kind picks the title (0), the result body (1), or the nav host (2). Any other kind shows the nav
  * host wrapped in AppTheme. In every kind, pending switches the content shown.
  */
-class StatusMessageLambda(private val kind: Int, private val pending: Boolean) : @Composable () -> Unit {
+class StatusMessageLambda(private val kind: Int, private val pending: Boolean) {
     @Composable
-    override fun invoke() {
+    operator fun invoke() {
         when (kind) {
             0 -> Text(
                 text = if (pending) "Enviando correo…" else "Recuperar contraseña",
@@ -51,7 +51,7 @@ class StatusMessageLambda(private val kind: Int, private val pending: Boolean) :
                 }
             }
             2 -> ComposeHelpers.showAppNavHost(pending)
-            else -> AppTheme(StatusMessageLambda(2, pending))
+            else -> AppTheme { StatusMessageLambda(2, pending)() }
         }
     }
 }

@@ -10,15 +10,15 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.presentation.compose.ColorPalette
+import app.ui.theme.ColorPalette
 
 /**
  * Kinds 0, 1 and 3 show the message after a warning sign, and 1 and 3 look the same. Kind 2 shows
  * the message bare. Any other kind treats the message as the amount in a transfer notice.
  */
-class TransferNoticeLambda(private val message: String, private val kind: Int) : @Composable () -> Unit {
+class TransferNoticeLambda(private val message: String, private val kind: Int) {
     @Composable
-    override fun invoke() {
+    operator fun invoke() {
         when (kind) {
             // Smaller padding and font than kinds 1 and 3, for use inside the form's error panel.
             0 -> Text(

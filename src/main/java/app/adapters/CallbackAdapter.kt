@@ -5,6 +5,13 @@ import android.view.FocusFinder
 import android.view.KeyCharacterMap
 import android.view.View
 import android.view.ViewGroup
+import D4.a
+import androidx.compose.ui.node.requireView
+import app.focus.FocusDirectionValue
+import app.focus.FocusUtils
+import app.graphics.LayoutUtils
+import app.ui.platform.ComposeHostView
+import kotlinx.coroutines.CancellableContinuation
 import pe.gartarex.driver.presentation.auth.LoginViewModelCompose
 import pe.gartarex.driver.presentation.auth.RegisterViewModel
 
@@ -21,7 +28,7 @@ class CallbackAdapter(
     signature: String,
     flags: Int,
     @JvmField val id: Int,
-) : kotlin.jvm.internal.i_2(arity, flags, owner, receiver, name, signature), Q4.k_2 {
+) : kotlin.jvm.internal.FunctionReferenceImpl(arity, receiver, owner, name, signature, flags), (Any?) -> Any? {
 
     /**
      * Id 7 binds onPasswordChange, and every other id binds onEmailChange, so the login screen
@@ -54,25 +61,25 @@ class CallbackAdapter(
     override fun invoke(p1: Any?): Any? {
         when (id) {
             0 -> {
-                val action = p1 as Q4.a_2
-                val pending = (receiver as A0.E_2).L0
-                if (!pending.j(action)) {
-                    pending.c(action)
+                val action = p1 as () -> Unit
+                val pending = (receiver as ComposeHostView).endApplyChangesListeners
+                if (!pending.contains(action)) {
+                    pending.add(action)
                 }
                 return D4.A_2.a
             }
 
             1 -> {
-                val direction = (p1 as f0.b_2).a
-                val host = receiver as A0.E_2
+                val direction = (p1 as FocusDirectionValue).value
+                val host = receiver as ComposeHostView
                 var handled = false
                 // Directions 7 and 8 are never searched here, so for them the call returns false.
-                if (!f0.b_2.a(direction, 7) && !f0.b_2.a(direction, 8)) {
-                    val intValue = f0.d_2.J(direction) ?: throw IllegalStateException("Invalid focus direction")
-                    val bounds = host.z()
+                if (!FocusDirectionValue.isSame(direction, 7) && !FocusDirectionValue.isSame(direction, 8)) {
+                    val intValue = FocusUtils.toAndroidDirection(direction) ?: throw IllegalStateException("Invalid focus direction")
+                    val bounds = host.layoutCoords()
                     // With known bounds the search starts from that rectangle; without them it
                     // starts from the currently focused view.
-                    val rect: Rect? = if (bounds != null) h0.L_2.C(bounds) else null
+                    val rect: Rect? = if (bounds != null) LayoutUtils.toAndroidRect(bounds) else null
                     val focusFinder: FocusFinder = FocusFinder.getInstance()
                     val nextFocus: View? = when {
                         rect == null -> focusFinder.findNextFocus(
@@ -88,14 +95,14 @@ class CallbackAdapter(
                         )
                     }
                     if (nextFocus != null) {
-                        handled = f0.d_2.E(nextFocus, intValue, rect)
+                        handled = FocusUtils.requestViewFocus(nextFocus, intValue, rect)
                     }
                 }
                 return handled
             }
 
             2 -> {
-                val keyEvent = (p1 as r0.b_2).a
+                val keyEvent = (p1 as androidx.compose.ui.input.key.KeyEvent).nativeKeyEvent
                 val input = receiver as D.t0_2
                 val command: O0.a_2?
                 if (keyEvent.action == 0 && !Character.isISOControl(keyEvent.unicodeChar)) {
@@ -134,13 +141,13 @@ class CallbackAdapter(
                     // A read-only field does not consume typed text, and in that case the
                     // key-command path is skipped.
                     if (editable) {
-                        input.a(d3.a_2.B0(command))
+                        input.a(listOf(command))
                         // A committed character clears this selection field so the next edit
                         // starts fresh.
                         selectionState.a = null
                         handled = true
                     }
-                } else if (g0.b_2.j(r0.c_2.V(keyEvent), 2)) {
+                } else if (keyEvent.action == android.view.KeyEvent.ACTION_DOWN) {
                     val keyCommand = input.j.t(keyEvent)
                     if (keyCommand != 0) {
                         // Commands in 1..17 and 26..43 leave the text alone, while 18..25 and
@@ -152,10 +159,10 @@ class CallbackAdapter(
                         }
                         // Read-only fields still accept the commands that leave the text alone.
                         if (!changesText || editable) {
-                            val consumed = kotlin.jvm.internal.v_2()
+                            val consumed = kotlin.jvm.internal.Ref.BooleanRef()
                             // This starts as consumed; the command may clear it to let the event
                             // pass on.
-                            consumed.e = true
+                            consumed.element = true
                             val keyAction = D.s0_2(keyCommand, input, consumed)
                             val layout = input.a.d()
                             val value = input.c
@@ -164,11 +171,11 @@ class CallbackAdapter(
                             keyAction.invoke(preparedSelection)
                             // A new value is sent only when the prepared selection or text differs
                             // from the current value.
-                            if (!I0.I.a(preparedSelection.f_3, value.b) || preparedSelection.g != value.a_3) {
-                                input.k.invoke(O0.A_2.a(value, preparedSelection.g, preparedSelection.f_3, 4))
+                            if (preparedSelection.f_3 != value.selection || preparedSelection.g != value.annotatedString) {
+                                input.k.invoke(value.copy(preparedSelection.g, preparedSelection.f_3))
                             }
                             input.h?.f = true
-                            handled = consumed.e
+                            handled = consumed.element
                         }
                     }
                 }
@@ -176,18 +183,18 @@ class CallbackAdapter(
             }
 
             3 -> {
-                val direction = (p1 as f0.b_2).a
+                val direction = (p1 as FocusDirectionValue).value
                 val node = receiver as X0.o_2
                 val view3: View = X0.l_2.c(node)
                 // A view that already holds focus keeps it and is not asked again.
                 return if (view3.isFocused || view3.hasFocus()) {
                     f0.n_2.b
                 } else {
-                    val focusOwner = (z0.f_2.u(node) as A0.E_2).focusOwner
-                    val view = z0.f_2.u(node) as View
+                    val focusOwner = (node.requireView() as ComposeHostView).focusOwner
+                    val view = node.requireView()
                     // The focus request uses the rectangle derived from the current focus owner,
                     // and the result reports whether the view took focus.
-                    if (f0.d_2.E(view3, f0.d_2.J(direction), X0.l_2.b(focusOwner, view, view3))) {
+                    if (FocusUtils.requestViewFocus(view3, FocusUtils.toAndroidDirection(direction), X0.l_2.b(focusOwner, view, view3))) {
                         f0.n_2.b
                     } else {
                         f0.n_2.c
@@ -196,15 +203,15 @@ class CallbackAdapter(
             }
 
             4 -> {
-                val direction = (p1 as f0.b_2).a
+                val direction = (p1 as FocusDirectionValue).value
                 val node = receiver as X0.o_2
                 val view: View = X0.l_2.c(node)
                 // When the view holds no focus there is nothing to move out of.
                 if (!view.hasFocus()) {
                     return f0.n_2.b
                 } else {
-                    val focusOwner = (z0.f_2.u(node) as A0.E_2).focusOwner
-                    val view2 = z0.f_2.u(node) as View
+                    val focusOwner = (node.requireView() as ComposeHostView).focusOwner
+                    val view2 = node.requireView()
                     // A plain View has no children to search, so focus goes straight back to the
                     // host, and a refusal throws.
                     if (view !is ViewGroup) {
@@ -216,7 +223,7 @@ class CallbackAdapter(
                     } else {
                         val rect = X0.l_2.b(focusOwner, view2, view)
                         // An unmapped direction falls back to FOCUS_DOWN.
-                        val intValue2 = f0.d_2.J(direction) ?: View.FOCUS_DOWN
+                        val intValue2 = FocusUtils.toAndroidDirection(direction) ?: View.FOCUS_DOWN
                         val focusFinder: FocusFinder = FocusFinder.getInstance()
                         val focusedChild = node.I
                         val nextFocus: View? = when {
@@ -248,7 +255,7 @@ class CallbackAdapter(
 
             5 -> {
                 val error = p1 as Throwable
-                (receiver as j6.d0_2).a(error)
+                (receiver as CancellableContinuation<*>).cancel(error)
                 return D4.A_2.a
             }
 
@@ -345,14 +352,14 @@ class CallbackAdapter(
                     val stateFlow = registerViewModel._uiState
                     val value = stateFlow.value
                     // An unknown code gives null here, which also clears the plate.
-                    val mobilityType = value.mobilityTypes.firstOrNull { it.code == text }
+                    val mobilityType = value.mobilityTypes.firstOrNull { it.identity == text }
                 } while (
                     !stateFlow.compareAndSet(
                         value,
                         value.copy(
                             mobilityType = text,
                             // The plate is kept only for mobility types that need one
-                            plate = if (mobilityType?.requiresPlate == true) value.plate else "",
+                            plate = if (mobilityType?.requierePlaca == true) value.plate else "",
                         ),
                     )
                 )

@@ -1,5 +1,9 @@
 package app.adapters
 
+import androidx.compose.ui.geometry.Rect
+import app.focus.FocusDirectionValue
+import app.ui.platform.ComposeHostView
+
 class FocusRequestAdapter(
     arity: Int,
     flags: Int,
@@ -7,12 +11,12 @@ class FocusRequestAdapter(
     receiver: Any?,
     name: String,
     signature: String,
-) : kotlin.jvm.internal.i_2(arity, flags, owner, receiver, name, signature), Q4.n_2 {
+) : kotlin.jvm.internal.FunctionReferenceImpl(arity, receiver, owner, name, signature, flags), (Any?, Any?) -> Any? {
     /**
      * Both arguments are cast without checks; arguments of the wrong type throw
      * ClassCastException.
      */
     override fun invoke(direction: Any?, rect: Any?): Any? {
-        return A0.E_2.f(receiver as A0.E_2, direction as f0.b_2, rect as g0.g_2)
+        return (receiver as ComposeHostView).requestFocusForOwner(direction as FocusDirectionValue?, rect as Rect?)
     }
 }

@@ -13,6 +13,9 @@ internal object ChannelSentinels {
     val RECEIVER_SUSPENDED: Any = Symbol("INTERRUPTED_RCV")
     val SENDER_SUSPENDED: Any = Symbol("INTERRUPTED_SEND")
 
+    /** What a select's receive holds when it took no element. */
+    val NO_ELEMENT: Any = Symbol("NO_RECEIVE_RESULT")
+
     /** A suspended coroutine that also waits for the buffer to expand past its cell. */
     class Waiter(@JvmField val waiter: app.channel.Waiter)
 

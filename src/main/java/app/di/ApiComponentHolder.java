@@ -3,7 +3,19 @@ package app.di;
 import app.di.api.ComponentMarker;
 import app.di.core.HolderComponent;
 import app.di.core.HolderEntryPoint;
+import app.di.core.ScreenViewModelFactory;
+import app.driver.contract.PushTokenRepositoryContract;
+import app.driver.store.DriverRepository;
+import app.driver.store.ProfileHolderD;
+import app.fcm.MessagingClient;
 import app.inject.HolderInjector;
+import app.state.AnswerStateFactory;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import com.google.android.gms.internal.measurement.a2_2;
+
+import pe.gartarex.driver.presentation.main.MainActivityCompose;
 
 /**
  * Bundles the app and data components. Both are final and set only by the constructor.
@@ -15,5 +27,17 @@ public final class ApiComponentHolder implements ComponentMarker, HolderEntryPoi
     public ApiComponentHolder(AppComponent component, DataComponent dataComponent) {
         this.component = component;
         this.dataComponent = dataComponent;
+    }
+
+    /** The activity's session store (binding 12) and a new push-token use case for its session task. */
+    @Override
+    public void injectMainActivityCompose(MainActivityCompose activity) {
+        activity.setSessionStore((DriverRepository) this.component.sessionUseCaseProvider.get());
+        activity.setAppNavigator(new AnswerStateFactory((MessagingClient) this.component.bindingP.get(), new a2_2((PushTokenRepositoryContract) this.component.bindingV.get(), (ProfileHolderD) this.component.bindingT.get())));
+    }
+
+    @Override
+    public ViewModelProvider.Factory getViewModelFactory() {
+        return new ScreenViewModelFactory(this.component, this.dataComponent);
     }
 }

@@ -12,14 +12,14 @@ import app.driver.network.ProfileRepository
 import app.driver.network.RouteRepository
 import app.driver.network.TipoMovilidadRepository
 import app.driver.network.TripRepository
-import app.driver.network.TripSessionRepository
+import app.driver.network.TripRepository2
 import app.fcm.CoordinateParser
 import app.fcm.FcmService
 import app.fcm.NotificationHelper
 import app.location.tracking.ContextHolder
 import app.location.tracking.LocationCache
 import app.location.tracking.LocationProvider
-import app.driver.store.DriverPrefsHolder
+import app.driver.store.DriverRepository
 import app.driver.store.PrefsCleaner
 import app.driver.store.ProfileHolderA
 import app.driver.store.ProfileHolderB
@@ -29,16 +29,15 @@ import app.driver.store.TripPrefsRepository
 import app.driver.AppContextHolder
 import app.driver.DriverSecureStore
 import app.driver.TripPrefsStore
-import app.driver.remote.AuthRemoteSource
-import app.driver.remote.BillingRemoteSource
-import app.driver.remote.CityRemoteSource
+import app.driver.remote.AuthRemote
+import app.driver.data.remote.BillingRemoteSource
+import app.driver.data.remote.CityRemoteSource
 import app.driver.remote.CoverageRemoteDataSource
-import app.driver.remote.DriverRemoteApi
+import app.driver.remote.DriverRemoteSourceImpl
 import app.driver.remote.DriverRemoteSource
 import app.driver.remote.ProfileRemoteSource
 import app.driver.remote.PushRemoteDataSource
-import app.driver.remote.TripRemoteSource
-import app.driver.remote.TripSessionRemoteSource
+import app.driver.remote.TripRemote
 import app.di.json.BooleanAdapter
 import app.di.json.DoubleAdapter
 import app.di.json.FloatAdapter
@@ -47,8 +46,8 @@ import app.di.json.LongAdapter
 import app.network.AuthInterceptor
 import app.network.UnauthorizedInterceptor
 import app.permission.PermissionHelper
-import app.routing.RoutingApi
-import app.routing.ErrorMapper
+import app.driver.routing.RoutingApi
+import app.driver.error.ErrorMapper
 import app.service.ForegroundServiceHelper
 import pe.gartarex.driver.data.remote.ApiService
 
@@ -94,14 +93,14 @@ class NetworkProviderFactory(
         4 -> {
             val invalidatorProvider = provider.userUseCaseProvider
             // Reuse the provider when it is already lazy, otherwise wrap it.
-            val invalidatorLazy = if (invalidatorProvider is ScopedProvider<*>) {
+            val invalidatorLazy = if (invalidatorProvider is ScopedProvider) {
                 invalidatorProvider
             } else {
                 // requireNonNull throws NullPointerException when the provider is null.
                 ScopedProvider(Objects.requireNonNull(invalidatorProvider))
             }
             // The lazy holder delays building the use case until the interceptor first uses it.
-            UnauthorizedInterceptor(invalidatorLazy)
+            UnauthorizedInterceptor(lazy { invalidatorLazy.get() as PrefsCleaner })
         }
         5 -> PrefsCleaner(provider.routeRepositoryProvider.get() as AppContextHolder)
 
@@ -115,7 +114,7 @@ class NetworkProviderFactory(
 
         // Retrofit rejects a base URL whose path does not end in "/".
         9 -> Retrofit.Builder()
-            .baseUrl("https://router.project-osrm.org/")
+            .baseUrl(System.getProperty("gartarex.routing.baseUrl", "https://router.project-osrm.org/"))
             .client(provider.routingClientProvider.get() as OkHttpClient)
             .addConverterFactory(MoshiConverterFactory.create(provider.moshiProvider.get() as Moshi).asLenient())
             .build()
@@ -132,23 +131,23 @@ class NetworkProviderFactory(
         // adapters.
         11 -> Moshi.Builder()
             .add(Int::class.javaObjectType, IntAdapter)
-            .add(Int::class.javaPrimitiveType, IntAdapter)
+            .add(Int::class.java, IntAdapter)
             .add(Long::class.javaObjectType, LongAdapter)
-            .add(Long::class.javaPrimitiveType, LongAdapter)
+            .add(Long::class.java, LongAdapter)
             .add(Double::class.javaObjectType, DoubleAdapter)
-            .add(Double::class.javaPrimitiveType, DoubleAdapter)
+            .add(Double::class.java, DoubleAdapter)
             .add(Float::class.javaObjectType, FloatAdapter)
-            .add(Float::class.javaPrimitiveType, FloatAdapter)
+            .add(Float::class.java, FloatAdapter)
             .add(Boolean::class.javaObjectType, BooleanAdapter)
-            .add(Boolean::class.javaPrimitiveType, BooleanAdapter)
+            .add(Boolean::class.java, BooleanAdapter)
             .addLast(KotlinJsonAdapterFactory())
             .build()
 
-        12 -> DriverPrefsHolder(provider.routeRepositoryProvider.get() as AppContextHolder)
+        12 -> DriverRepository(provider.routeRepositoryProvider.get() as AppContextHolder)
         13 -> FcmService()
         14 -> PushTokenRepository(
             provider.pushRemoteDataSourceProvider.get() as PushRemoteDataSource,
-            provider.profileHolderDProvider.get() as ProfileHolderD,
+            provider.bindingT.get() as ProfileHolderD,
             provider.errorMapperProvider.get() as ErrorMapper
         )
         15 -> PushRemoteDataSource(provider.apiServiceProvider.get() as ApiService)
@@ -156,7 +155,7 @@ class NetworkProviderFactory(
         // With the trailing "/", relative endpoint paths resolve under api/v1. A path starting
         // with "/" would replace api/v1.
         17 -> Retrofit.Builder()
-            .baseUrl("https://driver-api.example/api/v1/")
+            .baseUrl(System.getProperty("gartarex.api.baseUrl", "https://driver-api.example/api/v1/"))
             .client(provider.apiClientProvider.get() as OkHttpClient)
             .addConverterFactory(MoshiConverterFactory.create(provider.moshiProvider.get() as Moshi).asLenient())
             .build()
@@ -166,13 +165,13 @@ class NetworkProviderFactory(
             provider.driverRemoteSourceProvider.get() as DriverRemoteSource,
             provider.errorMapperProvider.get() as ErrorMapper
         )
-        21 -> DriverRemoteApi(provider.apiServiceProvider.get() as ApiService)
-        22 -> TripSessionRepository(
-            provider.tripSessionRemoteSourceProvider.get() as TripSessionRemoteSource,
-            provider.tripPrefsRepositoryProvider.get() as TripPrefsRepository,
+        21 -> DriverRemoteSourceImpl(provider.apiServiceProvider.get() as ApiService)
+        22 -> TripRepository2(
+            provider.tripSessionRemoteSourceProvider.get() as TripRemote,
+            provider.bindingAA.get() as TripPrefsRepository,
             provider.errorMapperProvider.get() as ErrorMapper
         )
-        23 -> TripSessionRemoteSource(provider.apiServiceProvider.get() as ApiService)
+        23 -> TripRemote(provider.apiServiceProvider.get() as ApiService)
         24 -> TripPrefsRepository(provider.tripPrefsStoreProvider.get() as TripPrefsStore)
         25 -> TripPrefsStore(provider.module.context)
         26 -> BillingRepositoryImpl(
@@ -207,11 +206,11 @@ class NetworkProviderFactory(
         40 -> NotificationHelper(provider.module.context)
         41 -> ConnectivityMonitor(provider.module.context)
         42 -> AuthRepository(
-            provider.authRemoteSourceProvider.get() as AuthRemoteSource,
+            provider.authRemoteSourceProvider.get() as AuthRemote,
             provider.authTokenStoreProvider.get() as ProfileHolderA,
             provider.errorMapperProvider.get() as ErrorMapper
         )
-        43 -> TripRemoteSource(provider.apiServiceProvider.get() as ApiService)
+        43 -> AuthRemote(provider.apiServiceProvider.get() as ApiService)
         44 -> TipoMovilidadRepository(
             provider.profileRemoteSourceProvider.get() as ProfileRemoteSource,
             provider.errorMapperProvider.get() as ErrorMapper

@@ -3,7 +3,7 @@ package app.di;
 import androidx.lifecycle.F_2;
 
 import app.analytics.TripEventLogger;
-import app.analytics.client.AnalyticsClient;
+import app.analytics.core.AnalyticsLogger;
 import app.auth.AuthUseCase;
 import app.common.IndexedTask;
 import app.di.internal.Provider;
@@ -15,14 +15,14 @@ import app.fcm.MessageHandler;
 import app.location.LocationUseCase;
 import app.location.tracking.ContextHolder;
 import app.location.tracking.LocationProvider;
-import app.repository.AuthRepositoryContract;
-import app.repository.CityRepository;
-import app.repository.LocationRepositoryContract;
-import app.repository.ProfileRepositoryContract;
-import app.repository.RouteRepositoryContract;
-import app.repository.TripRepositoryContract;
-import app.repository.VehicleRepositoryContract;
-import app.repository.VehicleStatusRepositoryContract;
+import app.driver.domain.AuthRepositoryPort;
+import app.driver.domain.CityRepository;
+import app.driver.contract.TripRepositoryContract;
+import app.driver.domain.BillingRepository;
+import app.driver.contract.ProfileRepositoryContract;
+import app.driver.domain.TripRepositoryPort;
+import app.driver.contract.VehicleRepositoryContract;
+import app.driver.contract.CoverageZoneRepositoryContract;
 import app.routes.RouteUseCase;
 import app.settings.SettingsStore;
 import app.state.AnswerStateFactory;
@@ -70,21 +70,21 @@ public final class ViewModelFactory implements Provider {
                 // hands each parameter a different wrapper.
                 return new HomeViewModel(
                         new AnswerStateFactory((ProfileRepositoryContract)this.subcomponent.component.profileRepositoryProvider.get(), (DriverRepository)this.subcomponent.component.sessionUseCaseProvider.get()),
-                        new RouteUseCase((RouteRepositoryContract)this.subcomponent.component.routeRepositoryProvider2.get(), 3),
-                        new RouteUseCase((RouteRepositoryContract)this.subcomponent.component.routeRepositoryProvider2.get(), 5),
-                        new ServiceContainer((TripRepositoryContract)this.subcomponent.component.tripRepositoryProvider.get(), 1),
-                        new VehicleUseCase((VehicleStatusRepositoryContract)this.subcomponent.component.vehicleRepositoryProvider.get(), 0),
+                        new RouteUseCase((TripRepositoryPort)this.subcomponent.component.routeRepositoryProvider2.get(), 3),
+                        new RouteUseCase((TripRepositoryPort)this.subcomponent.component.routeRepositoryProvider2.get(), 5),
+                        new ServiceContainer((BillingRepository)this.subcomponent.component.tripRepositoryProvider.get(), 1),
+                        new VehicleUseCase((CoverageZoneRepositoryContract)this.subcomponent.component.vehicleRepositoryProvider.get(), 0),
                         new IndexedTask(19),
-                        new LocationUseCase((LocationRepositoryContract)this.subcomponent.component.locationRepositoryProvider.get(), 0),
-                        new LocationUseCase((LocationRepositoryContract)this.subcomponent.component.locationRepositoryProvider.get(), 1),
-                        new RouteUseCase((RouteRepositoryContract)this.subcomponent.component.routeRepositoryProvider2.get(), 0),
-                        new RouteUseCase((RouteRepositoryContract)this.subcomponent.component.routeRepositoryProvider2.get(), 6),
-                        new RouteUseCase((RouteRepositoryContract)this.subcomponent.component.routeRepositoryProvider2.get(), 2),
-                        new RouteUseCase((RouteRepositoryContract)this.subcomponent.component.routeRepositoryProvider2.get(), 7),
-                        new RouteUseCase((RouteRepositoryContract)this.subcomponent.component.routeRepositoryProvider2.get(), 4),
-                        new RouteUseCase((RouteRepositoryContract)this.subcomponent.component.routeRepositoryProvider2.get(), 1),
+                        new LocationUseCase((TripRepositoryContract)this.subcomponent.component.locationRepositoryProvider.get(), 0),
+                        new LocationUseCase((TripRepositoryContract)this.subcomponent.component.locationRepositoryProvider.get(), 1),
+                        new RouteUseCase((TripRepositoryPort)this.subcomponent.component.routeRepositoryProvider2.get(), 0),
+                        new RouteUseCase((TripRepositoryPort)this.subcomponent.component.routeRepositoryProvider2.get(), 6),
+                        new RouteUseCase((TripRepositoryPort)this.subcomponent.component.routeRepositoryProvider2.get(), 2),
+                        new RouteUseCase((TripRepositoryPort)this.subcomponent.component.routeRepositoryProvider2.get(), 7),
+                        new RouteUseCase((TripRepositoryPort)this.subcomponent.component.routeRepositoryProvider2.get(), 4),
+                        new RouteUseCase((TripRepositoryPort)this.subcomponent.component.routeRepositoryProvider2.get(), 1),
                         (LocationProvider)this.component.notificationServiceProvider.get(),
-                        new VehicleUseCase((VehicleStatusRepositoryContract)this.subcomponent.component.vehicleRepositoryProvider.get(), 1),
+                        new VehicleUseCase((CoverageZoneRepositoryContract)this.subcomponent.component.vehicleRepositoryProvider.get(), 1),
                         new AnswerStateFactory((CityRepository)this.subcomponent.component.documentRepositoryProvider.get(), (ProfileHolderB)this.subcomponent.component.documentUseCaseProvider.get()),
                         (DriverRepository)this.component.sessionUseCaseProvider.get(),
                         (SuspensionState)this.component.bindingMM.get(),
@@ -92,17 +92,17 @@ public final class ViewModelFactory implements Provider {
                         new F_2((TokenStore)this.subcomponent.component.tokenStoreProvider.get()),
                         new ContextUseCase((ContextHolder)this.subcomponent.component.bindingOO.get(), 0),
                         new ContextUseCase((ContextHolder)this.subcomponent.component.bindingOO.get(), 1),
-                        new TripEventLogger((AnalyticsClient)this.subcomponent.component.bindingPP.get(), 1),
+                        new TripEventLogger((AnalyticsLogger)this.subcomponent.component.bindingPP.get(), 1),
                         (MessageHandler)this.component.bindingQQ.get(),
                         (SettingsStore)this.component.bindingRR.get());
             case 1:
                 // AuthUseCase 1 is passed before 0. The order must match the LoginViewModelCompose
                 // constructor parameters.
                 return new LoginViewModelCompose(
-                        new AuthUseCase((AuthRepositoryContract)this.subcomponent.component.authRepositoryProvider.get(), 1),
-                        new AuthUseCase((AuthRepositoryContract)this.subcomponent.component.authRepositoryProvider.get(), 0),
+                        new AuthUseCase((AuthRepositoryPort)this.subcomponent.component.authRepositoryProvider.get(), 1),
+                        new AuthUseCase((AuthRepositoryPort)this.subcomponent.component.authRepositoryProvider.get(), 0),
                         ViewModelSubcomponent.createStore(this.subcomponent),
-                        new TripEventLogger((AnalyticsClient)this.subcomponent.component.bindingPP.get(), 0));
+                        new TripEventLogger((AnalyticsLogger)this.subcomponent.component.bindingPP.get(), 0));
             case 2:
                 // Reads profileRepositoryProvider twice. Both wrappers get whatever that provider
                 // returns, and they share it only if the provider is scoped.
@@ -110,13 +110,13 @@ public final class ViewModelFactory implements Provider {
             case 3:
                 // bindingVV is cast to VehicleRepositoryContract. A binding of another type fails
                 // here with ClassCastException rather than at compile time.
-                return new RegisterViewModel(new AuthUseCase((AuthRepositoryContract)this.subcomponent.component.authRepositoryProvider.get(), 2), ViewModelSubcomponent.createStore(this.subcomponent), new F_2((VehicleRepositoryContract)this.subcomponent.component.bindingVV.get()));
+                return new RegisterViewModel(new AuthUseCase((AuthRepositoryPort)this.subcomponent.component.authRepositoryProvider.get(), 2), ViewModelSubcomponent.createStore(this.subcomponent), new F_2((VehicleRepositoryContract)this.subcomponent.component.bindingVV.get()));
             case 4:
                 return new SplashViewModel((DriverRepository)this.component.sessionUseCaseProvider.get());
             case 5:
                 // Four ServiceContainer wrappers sit over the same trip repository, told apart
                 // only by the ints 0, 4, 3 and 2.
-                return new TripsViewModelCompose(new ServiceContainer((TripRepositoryContract)this.subcomponent.component.tripRepositoryProvider.get(), 0), new ServiceContainer((TripRepositoryContract)this.subcomponent.component.tripRepositoryProvider.get(), 4), new ServiceContainer((TripRepositoryContract)this.subcomponent.component.tripRepositoryProvider.get(), 3), new ServiceContainer((TripRepositoryContract)this.subcomponent.component.tripRepositoryProvider.get(), 2), (PrefsCleaner)this.component.userUseCaseProvider.get());
+                return new TripsViewModelCompose(new ServiceContainer((BillingRepository)this.subcomponent.component.tripRepositoryProvider.get(), 0), new ServiceContainer((BillingRepository)this.subcomponent.component.tripRepositoryProvider.get(), 4), new ServiceContainer((BillingRepository)this.subcomponent.component.tripRepositoryProvider.get(), 3), new ServiceContainer((BillingRepository)this.subcomponent.component.tripRepositoryProvider.get(), 2), (PrefsCleaner)this.component.userUseCaseProvider.get());
             default:
                 // The id is the error value, so an unknown factory id shows up directly in the
                 // failure.

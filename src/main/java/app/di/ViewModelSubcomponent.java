@@ -2,12 +2,23 @@ package app.di;
 
 import app.di.api.ComponentMarker;
 import app.di.core.ViewModelEntryPoint;
+import app.di.internal.Provider;
 import app.driver.store.ProfileHolderD;
 import app.fcm.MessagingClient;
-import app.repository.PushTokenRepositoryContract;
+import app.driver.contract.PushTokenRepositoryContract;
 import app.state.AnswerStateFactory;
 
 import com.google.android.gms.internal.measurement.a2_2;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import pe.gartarex.driver.presentation.auth.LoginViewModelCompose;
+import pe.gartarex.driver.presentation.auth.RegisterViewModel;
+import pe.gartarex.driver.presentation.home.HomeViewModel;
+import pe.gartarex.driver.presentation.profile.ProfileViewModelCompose;
+import pe.gartarex.driver.presentation.splash.SplashViewModel;
+import pe.gartarex.driver.presentation.trips.TripsViewModelCompose;
 
 public final class ViewModelSubcomponent implements ComponentMarker, ViewModelEntryPoint {
     public final AppComponent component;
@@ -28,6 +39,19 @@ public final class ViewModelSubcomponent implements ComponentMarker, ViewModelEn
         this.registerFactory = new ViewModelFactory(this.component, this, 3);
         this.splashFactory = new ViewModelFactory(this.component, this, 4);
         this.tripsFactory = new ViewModelFactory(this.component, this, 5);
+    }
+
+    /** Each view-model class with the factory that builds it. */
+    @Override
+    public Map<Class<?>, Provider<?>> getViewModelMap() {
+        Map<Class<?>, Provider<?>> map = new HashMap<>();
+        map.put(HomeViewModel.class, this.homeFactory);
+        map.put(LoginViewModelCompose.class, this.loginFactory);
+        map.put(ProfileViewModelCompose.class, this.profileFactory);
+        map.put(RegisterViewModel.class, this.registerFactory);
+        map.put(SplashViewModel.class, this.splashFactory);
+        map.put(TripsViewModelCompose.class, this.tripsFactory);
+        return map;
     }
 
     /**

@@ -2,7 +2,7 @@ package app.fcm;
 
 import app.trip.GeoPoint;
 
-import h6.m_2;
+import kotlin.text.StringsKt;
 
 public final class CoordinateParser {
 
@@ -10,9 +10,9 @@ public final class CoordinateParser {
     public static GeoPoint parseLatLng(String origenLat, String origenLng) {
         Double latValue;
         Double lngValue;
-        if (origenLat != null && (latValue = m_2.T(origenLat)) != null) {
+        if (origenLat != null && (latValue = StringsKt.toDoubleOrNull(origenLat)) != null) {
             double doubleValue = latValue.doubleValue();
-            if (origenLng != null && (lngValue = m_2.T(origenLng)) != null) {
+            if (origenLng != null && (lngValue = StringsKt.toDoubleOrNull(origenLng)) != null) {
                 double doubleValue2 = lngValue.doubleValue();
                 // Both values zero counts as no location: (0.0, 0.0) gives null, while (0.0, 12.5)
                 // still yields a point.

@@ -2,36 +2,39 @@ package app.fcm;
 
 import app.di.AppComponent;
 import app.di.ServiceComponent;
+import app.driver.contract.PushTokenRepositoryContract;
 import app.driver.store.PrefsCleaner;
 import app.driver.store.ProfileHolderD;
 import app.driver.store.SuspensionState;
 import app.driver.store.TripPrefsRepository;
 import app.notify.TripMessageHandler;
-import app.remote.RemoteDataSource;
 import app.ui.callbacks.Cancelable;
 
 import com.google.android.gms.internal.measurement.a2_2;
 import com.google.firebase.messaging.FirebaseMessagingService;
 
+import dagger.hilt.android.internal.managers.ServiceComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+
 import pe.gartarex.driver.data.notifications.GartarexFcmService;
 
-public abstract class FcmServiceBase extends FirebaseMessagingService implements A4.b_2 {
-    public volatile y4.h componentManager;
+public abstract class FcmServiceBase extends FirebaseMessagingService implements GeneratedComponentManager<Object> {
+    public volatile ServiceComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
-    @Override // A4.b_2
-    public final Object c() {
+    @Override // GeneratedComponentManager
+    public final Object generatedComponent() {
         // Double-checked locking: the volatile field lets threads skip the lock once the manager
-        // is published, and the lock ensures only one y4.h is created.
+        // is published, and the lock ensures only one ServiceComponentManager is created.
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new y4.h(this);
+                    this.componentManager = new ServiceComponentManager(this);
                 }
             }
         }
-        return this.componentManager.c();
+        return this.componentManager.generatedComponent();
     }
 
     @Override // android.app.Service
@@ -41,22 +44,22 @@ public abstract class FcmServiceBase extends FirebaseMessagingService implements
         if (!this.injected) {
             this.injected = true;
             // Field injection of the concrete service from the application graph.
-            RouteMapOverlay injector = (RouteMapOverlay) c();
+            MessagingServiceInjector injector = (MessagingServiceInjector) generatedComponent();
             // Assumes GartarexFcmService is the concrete subclass; any other subclass throws
             // ClassCastException here.
             GartarexFcmService service = (GartarexFcmService) this;
-            AppComponent appComponent = ((ServiceComponent) injector).appComponent;
-            service.coordinateParser = (CoordinateParser) appComponent.coordinateParserProvider.get();
+            AppComponent appComponent = ((ServiceComponent) injector).component;
+            service.coordinateParser = (CoordinateParser) appComponent.bindingWW.get();
             service.messageHandler = new TripMessageHandler(
-                    (TripPrefsRepository) appComponent.tripPrefsRepositoryProvider.get(),
-                    (ProfileHolderD) appComponent.profileHolderDProvider.get(),
-                    (SuspensionState) appComponent.suspensionStateProvider.get());
+                    (TripPrefsRepository) appComponent.bindingAA.get(),
+                    (ProfileHolderD) appComponent.bindingT.get(),
+                    (SuspensionState) appComponent.bindingMM.get());
             // a2_2 and TripMessageHandler are built new for each service instance, while the other
             // fields come straight from providers.
             service.remoteSync = new a2_2(
-                    (RemoteDataSource) appComponent.remoteDataSourceProvider.get(),
-                    (PrefsCleaner) appComponent.prefsCleanerProvider.get());
-            service.cancelable = (Cancelable) appComponent.cancelableProvider.get();
+                    (PushTokenRepositoryContract) appComponent.bindingV.get(),
+                    (PrefsCleaner) appComponent.userUseCaseProvider.get());
+            service.cancelable = (Cancelable) appComponent.bindingQQ.get();
         }
         super.onCreate();
     }

@@ -1,23 +1,27 @@
 package app.fcm;
 
-import app.render.C0_2;
+import app.log.AppLogger;
 
-import y3.q_2;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.Task;
 
-public final class TaskContinuation implements y3.e_2, y3.d_2 {
-    public final j6.g_2 completer;
+import kotlinx.coroutines.CancellableContinuation;
 
-    public TaskContinuation(j6.g_2 completer) {
+public final class TaskContinuation implements OnCompleteListener, OnFailureListener {
+    public final CancellableContinuation completer;
+
+    public TaskContinuation(CancellableContinuation completer) {
         this.completer = completer;
     }
 
     // Logs the failure and resumes the waiting coroutine without a result.
-    @Override // y3.d_2
+    @Override // OnFailureListener
     public void onFailure(Exception exc) {
-        C0_2 logger = v7.a_2.a;
+        AppLogger logger = AppLogger.INSTANCE;
         logger.getClass();
-        C0_2.E(new Object[0]);
-        j6.g_2 continuation = this.completer;
+        logger.logException(exc);
+        CancellableContinuation continuation = this.completer;
         // The isActive check stops a continuation that has already finished from being resumed
         // again.
         if (continuation.isActive()) {
@@ -25,20 +29,20 @@ public final class TaskContinuation implements y3.e_2, y3.d_2 {
         }
     }
 
-    @Override // y3.e_2
-    public void onComplete(y3.i_2 task) {
-        // A failed task resumes with its exception wrapped by p3.c_2.k. A successful task resumes
-        // with its result, unless q_2.d is set, which cancels the waiting continuation.
-        Exception exception = task.g();
+    @Override // OnCompleteListener
+    public void onComplete(Task task) {
+        // A failed task resumes with its exception as a failed Result. A successful task resumes
+        // with its result, unless the task was cancelled, which cancels the waiting continuation.
+        Exception exception = task.getException();
         if (exception == null) {
-            if (!((q_2) task).d) {
-                this.completer.resumeWith(task.h());
+            if (!task.isCanceled()) {
+                this.completer.resumeWith(task.getResult());
                 return;
             } else {
                 this.completer.cancel(null);
                 return;
             }
         }
-        this.completer.resumeWith(p3.c_2.k(exception));
+        this.completer.resumeWith(kotlin.ResultKt.createFailure(exception));
     }
 }

@@ -14,12 +14,12 @@ import coil.compose.SubcomposeAsyncImageScope
  * The lambda types match SubcomposeAsyncImage's loading and error slots. The painter state passed
  * in is not read.
  */
-private object ProfileAvatarImage {
+internal object ProfileAvatarImage {
     val loadingIndicator: @Composable SubcomposeAsyncImageScope.(AsyncImagePainter.State.Loading) -> Unit = @Composable {
         CircularProgressIndicator(
             modifier = Modifier.size(28.dp),
             strokeWidth = 2.dp,
-            color = ColorPalette.Neutral20
+            color = ColorPalette.Neutral
         )
     }
     val errorPlaceholder: @Composable SubcomposeAsyncImageScope.(AsyncImagePainter.State.Error) -> Unit = @Composable {

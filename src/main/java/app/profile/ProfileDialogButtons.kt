@@ -17,7 +17,7 @@ import app.ui.theme.ColorPalette
  * Each slot is a lambda on RowScope so it can be passed straight in as the content of a Material3
  * button. Holding them as vals reuses one instance across recompositions.
  */
-private object ProfileDialogButtons {
+internal object ProfileDialogButtons {
     val cancelButton: @Composable RowScope.() -> Unit = @Composable {
         Text(
             text = "Cancelar"
@@ -26,7 +26,7 @@ private object ProfileDialogButtons {
     val cancelButtonCompact: @Composable RowScope.() -> Unit = @Composable {
         Text(
             text = "Cancelar",
-            color = ColorPalette.Gray500
+            color = ColorPalette.Gray
         )
     }
     val logoutButton: @Composable RowScope.() -> Unit = @Composable {

@@ -8,7 +8,7 @@ import androidx.compose.ui.text.font.FontWeight
  * These lambdas take no receiver, unlike the RowScope button contents, so they fit plain
  * composable slots such as a dialog's title and text.
  */
-private object ProfileDialogTexts {
+internal object ProfileDialogTexts {
     val changePhotoLabel: @Composable () -> Unit = @Composable {
         Text(
             text = "Cambiar foto",

@@ -12,7 +12,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.settlement.ui.PastTripUi
-import app.settlement.ui.SettlementUi
+import app.settlement.ui.LiquidacionUi
 import app.ui.common.PastTripCard
 import app.ui.common.SettlementCard
 import app.ui.theme.ColorPalette
@@ -42,7 +42,7 @@ internal fun LazyListScope.pastTripItems(trips: List<PastTripUi>) {
     }
 }
 
-internal fun LazyListScope.settlementItems(settlements: List<SettlementUi>) {
+internal fun LazyListScope.settlementItems(settlements: List<LiquidacionUi>) {
     // No key is given, so cards are matched by position. An empty list adds nothing.
     items(settlements) { settlement ->
         SettlementCard(settlement)

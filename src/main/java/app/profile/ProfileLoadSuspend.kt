@@ -1,8 +1,8 @@
 package app.profile
 
-import outcome.ErrorVariant
-import outcome.Failure
-import outcome.Success
+import app.driver.common.ErrorVariant
+import app.driver.result.Result.Failure
+import app.driver.result.Result.Success
 import kotlinx.coroutines.flow.update
 import pe.gartarex.driver.presentation.profile.ProfileViewModelCompose
 
@@ -16,14 +16,14 @@ class ProfileLoadSuspend(
 
         // A result that is neither Success nor Failure changes no state.
         if (result is Success) {
-            viewModel.updateFromProfile(result.value)
+            ProfileViewModelCompose.applyProfile(viewModel, result.data)
         } else if (result is Failure) {
             val error = result.error
             // An ErrorVariant failure ends the session and clears stored data; any other failure
             // keeps the session and shows the error message.
             if (error is ErrorVariant) {
                 viewModel.sessionInvalidator.clearAll()
-                viewModel.state.update { it.copy(sessionEnded = true, isLoading = false) }
+                viewModel.state.update { it.copy(sessionExpired = true, isLoading = false) }
             } else {
                 viewModel.state.update {
                     it.copy(

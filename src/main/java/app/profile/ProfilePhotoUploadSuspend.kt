@@ -1,7 +1,7 @@
 package app.profile
 
-import outcome.Failure
-import outcome.Success
+import app.driver.result.Result.Failure
+import app.driver.result.Result.Success
 import app.driver.network.ProfileRepository
 import kotlinx.coroutines.flow.update
 import pe.gartarex.driver.presentation.profile.ProfileViewModelCompose
@@ -19,11 +19,11 @@ class ProfilePhotoUploadSuspend(
         val result = repository.uploadPhoto(imageBytes)
 
         if (result is Success) {
-            val newUrl = result.value
+            val newUrl = result.data
             viewModel.state.update {
                 it.copy(
                     photoUrl = newUrl,
-                    isVerified = false,
+                    isUploadingPhoto = false,
                     photoUploadedMessage = "Foto actualizada",
                 )
             }
@@ -36,12 +36,12 @@ class ProfilePhotoUploadSuspend(
             val refreshed = viewModel.profileRepository.getProfile()
 
             if (refreshed is Success) {
-                viewModel.updateFromProfile(refreshed.value)
+                ProfileViewModelCompose.applyProfile(viewModel, refreshed.data)
             }
         } else if (result is Failure) {
             val error = result.error
             viewModel.state.update {
-                it.copy(isVerified = false, errorMessage = error.message)
+                it.copy(isUploadingPhoto = false, errorMessage = error.message)
             }
         }
     }

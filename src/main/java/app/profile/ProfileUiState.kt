@@ -1,10 +1,10 @@
 package app.profile
 
 /**
- * The defaults describe the state before any profile loads. ratingDisplay is separate from rating,
+ * The defaults describe the state before any profile loads. ratingText is separate from rating,
  * so the two must be updated together. A null message means there is nothing to show.
  */
-data class ProfileUiStateCompose(
+data class ProfileUiState(
     val isLoading: Boolean = false,
     val nombre: String = "",
     val email: String = "",
@@ -15,7 +15,7 @@ data class ProfileUiStateCompose(
     val placa: String = "",
     val photoUrl: String = "",
     val rating: Double = 0.0,
-    val ratingDisplay: String = "0.0",
+    val ratingText: String = "0.0",
     val isActive: Boolean = false,
     val serviciosAutorizados: List<String> = emptyList(),
     val isUploadingPhoto: Boolean = false,

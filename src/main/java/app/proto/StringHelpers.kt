@@ -1,14 +1,12 @@
 package app.proto
 
-import app.compose.ComposeUtils
 import app.di.AppComponent
 import app.di.NetworkProviderFactory
 import app.di.internal.Provider
 import app.di.internal.ScopedProvider
 import com.google.firebase.encoders.FieldDescriptor
 import com.google.firebase.encoders.proto.AtProtobuf
-import kotlin.jvm.internal.B_2
-import kotlin.jvm.internal.o_2
+import kotlin.jvm.internal.ReflectionFactory
 
 object StringHelpers {
     /**
@@ -20,7 +18,7 @@ object StringHelpers {
     // Wraps a new factory for the given index in a scoped provider.
     @JvmStatic fun makeProvider(appComponent: AppComponent, providerIndex: Int): Provider<*> = ScopedProvider.ensureScoped(NetworkProviderFactory(appComponent, providerIndex))
 
-    @JvmStatic fun reflectClass(className: String, methodName: String, factory: B_2) = factory.e(o_2(className, methodName))
+    @JvmStatic fun reflectClass(className: String, methodName: String, factory: ReflectionFactory) = factory.getOrCreateKotlinPackage(Class.forName(className), methodName)
 
     // Builds a field descriptor carrying the given protobuf tag.
     @JvmStatic fun withTag(tagId: Int, builder: FieldDescriptor.Builder): FieldDescriptor = builder.withProperty(AtProtobuf.builder().tag(tagId).build()).build()
@@ -38,7 +36,7 @@ object StringHelpers {
     /**
      * The return type is Nothing, so this never returns normally.
      */
-    @JvmStatic fun failWithMessage(sb: StringBuilder, a: Int, b: String, c: String, d: String): Nothing = ComposeUtils.fail(sb.append(a).append(b).append(c).append(d).toString())
+    @JvmStatic fun failWithMessage(sb: StringBuilder, a: Int, b: String, c: String, d: String): Nothing = throw IllegalStateException(sb.append(a).append(b).append(c).append(d).toString())
 
     /**
      * Appends into the caller's builder, which keeps the added text after the call.
@@ -68,7 +66,7 @@ object StringHelpers {
 
     @JvmStatic fun appendLongAndString(ms: Long, tail: String, sb: StringBuilder): String = sb.append(ms).append(tail).toString()
 
-    @JvmStatic fun appendClassName(ref: B_2, cls: Class<*>, sb: StringBuilder): String = sb.append(ref.b(cls)).toString()
+    @JvmStatic fun appendClassName(ref: ReflectionFactory, cls: Class<*>, sb: StringBuilder): String = sb.append(ref.getOrCreateKotlinClass(cls)).toString()
 
     // Maps 1..3 to variance names; anything else gives "null".
     @JvmStatic fun varianceToString(variance: Int): String {

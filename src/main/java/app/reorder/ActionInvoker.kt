@@ -1,11 +1,11 @@
 package app.reorder
 
-import O.r_2
+import androidx.compose.runtime.Composable
 
 class ActionInvoker(
     val owner: V1.D_2,
     val title: String,
-    val config: a0.o_2,
+    val config: androidx.compose.ui.Modifier,
     val store: a0.c_2,
     val subtitle: String,
     val onConfirm: (Any?) -> Any?,
@@ -17,12 +17,13 @@ class ActionInvoker(
     val width: Int,
     val height: Int,
     val flags: Int,
-) : Function2<r_2?, Int, Unit> {
+) : @Composable () -> Unit {
     /**
-     * Every captured value is forwarded to q3.c_2.d with the composer, and width has bit 0 forced
-     * on before O.e_2.c0 while height is passed unchanged.
+     * Every captured value is forwarded to q3.c_2.d, and width has bit 0 forced on while height is
+     * passed unchanged.
      */
-    override fun invoke(composer: r_2?, changed: Int) {
+    @Composable
+    override fun invoke() {
         q3.c_2.d(
             this.owner,
             this.title,
@@ -35,9 +36,8 @@ class ActionInvoker(
             this.onSelect,
             this.onReorder,
             this.onClose,
-            composer,
-            O.e_2.c0(this.width or 1),
-            O.e_2.c0(this.height),
+            this.width or 1,
+            this.height,
             this.flags
         )
     }

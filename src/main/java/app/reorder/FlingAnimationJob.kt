@@ -6,6 +6,7 @@ import app.render.T_2
 import app.render.b0_2
 import app.render.s0_2
 import app.render.y0_2
+import O.f
 
 class FlingAnimationJob(
     val store: b0_2,

@@ -3,7 +3,11 @@ package app.reorder
 import O.X0_2
 import O.c0_2
 import p.D_2
-import p.E_2
+import androidx.compose.animation.ExitTransition
+import p.a
+import p.b
+import p.c
+import V1.A
 import p.J
 import p.l_2
 import p.u
@@ -45,7 +49,7 @@ class ItemStateMapper(
             cache[(transition.c() as V1.h).A] = value
             return u(
                 this.itemKey.invoke(transition) as D_2,
-                this.itemWidth.invoke(transition) as E_2,
+                this.itemWidth.invoke(transition) as ExitTransition,
                 value,
                 this.itemOffset.invoke(transition) as J
             )
@@ -53,7 +57,7 @@ class ItemStateMapper(
             // исходного элемента нет в списке
             return u(
                 D_2.b,
-                E_2.b,
+                ExitTransition.None,
                 0.0f,
                 J(true, p.e_2.e)
             )

@@ -2,6 +2,8 @@ package app.reorder
 
 import O.c0_2
 import O.g0_2
+import O.f
+import O.g
 import kotlinx.coroutines.flow.Flow
 import java.util.concurrent.CancellationException
 
@@ -15,7 +17,7 @@ class ListFlowCollector(
         this.progress.g(0.0f)
         // items needs at least two entries, because both the last and second-to-last are prepared
         // and fewer throws.
-        val lastEntry = E4.p_2.C1(items.value as List<*>) as V1.h
+        val lastEntry = (items.value as List<*>).last() as V1.h
         this.controller.prepareEntry(lastEntry)
         val entries = items.value as List<*>
         this.controller.prepareEntry(entries[entries.size - 2] as V1.h)

@@ -20,7 +20,7 @@ class ReorderDialog : J() {
      */
     override fun e(entry: V1.h, flag: Boolean) {
         b().e(entry, flag)
-        val index = E4.p_2.w1(b().f.value as Iterable<*>, entry)
+        val index = (b().f.value as Iterable<*>).indexOf(entry)
         var i = 0
         for (o in b().f.value as Iterable<*>) {
             val next = i + 1

@@ -6,6 +6,7 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.os.Build
+import android.os.PowerManager
 import android.provider.Settings
 import i1.f_2
 import java.util.Locale
@@ -20,7 +21,7 @@ class SettingsIntentLauncher(
     val kind: Int,
 ) : () -> Any {
     override fun invoke(): Any = when (kind) {
-        0 -> p3.c_2.c(context)
+        0 -> (context.getSystemService(Context.POWER_SERVICE) as PowerManager).isIgnoringBatteryOptimizations(context.packageName)
 
         1 -> {
             val ctx = context

@@ -2,6 +2,7 @@ package app.reorder
 
 import O.c0_2
 import O.g0_2
+import O.f
 import app.render.b0_2
 
 class SwapStateJob(

@@ -1,10 +1,15 @@
 package app.ui
 
 import androidx.compose.animation.core.Animatable
+import androidx.compose.animation.core.AnimationVector1D
+import androidx.compose.animation.core.LinearEasing
 import androidx.compose.animation.core.tween
 import com.google.android.gms.maps.model.LatLng
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+import app.channel.ResultKt
+import app.channel.SuspendLambda
 
 /**
  * padding is the tween duration in milliseconds, not a distance.
@@ -13,13 +18,13 @@ internal class AnimateCameraCoroutine(
     val target: LatLng?,
     val cameraState: MapCameraHolder,
     val padding: Int,
-    resume: Continuation<Unit>?,
+    resume: Continuation<Any?>?,
 ) : SuspendLambda(2, resume), (Any?, Any?) -> Any? {
 
     var label = 0
 
     override fun create(value: Any?, completion: Continuation<*>?): Continuation<Unit> =
-        AnimateCameraCoroutine(target, cameraState, padding, completion as Continuation<Unit>?)
+        AnimateCameraCoroutine(target, cameraState, padding, completion as Continuation<Any?>?)
 
     override fun invoke(p1: Any?, p2: Any?): Any? =
         (create(p1, p2 as Continuation<*>?) as AnimateCameraCoroutine).invokeSuspend(Unit)
@@ -53,11 +58,12 @@ internal class AnimateCameraCoroutine(
                 label = 1
                 // The label moves to 1 before animating so a resume lands in the second branch;
                 // the move is driven by the block as the value goes from 0 to 1.
-                if (Animatable(0.0f).animateTo(
+                @Suppress("UNCHECKED_CAST")
+                if ((suspend { Animatable(0.0f).animateTo(
                         1.0f,
-                        tween(padding, easing = q.y_2.b),
-                        block = CameraMoveLambda(cameraState, current, target, 13)
-                    ) === suspended
+                        tween(padding, easing = LinearEasing),
+                        block = CameraMoveLambda(cameraState, current, target, 13) as Animatable<Float, AnimationVector1D>.() -> Unit
+                    ); Unit }).startCoroutineUninterceptedOrReturn(this) === suspended
                 ) return suspended
             }
             // After resuming, only a failure is rethrown; the camera was already moved by the

@@ -1,20 +1,19 @@
 package app.ui
 
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.Text
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import androidx.compose.ui.text.font.FontWeight
+import app.ui.theme.ColorPalette
 
-internal class ButtonContentLambda(val variant: Int) : (Any?, Any?, Any?) -> Unit {
-    override fun invoke(p1: Any?, p2: Any?, p3: Any?) {
-        val composer = p2 as Composer
-        val changed = (p3 as Number).toInt()
+internal class ButtonContentLambda(val variant: Int) : @Composable (RowScope) -> Unit {
+    @Composable
+    override fun invoke(p1: RowScope) {
         when (variant) {
-            // When the flags masked with 81 equal 16 and the composer is skipping, the earlier
-            // output is kept and no text is emitted.
-            0 -> if ((changed and 81) == 16 && composer.skipping) composer.skipToGroupEnd() else {
-                Text("Ya los hice", fontWeight = FontWeight.B)
+            0 -> {
+                Text("Ya los hice", fontWeight = FontWeight.SemiBold)
             }
-            else -> if ((changed and 81) == 16 && composer.skipping) composer.skipToGroupEnd() else {
+            else -> {
                 Text("Después", color = ColorPalette.subtleTextColor)
             }
         }

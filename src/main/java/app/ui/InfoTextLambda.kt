@@ -3,39 +3,37 @@ package app.ui
 import androidx.compose.foundation.layout.size
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.Text
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import app.ui.theme.ColorPalette
 
 /**
  * Variant 0 is the title, 1 an 18.dp spinner with a 2.dp stroke, and any other value the
  * vehicle-type label.
  */
-internal class InfoTextLambda(val variant: Int) : (Any?, Any?) -> Unit {
-    override fun invoke(p1: Any?, p2: Any?) {
-        val composer = p1 as Composer
-        val changed = (p2 as Number).toInt()
+internal class InfoTextLambda(val variant: Int) : @Composable () -> Unit {
+    @Composable
+    override fun invoke() {
         when (variant) {
-            // With the flags masked with 11 equal to 2 while skipping, the group is skipped
-            // instead of redrawn.
-            0 -> if ((changed and 11) == 2 && composer.skipping) composer.skipToGroupEnd() else {
+            0 -> {
                 Text(
                     "Configura tu celular",
                     color = ColorPalette.titleColor,
                     fontSize = 19.sp,
-                    fontWeight = FontWeight.D
+                    fontWeight = FontWeight.Bold
                 )
             }
-            1 -> if ((changed and 11) == 2 && composer.skipping) composer.skipToGroupEnd() else {
+            1 -> {
                 CircularProgressIndicator(
                     Modifier.size(18.dp),
                     ColorPalette.accentColor,
                     2.dp
                 )
             }
-            else -> if ((changed and 11) == 2 && composer.skipping) composer.skipToGroupEnd() else {
+            else -> {
                 Text("Tipo de vehículo")
             }
         }
@@ -43,12 +41,12 @@ internal class InfoTextLambda(val variant: Int) : (Any?, Any?) -> Unit {
 
     companion object {
         @JvmField
-        val titleContent = InfoTextLambda(0)
+        val titleContent: @Composable () -> Unit = { InfoTextLambda(0)() }
 
         @JvmField
-        val progressContent = InfoTextLambda(1)
+        val progressContent: @Composable () -> Unit = { InfoTextLambda(1)() }
 
         @JvmField
-        val vehicleTypeLabel = InfoTextLambda(2)
+        val vehicleTypeLabel: @Composable () -> Unit = { InfoTextLambda(2)() }
     }
 }

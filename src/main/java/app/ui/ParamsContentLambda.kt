@@ -1,8 +1,11 @@
 package app.ui
 
-import androidx.compose.runtime.Composer
-import androidx.compose.runtime.updateChangedFlags
+import androidx.compose.material3.DividerDefaults
+import androidx.compose.material3.HorizontalDivider
+import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.unit.dp
 
 internal class ParamsContentLambda(
     val icon: Modifier,
@@ -10,9 +13,15 @@ internal class ParamsContentLambda(
     val color: Long,
     val changed: Int,
     val mask: Int,
-) : (Any?, Any?) -> Unit {
-    override fun invoke(p1: Any?, p2: Any?) {
-        // Captured flags get bit 0 set before forwarding; mask is passed through unchanged.
-        ScreenComposables.Divider(icon, size, color, p1 as Composer, updateChangedFlags(changed or 1), mask)
+) : @Composable () -> Unit {
+    @Composable
+    override fun invoke() {
+        // Draws the divider again with the captured arguments; the bits of mask leave the
+        // modifier (1), thickness (2) and colour (4) at the divider's defaults.
+        HorizontalDivider(
+            if (mask and 1 != 0) Modifier else icon,
+            if (mask and 2 != 0) DividerDefaults.Thickness else size.dp,
+            if (mask and 4 != 0) DividerDefaults.color else Color(color.toULong()),
+        )
     }
 }

@@ -1,21 +1,26 @@
 package app.ui
 
-import L.z1_2
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.SheetState
+import app.channel.ResultKt
+import app.channel.SuspendLambda
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 
 /**
  * Single-step suspend lambda that runs one refresh call and finishes with Unit.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 internal class RefreshCoroutine(
-    val refresher: z1_2,
-    resume: Continuation<Unit>?,
+    val refresher: SheetState,
+    resume: Continuation<Any?>?,
 ) : SuspendLambda(2, resume), (Any?, Any?) -> Any? {
 
     var label = 0
 
     override fun create(value: Any?, completion: Continuation<*>?): Continuation<Unit> =
-        RefreshCoroutine(refresher, completion as Continuation<Unit>?)
+        RefreshCoroutine(refresher, completion as Continuation<Any?>?)
 
     override fun invoke(p1: Any?, p2: Any?): Any? =
         (create(p1, p2 as Continuation<*>?) as RefreshCoroutine).invokeSuspend(
@@ -30,7 +35,7 @@ internal class RefreshCoroutine(
                 // The label moves to 1 before the call so a resume after suspension enters the
                 // second branch; the call's value is checked only for suspension.
                 label = 1
-                val bouncy = refresher.b(this)
+                val bouncy = (suspend { refresher.hide() }).startCoroutineUninterceptedOrReturn(this)
                 if (bouncy === suspended) return suspended
             }
             1 -> ResultKt.throwOnFailure(result)

@@ -51,7 +51,7 @@ class TripRepository2(
         awaitUnitResult(
             label = "trip.complete",
             apiCall = { remote.api.completarServicio(solicitudId) },
-        ).also { if (it is Success) emitUpdate() }
+        ).also { if (it is Success) endTrip() }
 
     suspend fun enRouteToPickup(solicitudId: Int): Result<Unit> =
         awaitUnitResult(
@@ -136,7 +136,14 @@ class TripRepository2(
         awaitUnitResult(
             label = "trip.reject",
             apiCall = { remote.api.rejectSolicitud(solicitudId) },
-        ).also { if (it is Success) emitUpdate() }
+        ).also { if (it is Success) endTrip() }
+
+    // A completed or rejected request is over: it must not come back from the trip prefs (after
+    // the tracking service restarts, or on home).
+    private fun endTrip() {
+        tripSessionStore.clearTripData()
+        emitUpdate()
+    }
 
     /**
      * This runs from non-suspending code. If there are no collectors, the event is discarded.

@@ -6,8 +6,8 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 
 /**
- * Both flows are seeded from prefs once. Only updateSuspended changes suspended, and
- * pendingApproval keeps its initial value.
+ * Both flows are seeded from prefs once. Only updateSuspended changes suspended, and only
+ * updatePendingApproval changes pendingApproval.
  */
 class SuspensionState(private val prefs: TripPrefsStore) {
     private val pendingApprovalState = MutableStateFlow(prefs.prefs.getBoolean("pendiente_aprobacion", false))
@@ -21,5 +21,11 @@ class SuspensionState(private val prefs: TripPrefsStore) {
         // Persist before publishing, so a collector that rereads prefs sees the new value.
         prefs.prefs.edit().putBoolean("cuenta_suspendida", value).apply()
         suspendedState.value = value
+    }
+
+    /** Persists the pending-approval flag and publishes it to observers. */
+    fun updatePendingApproval(value: Boolean) {
+        prefs.prefs.edit().putBoolean("pendiente_aprobacion", value).apply()
+        pendingApprovalState.value = value
     }
 }

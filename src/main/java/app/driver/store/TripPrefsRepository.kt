@@ -33,7 +33,31 @@ class TripPrefsRepository(private val prefs: TripPrefsStore) {
     }
 
     /**
-     * Removes exactly the keys loadTripRequest reads. Any new trip key must be added to both.
+     * Writes [session] under exactly the keys loadTripRequest reads (the push's new request), in
+     * one apply(). A missing point is written as 0.0, which loadTripRequest reads as none.
+     */
+    fun saveTripRequest(session: ActiveTripSession) {
+        prefs.prefs.edit()
+            .putInt("solicitud_id", session.solicitudId)
+            .putString("tipo_servicio", session.tipoServicio)
+            .putInt("timeout_seg", session.timeoutSeg)
+            .putString("start_trip", session.lugarInicio)
+            .putString("start_end", session.lugarDestino)
+            .putString("total_price", session.precioDisplay)
+            .putString("rider_name", session.riderName)
+            .putString("rider_phone", session.riderPhone)
+            .putLong("lat_origen", (session.origen?.latitude ?: 0.0).toRawBits())
+            .putLong("lng_origen", (session.origen?.longitude ?: 0.0).toRawBits())
+            .putLong("lat_destino", (session.destino?.latitude ?: 0.0).toRawBits())
+            .putLong("lng_destino", (session.destino?.longitude ?: 0.0).toRawBits())
+            .putFloat("cobrar_cliente", (session.cobros?.cobrarCliente ?: 0.0).toFloat())
+            .putFloat("driver_recibe", (session.cobros?.driverRecibe ?: 0.0).toFloat())
+            .putFloat("entregar_gartarex", (session.cobros?.entregarGartarex ?: 0.0).toFloat())
+            .apply()
+    }
+
+    /**
+     * Removes exactly the keys loadTripRequest reads. Any new trip key must be added to all three.
      */
     fun clearTripData() {
         prefs.prefs.edit()

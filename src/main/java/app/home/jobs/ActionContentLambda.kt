@@ -1,7 +1,6 @@
 package app.home.jobs
 
 import androidx.compose.runtime.Composable
-import app.adapters.FocusActionRef
 import app.model.ServiceRequest
 import app.model.TripPhase
 import app.ui.screens.ScreenComposables

@@ -1,8 +1,9 @@
 package app.home.jobs
 
-import app.analytics.ItemActivatedEvent
-import app.common.Failure
-import app.common.Success
+import app.analytics.TripStartedEvent
+import app.driver.result.Result.Failure
+import app.driver.result.Result.Success
+import app.driver.network.TripRepository2
 import pe.gartarex.driver.presentation.home.HomeViewModel
 
 internal class ActivateItem(
@@ -13,22 +14,22 @@ internal class ActivateItem(
     suspend fun run() {
         val offerId = offer.trip.id
         // Tracked before start, so failed starts are logged as well.
-        actionViewModel.analytics.track(ItemActivatedEvent(offerId))
+        actionViewModel.analytics.logEvent(TripStartedEvent(offerId))
         // Success does not mark the id processed or change the driver state.
-        val result = actionViewModel.startRef.repository.start(offerId)
+        val result = (actionViewModel.startRef.repository as TripRepository2).startTrip(offerId)
         when (result) {
             is Success -> {
                 val current = stateViewModel.mutableState.value
                 // Guarded by trip id so a trip that replaced this one is left untouched.
                 if (current is TripActiveState && current.trip.id == offer.trip.id) {
-                    stateViewModel.mutableState.value = current.copy()
+                    stateViewModel.mutableState.value = current.copy(isProcessing = false)
                 }
             }
             is Failure -> {
                 val current = stateViewModel.mutableState.value
                 // On failure any active trip is re-published, even a different one.
                 if (current is TripActiveState) {
-                    stateViewModel.mutableState.value = current.copy()
+                    stateViewModel.mutableState.value = current.copy(isProcessing = false)
                 }
                 stateViewModel.dispatchFailure(result.error)
             }

@@ -1,7 +1,8 @@
 package app.home.jobs
 
-import app.common.Failure
-import app.common.Success
+import app.driver.result.Result.Failure
+import app.driver.result.Result.Success
+import app.driver.network.TripRepository2
 import pe.gartarex.driver.presentation.home.HomeViewModel
 
 internal class ConfirmItem(
@@ -12,13 +13,13 @@ internal class ConfirmItem(
     suspend fun run() {
         val offerId = offer.trip.id
         // A successful pick-up leaves processedIds and the driver state unchanged.
-        val result = actionViewModel.pickedUpRef.repository.pickUp(offerId)
+        val result = (actionViewModel.pickedUpRef.repository as TripRepository2).markPickedUp(offerId)
         when (result) {
             is Success -> {
                 val current = stateViewModel.mutableState.value
                 // Re-publish only while the state still shows this trip.
                 if (current is TripActiveState && current.trip.id == offer.trip.id) {
-                    stateViewModel.mutableState.value = current.copy()
+                    stateViewModel.mutableState.value = current.copy(isProcessing = false)
                 }
             }
             is Failure -> {
@@ -26,7 +27,7 @@ internal class ConfirmItem(
                 // On failure any active trip is re-published, even a different one, before
                 // dispatching the error.
                 if (current is TripActiveState) {
-                    stateViewModel.mutableState.value = current.copy()
+                    stateViewModel.mutableState.value = current.copy(isProcessing = false)
                 }
                 stateViewModel.dispatchFailure(result.error)
             }

@@ -3,7 +3,7 @@ package app.home.jobs
 import android.graphics.DashPathEffect
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.graphics.StrokeCap
-import androidx.compose.ui.graphics.asComposePathEffect
+import androidx.compose.ui.graphics.toComposePathEffect
 import androidx.compose.ui.graphics.drawscope.DrawScope
 import app.ui.theme.ColorPalette
 
@@ -11,7 +11,7 @@ class DashedBorderDrawer : (DrawScope) -> Unit {
     override fun invoke(drawScope: DrawScope) {
         // Dashes of 4 on and 4 off, starting at phase 0, rebuilt on every draw.
         val pathEffect = DashPathEffect(floatArrayOf(4f, 4f), 0f)
-        val paint = pathEffect.asComposePathEffect()
+        val paint = pathEffect.toComposePathEffect()
 
         // A vertical line through the horizontal center, spanning the full height.
         drawScope.drawLine(

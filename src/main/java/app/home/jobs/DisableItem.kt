@@ -1,8 +1,9 @@
 package app.home.jobs
 
-import app.analytics.ItemDisabledEvent
-import app.common.Failure
-import app.common.Success
+import app.analytics.TripRejectedEvent
+import app.driver.result.Result.Failure
+import app.driver.result.Result.Success
+import app.driver.network.TripRepository2
 import pe.gartarex.driver.presentation.home.HomeViewModel
 
 internal class DisableItem(
@@ -13,8 +14,8 @@ internal class DisableItem(
     suspend fun run() {
         val offerId = offer.trip.id
         // Tracked before reject, so the event is logged even when the call fails.
-        actionViewModel.analytics.track(ItemDisabledEvent(offerId))
-        val result = actionViewModel.rejectRef.repository.reject(offerId)
+        actionViewModel.analytics.logEvent(TripRejectedEvent(offerId))
+        val result = (actionViewModel.rejectRef.repository as TripRepository2).rejectTrip(offerId)
         if (result is Success) {
             // Success marks the id processed and puts the driver back online as "DISPONIBLE".
             // Unlike the enable path, no refresh signal is sent.
@@ -31,14 +32,14 @@ internal class DisableItem(
                 // When both view models are the same instance, the DriverAccount set above makes
                 // this check fail.
                 if (current is TripActiveState && current.trip.id == offer.trip.id) {
-                    stateViewModel.mutableState.value = current.copy()
+                    stateViewModel.mutableState.value = current.copy(isProcessing = false)
                 }
             }
             is Failure -> {
                 val current = stateViewModel.mutableState.value
                 // Failure re-publishes whichever trip is active before dispatching the error.
                 if (current is TripActiveState) {
-                    stateViewModel.mutableState.value = current.copy()
+                    stateViewModel.mutableState.value = current.copy(isProcessing = false)
                 }
                 stateViewModel.dispatchFailure(result.error)
             }

@@ -1,8 +1,9 @@
 package app.home.jobs
 
-import app.analytics.ItemEnabledEvent
-import app.common.Failure
-import app.common.Success
+import app.analytics.TripFinishedEvent
+import app.driver.result.Result.Failure
+import app.driver.result.Result.Success
+import app.driver.network.TripRepository2
 import pe.gartarex.driver.presentation.home.HomeViewModel
 
 internal class EnableItem(
@@ -13,8 +14,8 @@ internal class EnableItem(
     suspend fun run() {
         val offerId = offer.trip.id
         // Logged before the complete call, so failed attempts are tracked too.
-        actionViewModel.analytics.track(ItemEnabledEvent(offerId))
-        val result = actionViewModel.completeRef.repository.complete(offerId)
+        actionViewModel.analytics.logEvent(TripFinishedEvent(offerId))
+        val result = (actionViewModel.completeRef.repository as TripRepository2).completeTrip(offerId)
         if (result is Success) {
             // On success the id is marked processed and the state becomes an online driver marked
             // "DISPONIBLE".
@@ -33,14 +34,14 @@ internal class EnableItem(
                 // If both view models are the same instance, the DriverAccount set above makes
                 // this check fail.
                 if (current is TripActiveState && current.trip.id == offer.trip.id) {
-                    stateViewModel.mutableState.value = current.copy()
+                    stateViewModel.mutableState.value = current.copy(isProcessing = false)
                 }
             }
             is Failure -> {
                 val current = stateViewModel.mutableState.value
                 // Any active trip is re-published on failure, not only the one acted on.
                 if (current is TripActiveState) {
-                    stateViewModel.mutableState.value = current.copy()
+                    stateViewModel.mutableState.value = current.copy(isProcessing = false)
                 }
                 stateViewModel.dispatchFailure(result.error)
             }

@@ -1,5 +1,6 @@
 package app.home.jobs
 
+import app.driver.location.LocationUpdate
 import app.model.ServiceRequest
 import pe.gartarex.driver.presentation.home.HomeViewModel
 import androidx.lifecycle.viewModelScope
@@ -74,7 +75,7 @@ internal class HomeEventCollector(private val viewModel: HomeViewModel, private 
                         viewModel.mutableState.update { state ->      // Actualiza todos los campos de ubicación con los datos recibidos
                             when (state) {
                                 is CallbackHolder -> state.copy(
-                                    city = newCity ?: state.city,
+                                    currentCity = newCity ?: state.currentCity,
                                     driverLat = location.lat,
                                     driverLng = location.lng,
                                     driverBearing = if (location.bearing == 0f) {

@@ -1,6 +1,8 @@
 package app.home.jobs
 
-import app.render.Logger
+import app.driver.result.Result.Failure
+import app.driver.result.Result.Success
+import app.log.AppLogger
 import app.model.CoverageZone
 import pe.gartarex.driver.presentation.home.HomeViewModel
 import kotlinx.coroutines.flow.update
@@ -11,7 +13,7 @@ import kotlinx.coroutines.flow.update
 internal suspend fun HomeViewModel.loadNearbyZones() {                               // Carga rutas de cobertura del conductor
     val result = coverageZoneRepository.fetchZones()                // Obtiene zonas de cobertura
     if (result is Success<List<CoverageZone>>) {                   // Si la consulta fue exitosa
-        val routes = result.value
+        val routes = result.data
         // Cached on the ViewModel so later location updates can match coordinates against these
         // zones.
         nearbyRoutes = routes
@@ -29,9 +31,9 @@ internal suspend fun HomeViewModel.loadNearbyZones() {                          
             }
         }
     }
-    if (result is Failure<*>) {                                    // Si la consulta falló
-        Logger.log(
-            result.error.message()
+    if (result is Failure) {                                    // Si la consulta falló
+        AppLogger.logError(
+            result.error.message
         )                                                           // Registra el error
     }
 }

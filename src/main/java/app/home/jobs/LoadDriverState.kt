@@ -1,5 +1,9 @@
 package app.home.jobs
 
+import app.driver.common.ErrorVariant
+import app.driver.result.ConnectionError
+import app.driver.result.Result.Failure
+import app.driver.result.Result.Success
 import app.model.DriverProfile
 import pe.gartarex.driver.presentation.home.HomeViewModel
 import androidx.lifecycle.viewModelScope
@@ -7,9 +11,9 @@ import kotlinx.coroutines.launch
 
 internal suspend fun HomeViewModel.loadDriverState() {             // Determina el estado del conductor
     val result = answerStateFactory.load()                             // Obtiene el resultado del chequeo
-    if (result is Success<*>) {                                        // Si el chequeo fue exitoso
+    if (result is Success) {                                        // Si el chequeo fue exitoso
         @Suppress("UNCHECKED_CAST")
-        val driver = result.value as DriverProfile                     // Extrae el perfil del conductor
+        val driver = result.data as DriverProfile                     // Extrae el perfil del conductor
         // Only CallbackHolder and TripActive keep the driver loop running. Every other state
         // cancels it.
         val newState = resolveState(driver)                            // Resuelve el nuevo estado
@@ -33,29 +37,29 @@ internal suspend fun HomeViewModel.loadDriverState() {             // Determina 
             driverJob = null
         }
         if (newState is Suspendida) {
-            stopTracking()
+            stopLocationTracking()
         }
     }
     // The job is cancelled first so no loop keeps polling while an error state is shown.
-    if (result is Failure<*>) {                                                     // Si el chequeo falló
+    if (result is Failure) {                                                     // Si el chequeo falló
         driverJob?.cancel()                                        // 1. Detener el job del conductor
         driverJob = null
         when (val error = result.error) {                          // 2. Según el tipo de error
             is ErrorVariant -> {
-                stopTracking()                                     // 3. Detener el proceso de actualización de ubicación
+                stopLocationTracking()                             // 3. Detener el proceso de actualización de ubicación
                 // Clearing runs in its own coroutine, so SessionEndedState is set without waiting
                 // for storage.
                 viewModelScope.launch {
-                    locationStore.clearAll()                    // 4. Limpiar los datos de ubicación guardados
+                    sessionInvalidator.clearAll()               // 4. Limpiar los datos de ubicación guardados
                 }
                 mutableState.value = SessionEndedState
             }
-            is ConnectionError, is NetworkError -> {                                 // Error de conexión
+            is ConnectionError -> {                                 // Error de conexión
                 mutableState.value = OfflineState
             }
             else -> {
                 mutableState.value = ErrorState(
-                    error.message()
+                    error.message
                 )
             }
         }

@@ -13,7 +13,7 @@ internal class RefreshLoop(private val viewModel: HomeViewModel) {
             // The first refresh runs only after a full 30 000 ms wait, not right away when the
             // loop starts.
             delay(30000L)
-            viewModel.observeSession()
+            viewModel.refreshStatus()
         }
     }
 }

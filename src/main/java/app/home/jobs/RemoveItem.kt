@@ -1,7 +1,8 @@
 package app.home.jobs
 
-import app.common.Failure
-import app.common.Success
+import app.driver.result.Result.Failure
+import app.driver.result.Result.Success
+import app.driver.network.TripRepository2
 import pe.gartarex.driver.presentation.home.HomeViewModel
 
 internal class RemoveItem(
@@ -12,20 +13,20 @@ internal class RemoveItem(
     suspend fun run() {
         val offerId = offer.trip.id
         // No analytics here, and success neither marks the id processed nor replaces the state.
-        val result = actionViewModel.removeRef.repository.remove(offerId)
+        val result = (actionViewModel.removeRef.repository as TripRepository2).enRouteToPickup(offerId)
         when (result) {
             is Success -> {
                 val current = stateViewModel.mutableState.value
                 // Guarded by trip id so a newer trip in the state is left untouched.
                 if (current is TripActiveState && current.trip.id == offer.trip.id) {
-                    stateViewModel.mutableState.value = current.copy()
+                    stateViewModel.mutableState.value = current.copy(isProcessing = false)
                 }
             }
             is Failure -> {
                 val current = stateViewModel.mutableState.value
                 // On failure any active trip is re-published before the error is dispatched.
                 if (current is TripActiveState) {
-                    stateViewModel.mutableState.value = current.copy()
+                    stateViewModel.mutableState.value = current.copy(isProcessing = false)
                 }
                 stateViewModel.dispatchFailure(result.error)
             }

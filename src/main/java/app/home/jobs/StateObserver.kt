@@ -11,10 +11,10 @@ internal class StateObserver(private val viewModel: HomeViewModel) {
         // again does not vibrate again.
         viewModel.mutableState.map { it }.distinctUntilChanged().collect { state ->
             when (state) {
-                is TripOfferState -> viewModel.connectivity.haptics.vibrateNewOffer()
+                is TripOfferState -> viewModel.haptics.vibrateNewOffer()
                 is TripActiveState -> {
                     // An active trip vibrates only while isMinorActive is set.
-                    if (state.trip.isMinorActive) viewModel.connectivity.haptics.vibrateNewOffer()
+                    if (state.trip.isMinorActive) viewModel.haptics.vibrateNewOffer()
                 }
                 else -> {}
             }

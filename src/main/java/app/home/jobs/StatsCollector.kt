@@ -1,6 +1,7 @@
 package app.home.jobs
 
 import androidx.compose.runtime.MutableState
+import pe.gartarex.driver.presentation.home.HomeEvent
 import pe.gartarex.driver.presentation.home.HomeViewModel
 
 /**
@@ -10,7 +11,7 @@ suspend fun StatsCollector(viewModel: HomeViewModel, visible: MutableState<Boole
     // Suspends for as long as events emits, so the caller must cancel it to stop.
     viewModel.events.collect {
         // Other event types pass through unchanged; only ProcessStats sets visibility.
-        if (it is app.adapters.HomeEvent.ProcessStats) {
+        if (it is HomeEvent.ProcessStats) {
             visible.value = it.show
         }
     }

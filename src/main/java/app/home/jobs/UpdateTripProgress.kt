@@ -1,18 +1,21 @@
 package app.home.jobs
 
 import app.model.DriverEarnings
-import app.render.Logger
+import app.driver.result.Result.Failure
+import app.driver.result.Result.Success
+import app.log.AppLogger
+import pe.gartarex.driver.presentation.home.HomeEvent
 import pe.gartarex.driver.presentation.home.HomeViewModel
 import kotlinx.coroutines.flow.update
 
 internal suspend fun HomeViewModel.refreshStats() {                        // Actualiza las estadísticas del conductor y el progreso de ganancias
     val earningsResult = billingRepository.getEarnings()   // Consulta ganancias
     if (earningsResult is Success<DriverEarnings>) {       // Si la consulta fue exitosa
-        val earnings = earningsResult.value               // Extrae las ganancias
+        val earnings = earningsResult.data               // Extrae las ganancias
         // Fixed daily target. For example, 60.0 earned today gives 60 / 80 * 100 = 75, and 100.0
         // gives 125, capped at 100.
         val targetAmount = 80.0                            // Meta de ganancias
-        val progress = (earnings.today.amount / targetAmount * 100)
+        val progress = (earnings.today.earnings / targetAmount * 100)
             .toInt()
             .coerceAtMost(100)
         // The driver comes from whichever active state is current. In any other state the defaults
@@ -28,15 +31,15 @@ internal suspend fun HomeViewModel.refreshStats() {                        // Ac
         val time = driver?.onlineTimeDisplay
             ?.takeIf { it.isNotBlank() }
             ?: "0h"
-        val earningsDisplay = String.format("%.2f", earnings.today.amount)
+        val earningsDisplay = String.format("%.2f", earnings.today.earnings)
         stats = HomeStats(
             rating = rating.toFloat(),
             ratingDisplay = ratingDisplay,
-            trips = trips,
-            activeTime = time,
-            earningsDisplay = earningsDisplay,
-            target = targetAmount,
-            progress = progress
+            totalViajes = trips,
+            horasEnLineaDisplay = time,
+            gananciasMontoDisplay = earningsDisplay,
+            gananciasMeta = targetAmount,
+            gananciasPorcentaje = progress
         )
         // Only CallbackHolder gets the new stats here. The stats field still holds them for other
         // states.
@@ -48,10 +51,12 @@ internal suspend fun HomeViewModel.refreshStats() {                        // Ac
                 else -> state          // Sin cambios para otros estados
             }
         }
+        // The stats card shows once there are stats to show.
+        eventChannel.trySend(HomeEvent.ProcessStats(true))
     }
-    if (earningsResult is Failure<*>) {                    // Si la consulta falló
-        Logger.log(
-            earningsResult.error.message()
+    if (earningsResult is Failure) {                    // Si la consulta falló
+        AppLogger.logError(
+            earningsResult.error.message
         )                           // Registra el error
     }
 }

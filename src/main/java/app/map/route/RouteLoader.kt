@@ -3,8 +3,9 @@ package app.map.route
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableLongState
 import androidx.compose.runtime.MutableState
-import app.driver.network.Result
+import app.driver.result.Result
 import app.model.Route
+import app.trip.GeoPoint
 import com.google.android.gms.maps.model.LatLng
 import kotlin.collections.emptyList
 
@@ -34,9 +35,9 @@ class RouteLoader(
             return
         }
         val result = request
-        // The counter grows only while a snap result exists, is not off route and a route is
+        // The counter grows only while a snap result exists, is off the route and a route is
         // already drawn. Any other case resets it to 0.
-        val retry = if (result != null && !result.isOffRoute) {
+        val retry = if (result != null && !result.isOnRoute) {
             val points = routePoints.value
             if (points.isNotEmpty()) retryCount.intValue + 1 else 0
         } else {
@@ -62,7 +63,7 @@ class RouteLoader(
             when (response) {
                 is Result.Success<*> -> {
                     val data = (response as Result.Success<Route>).data
-                    val coords = data.coordinates.map { LatLng(it.latitude, it.longitude) }
+                    val coords = data.coordinates.filterIsInstance<GeoPoint>().map { LatLng(it.latitude, it.longitude) }
                     routePoints.value = coords
                     lastPosition.value = destination
                     // Storing the destination keeps hasDestChanged false until the destination
@@ -70,7 +71,7 @@ class RouteLoader(
                     lastRequestTime.longValue = System.currentTimeMillis()
                     retryCount.intValue = 0
                 }
-                is Result.Failure<*> -> {
+                is Result.Failure -> {
                     // On failure only the timestamp changes, so the next attempt waits 5000 ms.
                     // The points and last destination stay as they were.
                     val current = System.currentTimeMillis()

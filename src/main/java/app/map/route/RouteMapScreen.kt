@@ -17,7 +17,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import app.model.GeoPoint
+import app.trip.GeoPoint
 import com.google.android.gms.common.util.IOUtils
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.model.LatLng
@@ -29,12 +29,9 @@ import com.google.maps.android.compose.Marker
 import com.google.maps.android.compose.MarkerState
 import com.google.maps.android.compose.Polyline
 import com.google.maps.android.compose.rememberCameraPositionState
-import dagger.hilt.android.EntryPointAccessors
 import geo.ClampUtils
 import routing.RouteAnalytics
 import routing.RouteCache
-import routing.RouteStore
-import routing.SnapResult
 import snapping.NearestPoint
 import java.io.ByteArrayOutputStream
 import java.io.IOException
@@ -91,7 +88,7 @@ fun RouteMap(
     var routePoints by remember { mutableStateOf<List<LatLng>>(emptyList()) }
 
     val container = remember(context) {
-        EntryPointAccessors.fromApplication(context.applicationContext, RouteMapEntryPoint::class.java)
+        RouteMapEntryPoint.fromApplication(context.applicationContext)
     }
     val routeStore = remember(container) {
         RouteStore(container.routeDao())

@@ -9,12 +9,14 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 import androidx.compose.ui.geometry.Offset
 import androidx.core.content.ContextCompat
+import app.ui.AnimateCameraCoroutine
 import com.google.android.gms.maps.model.BitmapDescriptorFactory
 import com.google.android.gms.maps.model.JointType
 import com.google.android.gms.maps.model.LatLng
 import com.google.maps.android.compose.Marker
 import com.google.maps.android.compose.MarkerState
 import com.google.maps.android.compose.Polyline
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 
 /**
  * Overlay de ruta: dibuja polyline recorrida/restante y los marcadores
@@ -48,7 +50,7 @@ fun RouteOverlay(
             if (traveledPoints.size >= 2) {
                 Polyline(
                     points = traveledPoints,
-                    color = RouteMapScreen.ROUTE_COLOR,
+                    color = ROUTE_COLOR,
                     jointType = JointType.ROUND,
                     width = 12f,
                 )
@@ -56,7 +58,7 @@ fun RouteOverlay(
             if (remainingPoints.size >= 2) {
                 Polyline(
                     points = remainingPoints,
-                    color = RouteMapScreen.ROUTE_HIGHLIGHT_COLOR,
+                    color = ROUTE_HIGHLIGHT_COLOR,
                     jointType = JointType.ROUND,
                     width = 12f,
                 )
@@ -66,7 +68,7 @@ fun RouteOverlay(
             // origin–destination segment is drawn.
             Polyline(
                 points = listOf(origin, destination),
-                color = RouteMapScreen.ROUTE_HIGHLIGHT_COLOR,
+                color = ROUTE_HIGHLIGHT_COLOR,
                 jointType = JointType.ROUND,
                 width = 12f,
             )
@@ -77,11 +79,14 @@ fun RouteOverlay(
     // Keyed on the coordinates, so a new position cancels the running effect and starts a 900 ms
     // one.
     LaunchedEffect(currentPosition?.latitude, currentPosition?.longitude) {
-        AnimateCameraCoroutine(
-            targetLocation = currentPosition,
-            animatable = animatedPosition,
-            durationMillis = 900,
-        )
+        suspendCoroutineUninterceptedOrReturn<Any?> { resume ->
+            AnimateCameraCoroutine(
+                target = currentPosition,
+                cameraState = animatedPosition,
+                padding = 900,
+                resume = resume,
+            ).invokeSuspend(Unit)
+        }
     }
     currentPosition?.let {
         val markerIcon = MarkerIcons.fromKey(iconKey)

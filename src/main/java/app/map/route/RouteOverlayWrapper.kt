@@ -2,6 +2,7 @@ package app.map.route
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.Dp
 
 /**
  * Wrapper que invoca RouteMap con los mismos argumentos.
@@ -17,21 +18,22 @@ fun RouteOverlayWrapper(
     paddingTop: Double,
     paddingRight: Double,
     paddingBottom: Double,
-    strokeWidth: Float,
+    strokeWidth: Dp,
     mode: TravelMode,
 ) {
-    // Every argument is passed through unchanged. Only mode is renamed to travelMode.
+    // Every argument is passed through unchanged, by position: the padding* values are the
+    // destination and step coordinates, and strokeWidth is the bottom padding.
     RouteMap(
-        latitude = latitude,
-        longitude = longitude,
+        originLat = latitude,
+        originLng = longitude,
         zoom = zoom,
         label = label,
         modifier = modifier,
-        paddingLeft = paddingLeft,
-        paddingTop = paddingTop,
-        paddingRight = paddingRight,
-        paddingBottom = paddingBottom,
-        strokeWidth = strokeWidth,
+        destLat = paddingLeft,
+        destLng = paddingTop,
+        stepLat = paddingRight,
+        stepLng = paddingBottom,
+        padding = strokeWidth,
         travelMode = mode,
     )
 }

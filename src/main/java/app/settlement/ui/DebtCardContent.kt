@@ -24,7 +24,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.ui.common.showLabeledValue
-import app.ui.palette.ColorPalette
+import app.ui.theme.ColorPalette
 
 /**
  * Shows both balances side by side, an optional deadline notice, then one or both action buttons.
@@ -106,7 +106,7 @@ fun ColumnScope.DebtCardContent(
                     containerColor = ColorPalette.primary,
                     contentColor = ColorPalette.onPrimary
                 ),
-                content = DepositScreenLambda.payButtonContent
+                content = REGISTER_BUTTON
             )
         }
 
@@ -119,7 +119,7 @@ fun ColumnScope.DebtCardContent(
                 modifier = Modifier.fillMaxWidth().height(48.dp),
                 enabled = !isBusy,
                 shape = RoundedCornerShape(14.dp),
-                content = DepositScreenLambda.collectButtonContent
+                content = REQUEST_LIQUIDATION_BUTTON
             )
         }
 

@@ -1,9 +1,9 @@
 package app.settlement.ui
 
 import app.driver.network.BillingRepositoryImpl
-import app.driver.network.RegistrarDepositoContinuation
-import app.result.Failure
-import app.result.Success
+import app.driver.network.registrarDeposito
+import app.driver.result.Result.Failure
+import app.driver.result.Result.Success
 import kotlinx.coroutines.flow.update
 import pe.gartarex.driver.presentation.trips.TripsViewModelCompose
 
@@ -19,11 +19,7 @@ internal suspend fun registerDeposit(
     when (
         val result = billingRepository.awaitUnitResult(
             "billing.registerDeposit",
-            RegistrarDepositoContinuation(
-                billingRepository = billingRepository,
-                operationNumber = numeroDeOperacion.trim(),
-                paidTotal = montoTotal
-            )
+            { billingRepository.registrarDeposito(numeroDeOperacion.trim(), montoTotal) }
         )
     ) {
         is Success -> {
@@ -34,7 +30,7 @@ internal suspend fun registerDeposit(
             viewModel.loadTrips()
         }
         is Failure -> viewModel.state.update { current ->
-            current.copy(isActionInProgress = false, depositoMessage = result.error.displayMessage())
+            current.copy(isActionInProgress = false, depositoMessage = result.error.message)
         }
     }
 }

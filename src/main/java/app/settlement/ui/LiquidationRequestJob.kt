@@ -1,9 +1,9 @@
 package app.settlement.ui
 
 import app.driver.network.BillingRepositoryImpl
-import app.driver.network.SolicitarLiquidacionContinuation
-import app.result.Failure
-import app.result.Success
+import app.driver.network.solicitarLiquidacion
+import app.driver.result.Result.Failure
+import app.driver.result.Result.Success
 import kotlinx.coroutines.flow.update
 import pe.gartarex.driver.presentation.trips.TripsViewModelCompose
 
@@ -13,7 +13,7 @@ internal suspend fun requestLiquidation(viewModel: TripsViewModelCompose) {
     when (
         val result = billingRepository.awaitUnitResult(
             "billing.requestLiquidacion",
-            SolicitarLiquidacionContinuation(billingRepository)
+            { billingRepository.solicitarLiquidacion() }
         )
     ) {
         is Success -> {
@@ -24,7 +24,7 @@ internal suspend fun requestLiquidation(viewModel: TripsViewModelCompose) {
             viewModel.loadTrips()
         }
         is Failure -> viewModel.state.update { current ->
-            current.copy(isActionInProgress = false, liquidacionMessage = result.error.displayMessage())
+            current.copy(isActionInProgress = false, liquidacionMessage = result.error.message)
         }
     }
 }

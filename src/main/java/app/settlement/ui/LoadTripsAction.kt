@@ -1,14 +1,14 @@
 package app.settlement.ui
 
-import formatting.MoneyFormatter
-import logging.LoggerHolder
+import app.driver.result.Result
+import app.format.MoneyFormatter
+import app.log.AppLogger
 import pe.gartarex.driver.presentation.trips.TripsViewModelCompose
-import result.ApiResult
 
 internal suspend fun loadTripsAction(viewModel: TripsViewModelCompose) {
-    val await = viewModel.tripsExporter.repository.getSettlements()
-    if (await is ApiResult.Success) {
-        val list = await.value
+    val await = viewModel.tripsExporter.repository.getLiquidaciones()
+    if (await is Result.Success) {
+        val list = await.data
         val state = viewModel.state
         // Rebuild the settlement rows and retry until the state update wins the compare-and-set
         do {
@@ -38,7 +38,7 @@ internal suspend fun loadTripsAction(viewModel: TripsViewModelCompose) {
                 val fecha = item.paidDate ?: item.createdAt
                 var fechaCortada = fecha?.substringBefore('T') ?: ""
                 var referencia = item.reference
-                SettlementUi(id, tipo, montoFormatted, estado, estado2, referencia, fechaCortada)
+                LiquidacionUi(id, tipo, montoFormatted, estado, estado2, referencia, fechaCortada)
             }
         } while (!state.compareAndSet(
                 value,
@@ -46,7 +46,7 @@ internal suspend fun loadTripsAction(viewModel: TripsViewModelCompose) {
             ))
     }
     // A failure is only logged and the state is left unchanged.
-    if (await is ApiResult.Failure) {
-        LoggerHolder.logger.log(await.error.toMessage())
+    if (await is Result.Failure) {
+        AppLogger.logError(await.error.message)
     }
 }

@@ -19,7 +19,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.ui.palette.ColorPalette
+import app.ui.theme.ColorPalette
 
 /**
  * Draws one settlement row. The label, optional reference and date sit on the left, and the amount

@@ -19,7 +19,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import theme.ColorPalette
+import app.ui.theme.ColorPalette
 
 /**
  * Card body for a past trip: icon badge, title and details on the left,
@@ -42,7 +42,7 @@ fun TripCardContent(
                     .background(containerColor.copy(alpha = 0.14f)),
                 contentAlignment = Alignment.Center
             ) {
-                Text(text = trip.icon, fontSize = 20.sp)
+                Text(text = trip.emoji, fontSize = 20.sp)
             }
             Spacer(modifier = Modifier.size(12.dp))
             // weight(1f) lets the text column fill the remaining width, which keeps the amount
@@ -56,34 +56,34 @@ fun TripCardContent(
                 )
                 // The subtitle is capped at one line so long details cannot push the card taller.
                 Text(
-                    text = trip.subtitle,
+                    text = trip.route,
                     color = ColorPalette.TextSecondary,
                     fontSize = 12.sp,
                     maxLines = 1
                 )
                 Spacer(modifier = Modifier.height(2.dp))
                 Row {
-                    Text(text = trip.date, color = ColorPalette.TextMuted, fontSize = 11.sp)
+                    Text(text = trip.fechaDisplay, color = ColorPalette.TextMuted, fontSize = 11.sp)
                     Spacer(modifier = Modifier.size(8.dp))
                     // A middle dot separates the time from the date.
-                    Text(text = "\u00b7  " + trip.time, color = ColorPalette.TextMuted, fontSize = 11.sp)
+                    Text(text = "\u00b7  " + trip.metodoPagoDisplay, color = ColorPalette.TextMuted, fontSize = 11.sp)
                 }
             }
             Column(horizontalAlignment = Alignment.End) {
                 Text(
-                    text = trip.amount,
+                    text = trip.driverTotalDisplay,
                     color = ColorPalette.AmountText,
                     fontSize = 14.sp,
                     fontWeight = FontWeight.SemiBold
                 )
                 // Copied to a local so the null check smart-casts it to String.
-                val amountDetail = trip.amountDetail
+                val amountDetail = trip.moviraTotalDisplay
                 if (amountDetail != null) {
                     Text(text = amountDetail, color = ColorPalette.TextMuted, fontSize = 10.sp)
                 }
             }
         }
-        val footnote = trip.footnote
+        val footnote = trip.cobroClienteDisplay
         // The 6dp gap is added only with a footnote, so cards without one keep no trailing space.
         if (footnote != null) {
             Spacer(modifier = Modifier.height(6.dp))

@@ -16,9 +16,7 @@ import androidx.compose.ui.unit.sp
 import app.account.DepositHistoryCard
 import app.account.DepositInstructionsCard
 import app.account.SectionTitle
-import app.ui.theme.AccentColor
-import app.ui.theme.TextPrimary
-import app.ui.theme.TextSecondary
+import app.ui.theme.ColorPalette
 
 /**
  * Kept as one top-level value, so each recomposition reuses the same lambda instance. Its
@@ -50,7 +48,7 @@ internal val DEPOSIT_CARD: @Composable ColumnScope.() -> Unit = {
     Column(Modifier.padding(16.dp)) {
         Text(
             text = "¿Cómo depositar?",
-            color = TextPrimary,
+            color = ColorPalette.TextPrimary,
             fontSize = 14.sp,
             fontWeight = FontWeight.Bold
         )
@@ -60,7 +58,7 @@ internal val DEPOSIT_CARD: @Composable ColumnScope.() -> Unit = {
             text = "1. Transfiere el monto adeudado a la cuenta de Movira.\n" +
                 "2. Toca \"Registrar depósito\" e ingresa el N° de operación + monto.\n" +
                 "3. Movira valida y descuenta tu saldo en minutos.",
-            color = TextSecondary,
+            color = ColorPalette.TextSecondary,
             fontSize = 12.sp,
             lineHeight = 18.sp
         )
@@ -68,17 +66,17 @@ internal val DEPOSIT_CARD: @Composable ColumnScope.() -> Unit = {
 }
 
 /**
- * Unlike REGISTER_BUTTON, this label sets AccentColor directly rather than inheriting a color.
+ * Unlike REGISTER_BUTTON, this label sets the accent colour directly rather than inheriting a color.
  */
 internal val REQUEST_LIQUIDATION_BUTTON: @Composable RowScope.() -> Unit = {
-    Text("Solicitar liquidación", color = AccentColor, fontSize = 14.sp, fontWeight = FontWeight.SemiBold)
+    Text("Solicitar liquidación", color = ColorPalette.accentColor, fontSize = 14.sp, fontWeight = FontWeight.SemiBold)
 }
 
 internal val HISTORY_CARD: @Composable ColumnScope.() -> Unit = {
     Column(Modifier.padding(16.dp)) {
         Text(
             text = "Historial de depósitos",
-            color = TextPrimary,
+            color = ColorPalette.TextPrimary,
             fontSize = 14.sp,
             fontWeight = FontWeight.Bold
         )
@@ -86,7 +84,7 @@ internal val HISTORY_CARD: @Composable ColumnScope.() -> Unit = {
         Text(
             text = "Pronto verás aquí los depósitos que has registrado con su estado " +
                 "(pendiente, validado, rechazado) y la referencia bancaria.",
-            color = TextSecondary,
+            color = ColorPalette.TextSecondary,
             fontSize = 12.sp,
             lineHeight = 16.sp
         )

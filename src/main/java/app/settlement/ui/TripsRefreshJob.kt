@@ -2,10 +2,11 @@ package app.settlement.ui
 
 import app.driver.network.BillingRepositoryImpl
 import app.format.MoneyFormatter
-import app.log.LoggerHolder
-import app.result.Failure
-import app.result.Success
-import app.result.UnauthorizedError
+import app.driver.common.ErrorVariant
+import app.driver.result.Result.Failure
+import app.driver.result.Result.Success
+import app.log.AppLogger
+import app.model.PastTrip
 import kotlinx.coroutines.flow.update
 import pe.gartarex.driver.presentation.trips.TripsViewModelCompose
 
@@ -19,7 +20,7 @@ internal suspend fun refreshTrips(viewModel: TripsViewModelCompose) {
     val result = (viewModel.tripsRepository.repository as BillingRepositoryImpl).getCurrentBilling()
     when (result) {
         is Success -> {
-            val billing = result.value
+            val billing = result.data
             // hasData and isEmpty are always opposites, so empty items give isEmpty true and an
             // empty trips list. Both owed flags are true only for a balance above zero.
             viewModel.state.update { current ->
@@ -27,25 +28,25 @@ internal suspend fun refreshTrips(viewModel: TripsViewModelCompose) {
                     isLoading = false,
                     hasData = billing.items.isNotEmpty(),
                     isEmpty = billing.items.isEmpty(),
-                    trips = billing.items.map { trip ->
-                        val origin = trip.startPlace.takeUnless { it.isBlank() } ?: "Origen"
+                    trips = billing.items.filterIsInstance<PastTrip>().map { trip ->
+                        val origin = trip.lugarInicio.takeUnless { it.isBlank() } ?: "Origen"
                         // Blank places fall back to fixed labels, so a trip with neither shows
                         // "Origen → Destino".
-                        val destination = trip.endPlace.takeUnless { it.isBlank() } ?: "Destino"
-                        // Arguments are positional and must follow the TripItemUi parameter order.
+                        val destination = trip.lugarDestino.takeUnless { it.isBlank() } ?: "Destino"
+                        // Arguments are positional and must follow the PastTripUi parameter order.
                         // The label tries serviceMeta, then serviceType, then a dash. The icon
                         // matches serviceType case-insensitively. The Gartarex and client lines stay
                         // null unless the amount is above zero.
-                        TripItemUi(
+                        PastTripUi(
                             trip.id,
                             trip.serviceMeta?.label?.takeUnless { it.isBlank() }
-                                ?: trip.serviceType.takeUnless { it.isBlank() } ?: "—",
+                                ?: trip.typeServicio.takeUnless { it.isBlank() } ?: "—",
                             "$origin → $destination",
-                            trip.displayDate.takeUnless { it.isBlank() } ?: trip.createdAt,
-                            trip.paymentMethodLabel.takeUnless { it.isBlank() } ?: trip.paymentMethod,
+                            trip.fechaDisplay.takeUnless { it.isBlank() } ?: trip.createdAt,
+                            trip.metodoPagoLabel.takeUnless { it.isBlank() } ?: trip.metodoPago,
                             trip.serviceMeta?.colorHex?.takeUnless { it.isBlank() },
                             // Icon shown for each service type
-                            when (trip.serviceType.uppercase()) {
+                            when (trip.typeServicio.uppercase()) {
                                 "TAXI" -> "\ud83d\ude95"
                                 "ENVIO" -> "\ud83d\udce6"
                                 "LICORERIA" -> "\ud83c\udf77"
@@ -60,7 +61,7 @@ internal suspend fun refreshTrips(viewModel: TripsViewModelCompose) {
                             trip.gartarexTotal.takeIf { it > 0.0 }?.let {
                                 "Gartarex: ${MoneyFormatter.format(it)}"
                             },
-                            trip.charges?.chargeClient?.takeIf { it > 0.0 }?.let {
+                            trip.cobros?.cobrarCliente?.takeIf { it > 0.0 }?.let {
                                 "Cliente: ${MoneyFormatter.format(it)}"
                             }
                         )
@@ -70,7 +71,7 @@ internal suspend fun refreshTrips(viewModel: TripsViewModelCompose) {
                     totalViajesDisplay = "${billing.requestCount} viajes",
                     fechaInicio = "Desde: ${billing.invoiceStartDate.ifEmpty { "--" }}",
                     saldoDebesGartarexDisplay = MoneyFormatter.format(billing.balanceOwedToPlatform),
-                    saldoDebesGartarexRaw = "%.2f".format(billing.balanceOwedToPlatform),
+                    saldoDebesGartarexInput = "%.2f".format(billing.balanceOwedToPlatform),
                     saldoGartarexTeDebeDisplay = MoneyFormatter.format(billing.balancePlatformOwedDriver),
                     tieneDebesGartarex = billing.balanceOwedToPlatform > 0,
                     tieneGartarexTeDebe = billing.balancePlatformOwedDriver > 0,
@@ -80,21 +81,21 @@ internal suspend fun refreshTrips(viewModel: TripsViewModelCompose) {
         }
         is Failure -> {
             // Every failure is logged, the unauthorized case included.
-            LoggerHolder.logger.log(result.error.displayMessage())
-            if (result.error is UnauthorizedError) {
+            AppLogger.logError(result.error.message)
+            if (result.error is ErrorVariant) {
                 // The session is no longer valid: clear it before flagging the state
                 viewModel.sessionInvalidator.clearAll()
                 viewModel.state.update { current ->
                     current.copy(
                         isLoading = false,
-                        isLoaded = true
+                        sessionExpired = true
                     )
                 }
             } else {
                 viewModel.state.update { current ->
                     current.copy(
                         isLoading = false,
-                        errorMessage = result.error.displayMessage()
+                        errorMessage = result.error.message
                     )
                 }
             }

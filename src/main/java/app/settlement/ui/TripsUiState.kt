@@ -19,10 +19,11 @@ data class TripsUiState(
     val tieneDebesGartarex: Boolean,
     val tieneGartarexTeDebe: Boolean,
     val fechaLimiteDeposito: String,
-    val actionInProgress: Boolean,
+    val isActionInProgress: Boolean,
     val liquidacionMessage: String?,
     val depositoMessage: String?,
     val sessionExpired: Boolean,
     val errorMessage: String?,
-    val liquidaciones: List<SettlementUi>
+    val liquidaciones: List<LiquidacionUi>,
+    val activeFilter: String? = null
 )

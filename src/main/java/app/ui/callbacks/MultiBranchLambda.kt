@@ -1,11 +1,16 @@
+@file:OptIn(ExperimentalMaterial3Api::class, InternalCoroutinesApi::class)
+
 package app.ui.callbacks
 
 import android.content.Context
 import android.net.Uri
 import android.view.DragEvent
+import androidx.compose.material3.ExperimentalMaterial3Api
+import kotlinx.coroutines.InternalCoroutinesApi
 import androidx.compose.ui.focus.b_2
-import androidx.lifecycle.F_2
-import androidx.lifecycle.v_2
+import androidx.compose.ui.draganddrop.DragAndDropEvent
+import androidx.compose.ui.draganddrop.toAndroidDragEvent
+import androidx.lifecycle.LifecycleOwner
 import app.render.AnimationScope
 import app.back.BackDispatcher
 import app.back.compose.BackCallback
@@ -19,10 +24,40 @@ import app.coroutines.TaskScope
 import app.coroutines.context.TaskContext
 import app.coroutines.select.SelectHandle
 import app.coroutines.select.SelectState
-import app.settlement.ui.DepositScreenLambda
+import app.settlement.ui.DEPOSIT_HISTORY_ITEM
+import app.settlement.ui.DEPOSIT_INSTRUCTIONS_ITEM
 import app.main.HomeScreenLambda
 import app.main.MainScreens
-import app.map.MapCameraHolder
+import app.ui.MapCameraHolder
+import app.ui.moveTo
+import app.render.currentValue
+import app.channel.closeWith
+import app.channel.pollResult
+import app.channel.onUndelivered
+import app.ui.draw.drawContext
+import app.ui.draw.canvas
+import app.ui.text.packed
+import app.ui.text.isCollapsed
+import app.ui.text.min
+import app.ui.text.max
+import app.ui.text.input.annotatedText
+import app.ui.text.input.toTransformed
+import app.ui.text.input.onValueChanged
+import app.ui.text.editing.applyCommands
+import app.ui.text.paint.foreground
+import app.ui.graphics.setAlpha
+import app.ui.graphics.setScaleX
+import app.ui.graphics.setScaleY
+import app.ui.graphics.setTransformOrigin
+import app.ui.graphics.DEFAULT
+import app.ui.graphics.pivotFromPacked
+import app.ui.layout.isLookahead
+import app.ui.layout.roundToPx
+import app.ui.transition.data
+import app.ui.offset.start
+import app.ui.offset.top
+import app.ui.grid.intervals
+import app.ui.list.item
 import app.math.MathUtils
 import app.nav.BackStackEntry
 import app.nav.NavAction
@@ -60,6 +95,7 @@ import app.ui.graphics.DrawCanvas
 import app.ui.graphics.GraphicsLayerScope
 import app.ui.graphics.NativeCanvases
 import app.ui.graphics.PivotValue
+import app.ui.graphics.packed
 import app.ui.graphics.ShadowSpec
 import app.ui.grid.GridItemContent
 import app.ui.grid.GridItemOwner
@@ -311,7 +347,7 @@ class MultiBranchLambda(
                 val y = if (orientation != ScrollOrientation.Vertical) 0.0f else offset
                 val px = MathUtils.roundToInt(x)
                 val py = MathUtils.roundToInt(y)
-                Placement.place(scope, capturedY as LaidOutItem, px, py)
+                with(scope) { (capturedY as LaidOutItem).place(px, py) }
                 Unit
             }
             6 -> {
@@ -356,7 +392,7 @@ class MultiBranchLambda(
             }
             9 -> {
                 val dispatcher = captured as BackDispatcher
-                val owner = capturedX as v_2
+                val owner = capturedX as LifecycleOwner
                 val callback = capturedY as BackCallback
                 dispatcher.addCallback(owner, callback)
                 // The returned disposable is tied to the callback just added.
@@ -369,7 +405,7 @@ class MultiBranchLambda(
                 // Only nodes registered with the manager are hit-tested. The first hit is stored
                 // in the ref and stops the traversal.
                 if (manager.interestedNodes.contains(dragNode)) {
-                    val event = (capturedY as F_2).w as DragEvent
+                    val event = (capturedY as DragAndDropEvent).toAndroidDragEvent()
                     if (HitTests.contains(dragNode, UiUtils.offset(event.x, event.y))) {
                         (captured as Ref.ObjectRef<Any?>).element = node
                         return TraversalAction.CancelTraversal
@@ -482,7 +518,7 @@ class MultiBranchLambda(
                     }
                     else -> throw NoWhenBranchMatchedException()
                 }
-                PivotValue(pivot?.packed ?: PivotValue.DEFAULT)
+                pivotFromPacked(pivot?.packed ?: PivotValue.DEFAULT)
             }
             20 -> {
                 val builder = arg as NavGraphBuilder
@@ -541,9 +577,9 @@ class MultiBranchLambda(
                 val scope = arg as LazyListScope
                 val binder = ItemBinder(captured as MutableState, capturedX as MutableState, capturedY as MutableState, 3)
                 // 3 leaves the key and content-type arguments at their defaults
-                LazyListScope.item(scope, null, ComposableBlock(592991289, binder, true), 3)
-                LazyListScope.item(scope, null, DepositScreenLambda.secondRow, 3)
-                LazyListScope.item(scope, null, DepositScreenLambda.thirdRow, 3)
+                scope.item(null, ComposableBlock(592991289, binder, true), 3)
+                scope.item(null, DEPOSIT_INSTRUCTIONS_ITEM, 3)
+                scope.item(null, DEPOSIT_HISTORY_ITEM, 3)
                 Unit
             }
             24 -> {
@@ -554,9 +590,9 @@ class MultiBranchLambda(
                 val density = capturedY as MeasureContext
                 // Relative placement mirrors the x offset in right-to-left layouts.
                 if (rtlAware) {
-                    Placement.placeRelative(scope, placeable, density.roundToPx(node.offsetX), density.roundToPx(node.offsetY))
+                    with(scope) { placeable.placeRelative(density.roundToPx(node.offsetX), density.roundToPx(node.offsetY)) }
                 } else {
-                    Placement.place(scope, placeable, density.roundToPx(node.offsetX), density.roundToPx(node.offsetY))
+                    with(scope) { placeable.place(density.roundToPx(node.offsetX), density.roundToPx(node.offsetY)) }
                 }
                 Unit
             }
@@ -569,7 +605,7 @@ class MultiBranchLambda(
                 // in right-to-left layouts.
                 val x = measure.roundToPx(padding.start(measure.layoutDirection))
                 val y = measure.roundToPx(node.padding.top())
-                Placement.place(scope, captured as LaidOutItem, x, y)
+                with(scope) { (captured as LaidOutItem).place(x, y) }
                 Unit
             }
             else -> {

@@ -1,6 +1,7 @@
 package app.ui.callbacks
 
 import app.ui.geometry.OffsetValue
+import app.ui.geometry.packed
 import app.ui.pointer.PointerChange
 import app.ui.pointer.PointerChanges
 import kotlin.jvm.internal.Lambda

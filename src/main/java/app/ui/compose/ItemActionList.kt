@@ -5,6 +5,10 @@ import app.history.Settlement
 import app.history.TripRecord
 import app.layout.MeasuredItem
 import app.layout.Placement
+import app.layout.place
+import app.layout.placeRelative
+import app.layout.placeWithLayer
+import app.lists.intervals
 import app.lists.ListInterval
 import app.lists.RowListScope
 import app.model.ListEntry

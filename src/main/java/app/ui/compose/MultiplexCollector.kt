@@ -9,6 +9,8 @@ import app.events.ScrollEvent
 import app.interaction.InputEvent
 import app.interaction.ListAdd
 import app.interaction.ListRemove
+import app.interaction.addEvent
+import app.interaction.position
 import app.interaction.MapCancel
 import app.interaction.MapPosition
 import app.interaction.MapRelease
@@ -21,6 +23,7 @@ import app.layers.MapLayer
 import app.nodes.invalidateDraw
 import app.render.AnimationScope
 import app.flow.FlowCache
+import app.flow.origin
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch

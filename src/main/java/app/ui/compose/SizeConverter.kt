@@ -3,6 +3,8 @@ package app.ui.compose
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.geometry.isSpecified
 import app.render.Vector2
+import app.render.first
+import app.render.second
 import app.text.LayoutResult
 
 object MiurDefaults {

@@ -1,16 +1,19 @@
 package pe.gartarex.driver
 
 import A0.RemoteConfigFetchListener
-import A6.BaseApplication
+import app.analytics.core.AnalyticsHolder
+import app.di.BaseApplication
 import C6.RemoteConfigProvider
 import C6.RemoteConfigSettingsInit
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.firebase.remoteconfig.ktx.remoteConfigSettings
 import pe.gartarex.driver.AppMarker
 
-class GartarexDriverApp : A6.BaseApplication(), AppMarker {
+class GartarexDriverApp : BaseApplication(), AppMarker {
     override fun onCreate() {
         super.onCreate()
+        // Firebase Analytics takes the application's context before any event is logged.
+        AnalyticsHolder.init(this)
         // Remote Config: ajustes, valores por defecto y fetch + activación
         val settings = remoteConfigSettings(RemoteConfigSettingsInit.instance)
         val remoteConfig = RemoteConfigProvider.remoteConfig

@@ -3,25 +3,28 @@ package pe.gartarex.driver.data.location
 import A0.ForegroundHelper
 import A0.TrackingChannelHelper
 import F6.RouteStore
-import H6.LocationProvider
-import H6.LocationRequestStarter
-import H6.LocationSendWorker
-import H6.LocationTrackingServiceInjector
-import H6.NotificationColors
-import H6.TripEventCollector
-import O6.TripPrefsRepository
-import X6.CoverageZoneRepositoryContract
-import Y6.ActiveTripSession
+import app.di.ServiceComponent
+import app.driver.contract.CoverageZoneRepositoryContract
+import app.driver.store.TripPrefsRepository
+import app.location.tracking.LocationProvider
+import app.location.tracking.LocationRequestStarter
+import app.location.tracking.LocationSendWorker
+import app.location.tracking.NotificationColors
+import app.location.tracking.TrackingServiceInjector
+import app.location.tracking.TripEventCollector
+import app.trip.ActiveTripSession
 import dagger.hilt.android.internal.managers.ServiceComponentManager
 import dagger.hilt.internal.GeneratedComponentManager
 import e7.CoverageZoneTracker
-import j6.B_2
-import j6.K_2
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.launch
 import pe.gartarex.driver.R
 import pe.gartarex.driver.presentation.main.MainActivityCompose
 import v7.Logging
@@ -35,7 +38,7 @@ class LocationTrackingService : android.app.Service(), GeneratedComponentManager
 
     lateinit var routeStore: RouteStore
 
-    private val serviceScope: CoroutineScope = B_2.b(B_2.c().plus(K_2.a))
+    private val serviceScope: CoroutineScope = CoroutineScope(SupervisorJob().plus(Dispatchers.IO))
     private var locationJob: Job? = null
 
     /**
@@ -72,7 +75,7 @@ class LocationTrackingService : android.app.Service(), GeneratedComponentManager
         // injected flag keeps a second onCreate from assigning them again.
         if (!injected) {
             injected = true
-            val entryPoint = ((generatedComponent() as LocationTrackingServiceInjector) as A6.ServiceComponent).component
+            val entryPoint = ((generatedComponent() as TrackingServiceInjector) as ServiceComponent).component
             locationProvider = entryPoint.notificationServiceProvider.get() as LocationProvider
             tracker = CoverageZoneTracker(
                 entryPoint.vehicleRepositoryProvider.get() as CoverageZoneRepositoryContract,
@@ -87,7 +90,7 @@ class LocationTrackingService : android.app.Service(), GeneratedComponentManager
     override fun onDestroy() {
         super.onDestroy()
         locationJob?.cancel()
-        B_2.h(serviceScope, null)
+        serviceScope.cancel()
     }
 
     override fun onStartCommand(intent: android.content.Intent?, flags: Int, startId: Int): Int {
@@ -180,15 +183,12 @@ class LocationTrackingService : android.app.Service(), GeneratedComponentManager
                 // Without location permission, the service launches TripEventCollector in
                 // serviceScope and stops itself without a sticky restart.
                 Logging.logger.warn()
-                B_2.x(
-                    serviceScope,
-                    null,
-                    null,
+                serviceScope.launch(
+                    block =
                     TripEventCollector(
                         this,
                         null
-                    ),
-                    3
+                    )
                 )
                 stopSelf()
                 return android.app.Service.START_NOT_STICKY

@@ -1,16 +1,47 @@
 package pe.gartarex.driver.presentation.home
 
+import app.analytics.DriverStatusChangeEvent
 import app.analytics.TripEventLogger
 import android.content.Intent
-import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.F_2
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import answers.AnswerStateFactory
-import device.DeviceOptimizer
-import domain.SettingsStore
-import domain.TrackingUseCase
+import app.common.IndexedTask
+import app.driver.common.ErrorVariant
+import app.driver.domain.BillingRepository
+import app.driver.network.ChangeStatusContinuation
+import app.driver.network.CoverageZoneRepository
+import app.driver.network.TripRepository2
+import app.driver.result.ConnectionError
+import app.driver.result.Result.Failure
+import app.driver.result.Result.Success
+import app.fcm.MessageHandler
+import app.home.jobs.ActivateItem
+import app.home.jobs.ApplyItemResult
+import app.home.jobs.ConfirmItem
+import app.home.jobs.DisableItem
+import app.home.jobs.EnableItem
+import app.home.jobs.HomeEventCollector
+import app.home.jobs.HomeSession
+import app.home.jobs.OfferFeed
+import app.home.jobs.OfferHaptics
+import app.home.jobs.RefreshLoop
+import app.home.jobs.ReleaseItem
+import app.home.jobs.RemoveItem
+import app.home.jobs.TripChange
+import app.home.jobs.TripEnded
+import app.home.jobs.TripStarted
+import app.home.jobs.TripUpdated
+import app.home.jobs.loadDriverState
+import app.home.jobs.observeDriverUpdates
+import app.location.LocationUseCase
+import app.model.CoverageZone
+import app.settings.SettingsStore
+import app.token.TokenStore
+import app.vehicle.ContextUseCase
+import app.vehicle.VehicleUseCase
 import errors.ErrorInfo
-import fcm.SolicitudRinger
 import app.home.jobs.HomeStats
 import app.home.jobs.HomeUiState
 import app.home.jobs.LibreState
@@ -18,94 +49,118 @@ import app.home.jobs.PendingApprovalState
 import app.home.jobs.ShowErrorEvent
 import app.home.jobs.SuspendedDriverState
 import app.home.jobs.TripActiveState
+import app.home.jobs.TripActive
+import app.home.jobs.Libre
+import app.home.jobs.PendienteAprobacion
+import app.home.jobs.Suspendida
+import app.home.jobs.loadNearbyZones
+import app.driver.location.LocationUpdate
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.currentCoroutineContext
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.receiveAsFlow
+import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import app.model.DriverProfile
 import app.model.ServiceRequest
 import app.model.TripPhase
-import network.NetworkMonitor
-import notifications.Notifier
 import pe.gartarex.driver.data.location.LocationTrackingService
-import results.ConnectionError
-import results.Failure
-import results.OfflineError
-import results.SessionExpiredError
-import results.Success
 import services.ServiceContainer
 import store.DriverRepository
 import app.driver.store.PrefsCleaner
 import app.driver.store.SuspensionState
 import app.location.tracking.LocationProvider
-import trips.TripRepository
+import app.driver.network.TripRepository
 import usecase.UseCase
 
+/**
+ * Home: the driver's state, going online and offline, the trip offer and the trip's steps. The
+ * RouteUseCase parameters each hold one call of the trip repository (TripRepository2), picked by
+ * the factory's operation number in the order of its calls: 0 acceptTrip, 1 completeTrip,
+ * 2 enRouteToPickup, 3 getActiveTrip, 4 markPickedUp, 5 rejectTrip, 6 startTrip, 7 tripEvents.
+ */
 class HomeViewModel(
-    private val answerFactory: AnswerStateFactory,
+    internal val answerStateFactory: AnswerStateFactory,
     private val activeRequestUseCase: UseCase,
-    private val availabilityUseCase: UseCase,
+    internal val rejectRef: UseCase,
     private val serviceContainer: ServiceContainer,
-    private val settingsStore: SettingsStore,
-    private val notifier: Notifier,
-    private val networkMonitor: NetworkMonitor,
-    private val connectivityMonitor: NetworkMonitor,
-    private val statsUseCase: UseCase,
-    private val routesUseCase: UseCase,
-    private val tripPhaseUseCase: UseCase,
-    private val cancelTripUseCase: UseCase,
-    private val rejectRequestUseCase: UseCase,
-    private val profileUseCase: UseCase,
+    private val zonesUseCase: VehicleUseCase,
+    notifier: IndexedTask,
+    private val goOnlineUseCase: LocationUseCase,
+    private val goOfflineUseCase: LocationUseCase,
+    internal val acceptRef: UseCase,
+    internal val startRef: UseCase,
+    internal val removeRef: UseCase,
+    private val tripEventsRef: UseCase,
+    internal val pickedUpRef: UseCase,
+    internal val completeRef: UseCase,
     private val locationProvider: LocationProvider,
-    settings: SettingsStore,
-    private val answerStateFactory: AnswerStateFactory,
+    settings: VehicleUseCase,
+    cityLookup: AnswerStateFactory,
     private val sessionStore: DriverRepository,
     private val sessionFlags: SuspensionState,
-    private val sessionInvalidator: PrefsCleaner,
-    private val savedState: SavedStateHandle,
-    private val startTrackingUseCase: TrackingUseCase,
-    private val stopTrackingUseCase: TrackingUseCase,
-    private val tripEventLogger: TripEventLogger,
-    private val solicitudRinger: SolicitudRinger,
-    private val deviceOptimization: DeviceOptimizer,
+    internal val sessionInvalidator: PrefsCleaner,
+    private val positionBus: F_2,
+    private val startTrackingUseCase: ContextUseCase,
+    private val stopTrackingUseCase: ContextUseCase,
+    internal val analytics: TripEventLogger,
+    private val solicitudRinger: MessageHandler,
+    internal val connectivity: SettingsStore,
 ) : ViewModel() {
-    private var observerJob: Job? = null
+    internal var tripJob: Job? = null
     private var locationJob: Job? = null
-    private var pollingJob: Job? = null
+    internal var refreshJob: Job? = null
+    internal var driverJob: Job? = null
     /**
      * Written only by the network collector.
      */
     @Volatile private var isOnline: Boolean = false
 
-    private val mutableState = MutableStateFlow<HomeUiState>(HomeUiState.Loading)
+    internal val mutableState = MutableStateFlow<HomeUiState>(HomeUiState.Loading)
     val state: StateFlow<HomeUiState> = mutableState.asStateFlow()
 
     /**
      * Written from a collector coroutine; copied into each new free or trip state.
      */
-    @Volatile var nearbyRoutes: List<OsrmRoute> = emptyList()
-    var homeStats: HomeStats = HomeStats(0.0F, "0.0", 0, "0h", "0.00", 0.0, 0)
+    @Volatile var nearbyRoutes: List<CoverageZone> = emptyList()
+    var stats: HomeStats = HomeStats(0.0F, "0.0", 0, "0h", "0.00", 0.0, 0)
 
-    private val processedIds = mutableSetOf<String>()
+    internal val processedIds = mutableSetOf<Int>()
 
-    init {
-        loadHome()
-        viewModelScope.launch { solicitudRinger.requests.collect { onRequestUpdate(it) } }
-        viewModelScope.launch { sessionFlags.errors.collect { handleError(it) } }
-        viewModelScope.launch { networkMonitor.isOnline.collect { isOnline = it } }
-        // These casts throw ClassCastException if the use case's repository is not a
-        // TripRepository.
-        viewModelScope.launch {
-            (statsUseCase.repository as TripRepository).observeStats().collect { homeStats = it }
-        }
-        viewModelScope.launch {
-            (routesUseCase.repository as TripRepository).observeRoutes().collect { nearbyRoutes = it }
-        }
-    }
+    /** The billing repository behind the earnings use case (GET conductor/ganancias). */
+    internal val billingRepository: BillingRepository get() = serviceContainer.repository
+
+    /** The coverage-zone repository behind the zones use case (GET zonas-cobertura). */
+    internal val coverageZoneRepository: CoverageZoneRepository
+        get() = zonesUseCase.repository as CoverageZoneRepository
+
+    /** The position bus: the tracking service's positions, and whether it holds the permission. */
+    internal val permissions: TokenStore get() = positionBus.w as TokenStore
+
+    internal val session = HomeSession(sessionFlags, solicitudRinger)
+    internal val sessionSource = OfferFeed()
+    internal val haptics = OfferHaptics(startTrackingUseCase.controller.context)
+
+    /** A completed trip asks for the state to be read again (it is collected in init). */
+    internal val refreshSignal = MutableSharedFlow<Unit?>(extraBufferCapacity = 1)
+
+    /** Driver event codes for the screen, passed on only while tracking holds the location permission. */
+    internal val errors = MutableSharedFlow<Int>(extraBufferCapacity = 1)
+
+    /** Set by the first position; that one also looks up the city. */
+    internal var locationStarted = false
+
+    // What the tracking service was last told: -1 stopped, 0 the driver's position, >0 that trip.
+    private var trackingTarget = -1
 
     /**
      * trySend never suspends; once the buffer is full, further error commands are dropped.
@@ -116,11 +171,22 @@ class HomeViewModel(
     /**
      * Only the most recent event is kept if none is collected in between.
      */
-    private val eventChannel = Channel<HomeEvent>(Channel.CONFLATED)
+    internal val eventChannel = Channel<HomeEvent>(Channel.CONFLATED)
     val events: Flow<HomeEvent> = eventChannel.receiveAsFlow()
 
+    init {
+        loadHome()
+        viewModelScope.launch { solicitudRinger.requests.collect { handleTripTransition(it) } }
+        viewModelScope.launch { observeDriverUpdates() }
+        viewModelScope.launch { connectivity.isOnline.collect { isOnline = it; if (it && mutableState.value is HomeUiState.NoConnection) refreshStatus() } }
+        viewModelScope.launch { tripChanges().collect(HomeEventCollector(this@HomeViewModel, 3)) }
+        viewModelScope.launch { onlineChanges().collect(HomeEventCollector(this@HomeViewModel, 2)) }
+        viewModelScope.launch { refreshSignal.collect { refreshStatus() } }
+        viewModelScope.launch { mutableState.map(::trackingFor).filterNotNull().distinctUntilChanged().collect { track(it) } }
+    }
+
     // A null request means there is no trip any more; requests already handled are ignored.
-    private fun onRequestUpdate(request: ServiceRequest?) {
+    internal fun handleTripTransition(request: ServiceRequest?) {
         val current = mutableState.value
         // Taken from the shown state first; the store is read only when the state holds no driver.
         val driver = when (val shown = mutableState.value) {
@@ -128,25 +194,25 @@ class HomeViewModel(
             is TripActiveState -> shown.driver
             is SuspendedDriverState -> shown.driver
             is PendingApprovalState -> shown.driver
-            else -> sessionStore.getDriver()
+            else -> sessionStore.loadProfile()
         }
         // Nothing changes without a driver, or when this request id was already handled.
         if (driver == null || (request != null && processedIds.contains(request.id))) return
 
         // Keep the last known position across state changes.
         val latitude = when (current) {
-            is LibreState -> current.latitude
-            is TripActiveState -> current.latitude
+            is LibreState -> current.driverLat
+            is TripActiveState -> current.driverLat
             else -> 0.0
         }
         val longitude = when (current) {
-            is LibreState -> current.longitude
-            is TripActiveState -> current.longitude
+            is LibreState -> current.driverLng
+            is TripActiveState -> current.driverLng
             else -> 0.0
         }
         val bearing = when (current) {
-            is LibreState -> current.bearing
-            is TripActiveState -> current.bearing
+            is LibreState -> current.driverBearing
+            is TripActiveState -> current.driverBearing
             else -> 0.0F
         }
 
@@ -156,8 +222,8 @@ class HomeViewModel(
             mutableState.value = LibreState(
                 driver,
                 driver.availabilityStatus == "DISPONIBLE",
-                homeStats,
-                (current as? LibreState)?.address,
+                stats,
+                (current as? LibreState)?.currentCity,
                 latitude,
                 longitude,
                 bearing,
@@ -165,7 +231,7 @@ class HomeViewModel(
             )
         } else {
             // A status with no trip phase leaves the state unchanged.
-            val phase = TripPhase.fromStatus(request.status) ?: return
+            val phase = TripPhase.fromStatus(request.statusIdentity) ?: return
             mutableState.value = TripActiveState(
                 driver,
                 request,
@@ -178,7 +244,7 @@ class HomeViewModel(
         }
     }
 
-    private suspend fun resolveHomeState(driver: DriverProfile): HomeUiState {
+    internal suspend fun resolveState(driver: DriverProfile): HomeUiState {
         // Suspension is checked before pending approval, so a suspended driver awaiting approval
         // is shown as suspended.
         if (driver.serviceStatus.equals("NO_BRINDAR_SERVICIO", ignoreCase = true)) {
@@ -188,37 +254,37 @@ class HomeViewModel(
             return PendingApprovalState(driver)
         }
         // A failed lookup of the active request shows the driver as free instead of an error.
-        return when (val result = (activeRequestUseCase.repository as TripRepository).getActiveRequest()) {
+        return when (val result = (activeRequestUseCase.repository as TripRepository2).getActiveTrip()) {
             is Success -> {
                 val request = result.data
                 if (request != null) {
-                    val phase = TripPhase.fromStatus(request.status)
+                    val phase = TripPhase.fromStatus(request.statusIdentity)
                     // A status that maps to no trip phase is treated as no active trip.
                     if (phase == null) {
-                        LibreState(driver, driver.availabilityStatus == "DISPONIBLE", homeStats)
+                        LibreState(driver, driver.availabilityStatus == "DISPONIBLE", stats)
                     } else {
                         TripActiveState(driver, request, phase)
                     }
                 } else {
-                    LibreState(driver, driver.availabilityStatus == "DISPONIBLE", homeStats)
+                    LibreState(driver, driver.availabilityStatus == "DISPONIBLE", stats)
                 }
             }
-            is Failure -> LibreState(driver, driver.availabilityStatus == "DISPONIBLE", homeStats)
+            is Failure -> LibreState(driver, driver.availabilityStatus == "DISPONIBLE", stats)
         }
     }
 
-    private fun handleError(error: ErrorInfo) {
+    internal fun dispatchFailure(error: ErrorInfo) {
         // Tracking stops before the session is cleared; the expired state is set at once, without
         // waiting for the clear.
-        if (error is SessionExpiredError) {
+        if (error is ErrorVariant) {
             stopLocationTracking()
-            viewModelScope.launch { sessionInvalidator.invalidate() }
+            viewModelScope.launch { sessionInvalidator.clearAll() }
             mutableState.value = HomeUiState.SessionExpired
-        } else if (error is ConnectionError || error is OfflineError) {
+        } else if (error is ConnectionError) {
             mutableState.value = HomeUiState.NoConnection
         } else {
             // Other errors go out as a one-off command and leave the screen state as it is.
-            _commands.trySend(ShowErrorEvent(error.userMessage()))
+            _commands.trySend(ShowErrorEvent(error.message))
         }
     }
 
@@ -235,12 +301,11 @@ class HomeViewModel(
             mutableState.value = HomeUiState.Loading
         }
         viewModelScope.launch {
-            // With no stored driver, the state is left as it is.
-            sessionStore.getDriver()?.let { mutableState.value = resolveHomeState(it) }
+            loadDriverState()
         }
     }
 
-    fun currentRequest(): ServiceRequest? = (mutableState.value as? TripActiveState)?.request
+    fun currentRequest(): ServiceRequest? = (mutableState.value as? TripActiveState)?.trip
 
     fun advanceTripPhase() {
         val active = mutableState.value as? TripActiveState
@@ -250,7 +315,7 @@ class HomeViewModel(
             // isProcessing set.
             mutableState.value = active.copy(isProcessing = true)
             viewModelScope.launch {
-                (tripPhaseUseCase.repository as TripRepository).advanceTrip(active.request.id)
+                advanceTrip(active)
             }
         }
     }
@@ -258,11 +323,160 @@ class HomeViewModel(
     fun stopLocationTracking() {
         locationJob?.cancel()
         locationJob = null
+        trackingTarget = -1
         val controller = stopTrackingUseCase.controller
         val context = controller.context
         val intent = Intent(context, LocationTrackingService::class.java)
         // The tracking service is stopped by sending it this action, not by stopService.
         intent.action = "pe.gartarex.driver.STOP_LOCATION"
         context.startService(intent)
+    }
+
+    /**
+     * "PONERME DISPONIBLE" and its opposite: PUT conductor/status with DISPONIBLE or NO_DISPONIBLE,
+     * logged as driver_status_change; the tracking service then follows the new state. Going online
+     * needs the location permission.
+     */
+    fun setOnline(online: Boolean) {
+        val free = mutableState.value as? Libre ?: return
+        if (free.isUpdatingStatus) return
+        if (online && !locationProvider.hasLocationPermission()) {
+            _commands.trySend(ShowErrorEvent("Permite el acceso a tu ubicación para ponerte disponible"))
+            return
+        }
+        val status = if (online) "DISPONIBLE" else "NO_DISPONIBLE"
+        mutableState.value = free.copy(isUpdatingStatus = true)
+        viewModelScope.launch {
+            val repository = (if (online) goOnlineUseCase else goOfflineUseCase).repository as TripRepository
+            val result = repository.awaitUnitResult("driver.changeStatus", ChangeStatusContinuation(repository, status))
+            when (result) {
+                is Success -> {
+                    analytics.logEvent(DriverStatusChangeEvent(status))
+                    mutableState.update { state ->
+                        if (state is Libre) {
+                            state.copy(driver = state.driver.copy(accountStatus = status), online = online, isUpdatingStatus = false)
+                        } else {
+                            state
+                        }
+                    }
+                }
+                is Failure -> {
+                    mutableState.update { state -> if (state is Libre) state.copy(isUpdatingStatus = false) else state }
+                    dispatchFailure(result.error)
+                }
+            }
+        }
+    }
+
+    /** "Aceptar" on the offer: trip_accepted, POST solicitudes/{id}/aceptar. */
+    fun onAcceptRequest() = launchStep { ApplyItemResult(it, this, this).run() }
+
+    /** "Rechazar" on the offer: trip_rejected, POST solicitudes/{id}/rechazar; the driver is free again. */
+    fun onRejectRequest() = launchStep { DisableItem(it, this, this).run() }
+
+    /** The offer's countdown ran out: trip_timed_out, then the offer is rejected. */
+    fun onRequestTimedOut() = launchStep { ReleaseItem(it, this, this).run() }
+
+    /** On the way to the pickup: POST solicitudes/{id}/en-camino-recojo. */
+    fun onEnRouteToPickup() = launchStep { RemoveItem(it, this, this).run() }
+
+    /** The passenger is on board: POST solicitudes/{id}/recogido. */
+    fun onPickedUp() = launchStep { ConfirmItem(it, this, this).run() }
+
+    /** The trip starts: trip_started, POST solicitudes/{id}/iniciar. */
+    fun onStartTrip() = launchStep { ActivateItem(it, this, this).run() }
+
+    /** The trip is over: trip_finished, POST solicitudes/{id}/completar; the driver is free and online. */
+    fun onCompleteTrip() = launchStep { EnableItem(it, this, this).run() }
+
+    // Runs one step on the trip shown; like advanceTripPhase, a step already running blocks another.
+    private fun launchStep(step: suspend (TripActiveState) -> Unit) {
+        val active = mutableState.value as? TripActiveState
+        if (active != null && !active.isProcessing) {
+            mutableState.value = active.copy(isProcessing = true)
+            viewModelScope.launch { step(active) }
+        }
+    }
+
+    // The step that moves the trip on from its phase.
+    private suspend fun advanceTrip(active: TripActiveState) {
+        when (active.phase) {
+            TripPhase.OFFER -> ApplyItemResult(active, this, this).run()
+            TripPhase.ACCEPTED -> RemoveItem(active, this, this).run()
+            TripPhase.EN_ROUTE -> ConfirmItem(active, this, this).run()
+            TripPhase.PICKED_UP -> ActivateItem(active, this, this).run()
+            TripPhase.IN_PROGRESS -> EnableItem(active, this, this).run()
+        }
+    }
+
+    /** Reads the driver's state again: the profile, then the active trip. */
+    internal suspend fun refreshStatus() = loadDriverState()
+
+    /** Re-reads the state every 30 s for as long as it runs (while the driver is online). */
+    internal suspend fun refreshLoop() = coroutineScope { RefreshLoop(this@HomeViewModel).run(this) }
+
+    /** Follows the driver's positions while free or on a trip: position, bearing and city. */
+    internal suspend fun driverLoop() {
+        permissions.locations.collect(HomeEventCollector(this, 4))
+    }
+
+    /** After a trip step, reads the active trip again and shows its phase; tripJob is this read. */
+    internal suspend fun observeActiveTrip() {
+        tripJob = currentCoroutineContext()[Job]
+        when (val result = (activeRequestUseCase.repository as TripRepository2).getActiveTrip()) {
+            is Success -> handleTripTransition(result.data)
+            is Failure -> dispatchFailure(result.error)
+        }
+    }
+
+    /**
+     * The first position: the zones are loaded if they are not yet, and the city is the zone that
+     * holds the position.
+     */
+    internal suspend fun updateLocation(location: LocationUpdate) {
+        if (nearbyRoutes.isEmpty()) loadNearbyZones()
+        val city = nearbyRoutes.firstOrNull { it.contains(location.lat, location.lng) }?.name ?: return
+        mutableState.update { state -> if (state is Libre && state.currentCity == null) state.copy(currentCity = city) else state }
+    }
+
+    // Each trip step the repository reports, told by the state the step left: an offer just
+    // accepted starts the trip, a trip still shown moved on, anything else means it is over.
+    private fun tripChanges(): Flow<TripChange> =
+        (tripEventsRef.repository as TripRepository2).tripEvents.map {
+            when (val state = mutableState.value) {
+                is TripActive -> if (state.phase == TripPhase.OFFER) TripStarted else TripUpdated
+                else -> TripEnded
+            }
+        }
+
+    // Whether the driver takes requests: while free and available, and on a trip.
+    private fun onlineChanges(): Flow<Boolean> =
+        mutableState.map { state ->
+            when (state) {
+                is Libre -> state.online
+                is TripActive -> true
+                else -> null
+            }
+        }.filterNotNull().distinctUntilChanged()
+
+    // What the tracking service should do in a state: -1 stop, 0 send the driver's position, a trip
+    // id send it to that trip; null leaves it as it is (loading, no connection, an error).
+    private fun trackingFor(state: HomeUiState): Int? = when (state) {
+        is TripActive -> if (state.phase == TripPhase.OFFER) 0 else state.trip.id
+        is Libre -> if (state.online) 0 else -1
+        is Suspendida, is PendienteAprobacion, HomeUiState.SessionExpired -> -1
+        else -> null
+    }
+
+    private fun track(target: Int) {
+        if (target == trackingTarget) return
+        val controller = startTrackingUseCase.controller
+        when {
+            target > 0 -> controller.startTracking(target)
+            target == 0 && trackingTarget > 0 -> controller.clearTrip()
+            target == 0 -> controller.startTracking()
+            else -> stopLocationTracking()
+        }
+        trackingTarget = target
     }
 }

@@ -1,10 +1,10 @@
 package pe.gartarex.driver.presentation.profile
 
 import androidx.lifecycle.F_2
-import androidx.lifecycle.T_2
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
 import answer.AnswerStateFactory
-import jobs.Jobs
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -17,18 +17,18 @@ import app.driver.store.DriverRepository
 import app.driver.store.PrefsCleaner
 
 class ProfileViewModelCompose(
-    private val profileRepository: AnswerStateFactory,
-    private val savedState: F_2,
-    private val sessionStore: DriverRepository,
-    private val sessionInvalidator: PrefsCleaner
+    internal val profileRepository: AnswerStateFactory,
+    internal val savedState: F_2,
+    internal val sessionStore: DriverRepository,
+    internal val sessionInvalidator: PrefsCleaner
 ) : ViewModel() {
 
-    private val state: MutableStateFlow<ProfileUiState>
+    internal val state: MutableStateFlow<ProfileUiState>
     val uiState: StateFlow<ProfileUiState>
 
     init {
         // A cached profile fills the screen at once; without one the state starts with defaults.
-        val profile = sessionStore.currentProfile()
+        val profile = sessionStore.loadProfile()
         val initialState = if (profile == null) {
             ProfileUiState()
         } else {
@@ -45,7 +45,7 @@ class ProfileViewModelCompose(
                 rating = profile.evaluation,
                 ratingText = String.format("%.1f", profile.evaluation),
                 isActive = profile.active,
-                serviciosAutorizados = profile.authorizedServices
+                serviciosAutorizados = profile.authorizedServices.map { it.toString() }
             )
         }
         state = MutableStateFlow(initialState)
@@ -55,7 +55,7 @@ class ProfileViewModelCompose(
         state.update { it.copy(isLoading = true) }
 
         // Refresh async en background
-        Jobs.launch(T_2.j(this), null, null, ProfileLoadSuspend(this, null), 3)
+        viewModelScope.launch { ProfileLoadSuspend(this@ProfileViewModelCompose)() }
     }
 
     fun uploadPhoto(bytes: ByteArray) {
@@ -64,13 +64,7 @@ class ProfileViewModelCompose(
         if (state.value.isUploadingPhoto) return
         state.update { it.copy(isUploadingPhoto = true) }
 
-        Jobs.launch(
-            T_2.j(this),
-            null,
-            null,
-            ProfilePhotoUploadSuspend(this, bytes, null),
-            3
-        )
+        viewModelScope.launch { ProfilePhotoUploadSuspend(this@ProfileViewModelCompose, bytes)() }
     }
 
     companion object {
@@ -92,8 +86,8 @@ class ProfileViewModelCompose(
                     rating = profile.evaluation,
                     ratingText = String.format("%.1f", profile.evaluation),
                     isActive = profile.active,
-                    serviciosAutorizados = profile.authorizedServices,
-                    error = null
+                    serviciosAutorizados = profile.authorizedServices.map { it.toString() },
+                    errorMessage = null
                 )
             }
         }

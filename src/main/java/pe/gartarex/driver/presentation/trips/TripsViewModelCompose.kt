@@ -1,47 +1,47 @@
 package pe.gartarex.driver.presentation.trips
 
-import androidx.lifecycle.T_2
 import androidx.lifecycle.ViewModel
-import jobs.Jobs
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
-import lists.EmptyList
-import money.MoneyFormatter
+import app.format.MoneyFormatter
 import services.ServiceContainer
 import app.driver.store.PrefsCleaner
-import app.settlement.ui.LoadTripsAction
-import app.settlement.ui.TripsRefreshJob
-import tripsui.TripsUiState
+import app.settlement.ui.TripsUiState
+import app.settlement.ui.loadTripsAction
+import app.settlement.ui.refreshTrips
+import app.settlement.ui.registerDeposit
 
 /**
  * ViewModel de la pantalla de viajes.
  */
 class TripsViewModelCompose(
-    private val tripsRepository: ServiceContainer,
-    private val tripsFilter: ServiceContainer,
-    private val tripsSorter: ServiceContainer,
-    private val tripsExporter: ServiceContainer,
-    private val sessionInvalidator: PrefsCleaner
+    internal val tripsRepository: ServiceContainer,
+    internal val tripsFilter: ServiceContainer,
+    internal val tripsSorter: ServiceContainer,
+    internal val tripsExporter: ServiceContainer,
+    internal val sessionInvalidator: PrefsCleaner
 ) : ViewModel() {
 
     /**
      * Amounts start at zero, formatted like loaded values; "%.2f" of 0.0 gives "0.00" with the
      * locale's separator.
      */
-    private val state = MutableStateFlow(
+    internal val state = MutableStateFlow(
         TripsUiState(
             false,
             false,
             false,
-            EmptyList.instance,
-            MoneyFormatter.formatAmount(0.0),
-            MoneyFormatter.formatAmount(0.0),
+            emptyList(),
+            MoneyFormatter.format(0.0),
+            MoneyFormatter.format(0.0),
             "0 viajes",
             "",
-            MoneyFormatter.formatAmount(0.0),
-            MoneyFormatter.formatAmount(0.0),
+            MoneyFormatter.format(0.0),
+            MoneyFormatter.format(0.0),
             String.format("%.2f", 0.0),
             false,
             false,
@@ -51,7 +51,7 @@ class TripsViewModelCompose(
             null,
             false,
             null,
-            EmptyList.instance
+            emptyList()
         )
     )
     val uiState: StateFlow<TripsUiState> = state.asStateFlow()
@@ -67,13 +67,7 @@ class TripsViewModelCompose(
      * Each call launches another job without cancelling earlier ones.
      */
     fun loadTrips() {
-        Jobs.launch(
-            T_2.j(this),
-            null,
-            null,
-            LoadTripsAction(this, null),
-            3
-        )
+        viewModelScope.launch { loadTripsAction(this@TripsViewModelCompose) }
     }
 
     fun clearFilters() {
@@ -91,12 +85,18 @@ class TripsViewModelCompose(
             )
         }
 
-        Jobs.launch(
-            T_2.j(this),
-            null,
-            null,
-            TripsRefreshJob(this, null),
-            3
-        )
+        viewModelScope.launch { refreshTrips(this@TripsViewModelCompose) }
+    }
+
+    /**
+     * Registers a bank deposit from the dialog's texts; the amount accepts a comma as decimal
+     * separator, and one that does not parse goes as 0 for the server to refuse. A tap while an
+     * operation runs is ignored.
+     */
+    fun registerDeposit(reference: String, amountText: String) {
+        if (state.value.isActionInProgress) return
+        state.update { it.copy(isActionInProgress = true, depositoMessage = null) }
+        val amount = amountText.trim().replace(',', '.').toDoubleOrNull() ?: 0.0
+        viewModelScope.launch { registerDeposit(this@TripsViewModelCompose, reference, amount) }
     }
 }

@@ -1,6 +1,6 @@
 package pe.gartarex.driver.data.network.error
 
-import Z1.StringHelpers
+import app.proto.StringHelpers
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -11,7 +11,7 @@ import java.lang.reflect.Constructor
 
 class ApiErrorBodyJsonAdapter(moshi: Moshi) : JsonAdapter<ApiErrorBody>() {
     override fun toString(): String =
-        StringHelpers.build(34, "GeneratedJsonAdapter(ApiErrorBody)", "toString(...)")
+        StringHelpers.buildString(34, "GeneratedJsonAdapter(ApiErrorBody)", "toString(...)")
 
     private val options: JsonReader.Options = JsonReader.Options.of("success",
         "message", "errors", "error_code")

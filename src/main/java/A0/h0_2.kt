@@ -1,0 +1,21 @@
+package A0
+
+import app.reorder.ScrollAnimationJob
+import app.render.b0_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+
+/**
+ * The frame callback of a NavHost's settle animation: each animated value is sought on [store]
+ * toward [target] (ScrollAnimationJob) in [scope]. [variant] 2 is the only kind.
+ */
+class h0_2(
+    private val scope: CoroutineScope,
+    private val store: b0_2,
+    private val target: Any?,
+    @Suppress("unused") private val variant: Int,
+) : (Float, Float) -> Unit {
+    override fun invoke(value: Float, velocity: Float) {
+        scope.launch { ScrollAnimationJob(value, store, target as V1.h).run() }
+    }
+}

@@ -1,0 +1,24 @@
+package H
+
+import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.ui.text.TextLayoutResult
+import androidx.compose.ui.text.TextRange
+import androidx.compose.ui.text.input.OffsetMapping
+import androidx.compose.ui.text.input.TextFieldValue
+
+/**
+ * A text field's value prepared for one key command (foundation's TextFieldPreparedSelection,
+ * which is internal there): the command changes the selection [f_3] and the text [g], which start
+ * as the value's.
+ */
+class L_2(
+    value: TextFieldValue,
+    @Suppress("unused") private val mapping: OffsetMapping,
+    @Suppress("unused") private val layout: TextLayoutResult?,
+    @Suppress("unused") private val state: D.t0_2.SelectionState,
+) {
+    var f_3: TextRange = value.selection
+
+    @JvmField
+    var g: AnnotatedString = value.annotatedString
+}

@@ -1,0 +1,75 @@
+package V1
+
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavDestination
+import androidx.navigation.NavOptions
+import androidx.navigation.Navigator
+import androidx.navigation.NavigatorState
+import kotlinx.coroutines.flow.StateFlow
+
+/** One destination on the back stack (androidx.navigation's NavBackStackEntry). */
+typealias h = NavBackStackEntry
+
+/** The entry's unique id. */
+val NavBackStackEntry.A: String
+    get() = id
+
+/** The controller of a NavHost (navigation-compose's NavHostController). */
+typealias D_2 = androidx.navigation.NavHostController
+
+/** How a navigation is done (androidx.navigation's NavOptions). */
+typealias G_2 = NavOptions
+
+/** The name a navigator is registered under (androidx.navigation's Navigator.Name). */
+typealias I = Navigator.Name
+
+/** A destination of a navigator (androidx.navigation's NavDestination). */
+typealias w_2 = NavDestination
+
+/**
+ * A navigator (androidx.navigation's Navigator) under the short names its subclass implements:
+ * [a] creates its destination, [d] navigates to entries, [e] pops an entry, and [b] gives its
+ * state.
+ */
+abstract class J : Navigator<NavDestination>() {
+    abstract fun a(): NavDestination
+
+    abstract fun d(list: List<NavBackStackEntry>, g: NavOptions)
+
+    abstract fun e(entry: NavBackStackEntry, flag: Boolean)
+
+    /** The navigator's back stack state. */
+    fun b(): StateView = StateView(state)
+
+    final override fun createDestination(): NavDestination = a()
+
+    final override fun navigate(entries: List<NavBackStackEntry>, navOptions: NavOptions?, navigatorExtras: Extras?) {
+        d(entries, navOptions ?: NavOptions.Builder().build())
+    }
+
+    final override fun popBackStack(popUpTo: NavBackStackEntry, savedState: Boolean) {
+        e(popUpTo, savedState)
+    }
+
+    /**
+     * A navigator's state (androidx.navigation's NavigatorState): [f] pushes an entry, [e] pops one
+     * with its transition, [f] (the property) holds the entries in transition and [b] marks one's
+     * transition done.
+     */
+    class StateView(private val state: NavigatorState) {
+        val f: StateFlow<Set<NavBackStackEntry>>
+            get() = state.transitionsInProgress
+
+        fun f(entry: NavBackStackEntry) {
+            state.push(entry)
+        }
+
+        fun e(entry: NavBackStackEntry, saveState: Boolean) {
+            state.popWithTransition(entry, saveState)
+        }
+
+        fun b(entry: NavBackStackEntry) {
+            state.markTransitionComplete(entry)
+        }
+    }
+}

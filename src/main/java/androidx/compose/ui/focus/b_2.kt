@@ -1,0 +1,42 @@
+package androidx.compose.ui.focus
+
+import androidx.compose.ui.geometry.Rect
+
+/**
+ * The focus owner of a compose host (ui's FocusOwnerImpl, which is internal there), over the
+ * public focus manager: [f] is the root focus node, [c] moves focus in a direction and [a] clears
+ * it. Directions are FocusDirection's numbers: 1 next, 2 previous, 3 left, 4 right, 5 up, 6 down,
+ * 7 enter, 8 exit.
+ */
+class b_2(private val manager: FocusManager, @JvmField val f: FocusTargetModifierNode?) {
+    /**
+     * Moves focus in [direction] from the focused node ([rect], when given, is where the search
+     * starts in the real owner); true when focus moved, false when no node took it.
+     * [onFound] is the real owner's hook for the node found, which the public manager does not
+     * expose, so it is not called here.
+     */
+    @Suppress("UNUSED_PARAMETER")
+    fun c(direction: Int, rect: Rect?, onFound: (FocusTargetModifierNode) -> Boolean): Boolean? =
+        manager.moveFocus(focusDirection(direction))
+
+    /**
+     * Clears focus; [force] clears it even from a node that holds on to it. The real owner's
+     * [direction] and [refreshFocusEvents] only tune the events sent; true once cleared.
+     */
+    @Suppress("UNUSED_PARAMETER")
+    fun a(direction: Int, force: Boolean, refreshFocusEvents: Boolean): Boolean {
+        manager.clearFocus(force)
+        return true
+    }
+
+    private fun focusDirection(direction: Int): FocusDirection = when (direction) {
+        1 -> FocusDirection.Next
+        2 -> FocusDirection.Previous
+        3 -> FocusDirection.Left
+        4 -> FocusDirection.Right
+        5 -> FocusDirection.Up
+        6 -> FocusDirection.Down
+        7 -> FocusDirection.Enter
+        else -> FocusDirection.Exit
+    }
+}

@@ -1,0 +1,3 @@
+package answer
+
+typealias AnswerStateFactory = app.state.AnswerStateFactory

@@ -1,0 +1,3 @@
+package answers
+
+typealias AnswerStateFactory = app.state.AnswerStateFactory

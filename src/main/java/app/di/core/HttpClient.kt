@@ -1,0 +1,7 @@
+package app.di.core
+
+import dagger.hilt.android.ActivityRetainedLifecycle
+import dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl
+
+/** The retained lifecycle that a DataComponent scopes: Hilt's own implementation. */
+class HttpClient : ActivityRetainedLifecycle by RetainedLifecycleImpl()

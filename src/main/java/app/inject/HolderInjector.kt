@@ -1,0 +1,8 @@
+package app.inject
+
+import pe.gartarex.driver.presentation.main.MainActivityCompose
+
+/** Injects an activity's fields from its component. */
+interface HolderInjector {
+    fun injectMainActivityCompose(activity: MainActivityCompose)
+}

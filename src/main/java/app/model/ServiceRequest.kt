@@ -1,0 +1,4 @@
+package app.model
+
+/** A trip request as home and its jobs name it. */
+typealias ServiceRequest = Solicitud

@@ -1,0 +1,10 @@
+package app.routes
+
+import app.driver.domain.TripRepositoryPort
+import usecase.UseCase
+
+/**
+ * The trip use cases of the home screen over the trip repository (TripRepository2); [operation]
+ * tells which one the view model holds.
+ */
+class RouteUseCase(override val repository: TripRepositoryPort, val operation: Int) : UseCase

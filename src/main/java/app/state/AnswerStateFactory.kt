@@ -1,0 +1,49 @@
+package app.state
+
+import app.driver.contract.ProfileRepositoryContract
+import app.driver.domain.CityRepository
+import app.driver.result.Result
+import app.driver.store.DriverRepository
+import app.driver.store.ProfileHolderB
+import app.fcm.MessagingClient
+import app.model.DriverProfile
+import com.google.android.gms.internal.measurement.a2_2
+
+/**
+ * The view models' use cases over a repository and the local store it fills, built in one of three
+ * shapes: the driver's profile (profile repository + local driver), the city (city repository +
+ * its cache) and the push token after login or at start (token source + registration).
+ */
+class AnswerStateFactory private constructor(
+    private val profileRepository: ProfileRepositoryContract?,
+    private val sessionStore: DriverRepository?,
+    private val messagingClient: MessagingClient?,
+    private val registerToken: a2_2?,
+) {
+    constructor(profileRepository: ProfileRepositoryContract, sessionStore: DriverRepository) :
+        this(profileRepository, sessionStore, null, null)
+
+    /** The city shape: no caller runs a city lookup through it, so it holds nothing. */
+    constructor(cityRepository: CityRepository, cityStore: ProfileHolderB) : this(null, null, null, null)
+
+    constructor(messagingClient: MessagingClient, registerToken: a2_2) :
+        this(null, null, messagingClient, registerToken)
+
+    /** Fetches the driver's profile (GET conductor/perfil) and keeps it as the stored driver. */
+    suspend fun getProfile(): Result<DriverProfile> {
+        val result = checkNotNull(profileRepository) { "not a profile use case" }.getProfile()
+        if (result is Result.Success) {
+            checkNotNull(sessionStore).saveProfile(result.data)
+        }
+        return result
+    }
+
+    /** The profile use case run as the home screen's driver check: same as [getProfile]. */
+    suspend fun load(): Result<DriverProfile> = getProfile()
+
+    /** Registers the device's push token with the backend (skipped when it is the one registered). */
+    suspend fun run(): Result<Unit> {
+        val token = checkNotNull(messagingClient) { "not a push-token use case" }.fetchToken()
+        return checkNotNull(registerToken).invoke(token)
+    }
+}

@@ -1,0 +1,4 @@
+package graphics
+
+/** A colour (ui-graphics' Color). */
+typealias ColorValue = androidx.compose.ui.graphics.Color

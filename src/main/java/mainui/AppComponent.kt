@@ -1,0 +1,47 @@
+package mainui
+
+import androidx.activity.ComponentActivity
+import androidx.lifecycle.ViewModelProvider
+import app.di.ApiComponentHolder
+import app.di.DataComponent
+import app.di.api.ComponentOwner
+import app.di.core.HolderEntryPoint
+import app.inject.HolderInjector
+import dagger.hilt.internal.GeneratedComponentManager
+import pe.gartarex.driver.presentation.main.MainActivityCompose
+
+/**
+ * The base of MainActivityCompose: builds the activity's component (ApiComponentHolder) over the
+ * app component, injects the activity's fields before its onCreate body runs, and gives the
+ * screens' view models their factory.
+ */
+abstract class AppComponent : ComponentActivity(), GeneratedComponentManager<Any> {
+
+    private var component: ApiComponentHolder? = null
+    private var injected = false
+
+    init {
+        // The listener runs inside ComponentActivity.onCreate, before the subclass reads its fields.
+        addOnContextAvailableListener { inject() }
+    }
+
+    override fun generatedComponent(): Any {
+        component?.let { return it }
+        val appComponent = (application as ComponentOwner).component() as app.di.AppComponent
+        return ApiComponentHolder(appComponent, DataComponent(appComponent)).also { component = it }
+    }
+
+    private fun inject() {
+        if (!injected) {
+            injected = true
+            (generatedComponent() as HolderInjector).injectMainActivityCompose(this as MainActivityCompose)
+        }
+    }
+
+    /** Builds the screens' view models (ViewModelFactory ids 0..5) from the app component. */
+    val viewModelFactory: ViewModelProvider.Factory
+        get() = (generatedComponent() as HolderEntryPoint).getViewModelFactory()
+
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = viewModelFactory
+}

@@ -1,0 +1,14 @@
+package s5
+
+import kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder
+
+/**
+ * The descriptor builder of an object serializer (kotlinx.serialization's ObjectSerializer builds
+ * its descriptor with it): the object's class annotations go onto the descriptor. [kind] is the
+ * merged lambda's variant (9).
+ */
+class e_2(private val kind: Int, private val source: v6.o_2) : (ClassSerialDescriptorBuilder) -> Unit {
+    override fun invoke(builder: ClassSerialDescriptorBuilder) {
+        builder.annotations = source.annotations
+    }
+}

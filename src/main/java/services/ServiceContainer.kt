@@ -1,0 +1,3 @@
+package services
+
+typealias ServiceContainer = app.trips.ServiceContainer

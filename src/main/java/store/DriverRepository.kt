@@ -1,0 +1,3 @@
+package store
+
+typealias DriverRepository = app.driver.store.DriverRepository
