@@ -128,6 +128,7 @@ class BackendStandIn : AutoCloseable {
     private val settlements = mutableListOf<Settlement>()
     private val tokens = mutableMapOf<String, Int>()
     private val photos = mutableMapOf<String, ByteArray>()
+    private val calls = mutableMapOf<String, Int>()
 
     private val server = MockWebServer()
 
@@ -241,6 +242,9 @@ class BackendStandIn : AutoCloseable {
         requireNotNull(requests.find { it.id == id }) { "no request $id" }.copy()
     }
 
+    /** How many calls the app made to [route] ("PUT conductor/fcm-token"), refused ones included. */
+    fun calls(route: String): Int = synchronized(lock) { calls[route] ?: 0 }
+
     /** Copies of the account's settlements, newest first. */
     fun settlements(email: String): List<Settlement> = synchronized(lock) {
         val id = findDriver(email).id
@@ -253,12 +257,15 @@ class BackendStandIn : AutoCloseable {
         val url = request.requestUrl!!
         val segments = url.pathSegments
         if (request.method == "GET" && segments.size == 2 && segments[0] == "fotos") {
+            // A stored photo's route is "GET fotos/<name>" (the avatar fetching it).
+            calls.merge("GET fotos/${segments[1]}", 1, Int::plus)
             val bytes = photos[segments[1]] ?: throw Refused(404, "Foto no encontrada")
             return MockResponse().setHeader("Content-Type", "image/jpeg").setBody(Buffer().write(bytes))
         }
         if (segments.size < 3 || segments[0] != "api" || segments[1] != "v1") throw Refused(404, "Ruta no encontrada")
         val path = segments.drop(2).joinToString("/")
         val route = "${request.method} $path"
+        calls.merge(route, 1, Int::plus)
         when (route) {
             "POST auth/conductor/login" -> return login(Json.parseObject(request.body.readUtf8()))
             "POST auth/conductor/registro" -> return register(request)

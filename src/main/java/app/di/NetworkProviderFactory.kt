@@ -102,7 +102,7 @@ class NetworkProviderFactory(
             // The lazy holder delays building the use case until the interceptor first uses it.
             UnauthorizedInterceptor(lazy { invalidatorLazy.get() as PrefsCleaner })
         }
-        5 -> PrefsCleaner(provider.routeRepositoryProvider.get() as AppContextHolder)
+        5 -> PrefsCleaner(provider.routeRepositoryProvider.get() as AppContextHolder, provider.bindingMM.get() as SuspensionState)
 
         6 -> HttpLoggingInterceptor().apply {
             // At level NONE the interceptor stays in the chain but logs nothing.

@@ -64,8 +64,8 @@ class TripMessageHandler(
             is ForceDisconnect -> {
                 notifier.cancel()
                 tripPrefs.clearTripData()
-                // The secure copy of the flags goes with the secure prefs; these live in the trip prefs.
-                suspension.updateSuspended(false)
+                // Both copies of cuenta_suspendida go with the session (the push service's a2_2,
+                // PrefsCleaner); the pending-approval flag lives in the trip prefs alone.
                 suspension.updatePendingApproval(false)
                 notifier.show(message.title, message.body)
             }

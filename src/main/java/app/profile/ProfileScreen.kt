@@ -27,6 +27,8 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.semantics.contentDescription
+import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
@@ -66,8 +68,10 @@ fun ProfileScreen(viewModel: ProfileViewModelCompose, onLoggedOut: () -> Unit) {
             Spacer(modifier = Modifier.height(16.dp))
             SubcomposeAsyncImage(
                 model = state.photoUrl,
-                contentDescription = "Foto de perfil",
-                modifier = Modifier.size(96.dp).clip(CircleShape).clickable { showPhotoOptions.value = true },
+                // The description sits on the tap target: the loading and error slots replace the image.
+                contentDescription = null,
+                modifier = Modifier.size(96.dp).clip(CircleShape).clickable { showPhotoOptions.value = true }
+                    .semantics { contentDescription = "Foto de perfil" },
                 loading = ProfileAvatarImage.loadingIndicator,
                 error = ProfileAvatarImage.errorPlaceholder,
             )

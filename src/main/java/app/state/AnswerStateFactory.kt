@@ -6,6 +6,7 @@ import app.driver.result.Result
 import app.driver.store.DriverRepository
 import app.driver.store.ProfileHolderB
 import app.fcm.MessagingClient
+import app.model.City
 import app.model.DriverProfile
 import com.google.android.gms.internal.measurement.a2_2
 
@@ -19,12 +20,13 @@ class AnswerStateFactory private constructor(
     private val sessionStore: DriverRepository?,
     private val messagingClient: MessagingClient?,
     private val registerToken: a2_2?,
+    private val cityRepository: CityRepository? = null,
 ) {
     constructor(profileRepository: ProfileRepositoryContract, sessionStore: DriverRepository) :
         this(profileRepository, sessionStore, null, null)
 
-    /** The city shape: no caller runs a city lookup through it, so it holds nothing. */
-    constructor(cityRepository: CityRepository, cityStore: ProfileHolderB) : this(null, null, null, null)
+    /** The city shape: home's lookup of the city a position lies in (GET detectar-ciudad). */
+    constructor(cityRepository: CityRepository, cityStore: ProfileHolderB) : this(null, null, null, null, cityRepository)
 
     constructor(messagingClient: MessagingClient, registerToken: a2_2) :
         this(null, null, messagingClient, registerToken)
@@ -40,6 +42,10 @@ class AnswerStateFactory private constructor(
 
     /** The profile use case run as the home screen's driver check: same as [getProfile]. */
     suspend fun load(): Result<DriverProfile> = getProfile()
+
+    /** The city of the position; a position in no known city gives null. */
+    suspend fun detectCity(latitude: Double, longitude: Double): Result<City?> =
+        checkNotNull(cityRepository) { "not a city use case" }.detectCity(latitude, longitude)
 
     /** Registers the device's push token with the backend (skipped when it is the one registered). */
     suspend fun run(): Result<Unit> {

@@ -5,7 +5,7 @@ import android.content.Intent
 import androidx.core.content.ContextCompat
 import pe.gartarex.driver.data.location.LocationTrackingService
 
-/** Starts and stops LocationTrackingService (binding 38) for home's tracking use cases. */
+/** Starts LocationTrackingService (binding 38) for home's tracking use cases; home stops it with its stop action. */
 class ContextHolder(val context: Context) {
 
     /**
@@ -23,11 +23,5 @@ class ContextHolder(val context: Context) {
     fun clearTrip() {
         val intent = Intent(context, LocationTrackingService::class.java).putExtra("clear_solicitud", true)
         ContextCompat.startForegroundService(context, intent)
-    }
-
-    /** Stops the service through its stop action (it stops itself without a sticky restart). */
-    fun stopTracking() {
-        val intent = Intent(context, LocationTrackingService::class.java).setAction(LocationTrackingService.ACTION_STOP)
-        context.startService(intent)
     }
 }

@@ -46,6 +46,7 @@ import pe.gartarex.driver.presentation.trips.TripsViewModelCompose
 @Composable
 fun TripsScreen(viewModel: TripsViewModelCompose, onSessionExpired: () -> Unit) {
     val state by viewModel.uiState.collectAsState()
+    ReloadOnReturn(viewModel)
     LaunchedEffect(state.sessionExpired) {
         if (state.sessionExpired) onSessionExpired()
     }
@@ -90,6 +91,7 @@ fun DepositsScreen(viewModel: TripsViewModelCompose, onSessionExpired: () -> Uni
     val showLiquidation = remember { mutableStateOf(false) }
     val reference: MutableState<Any?> = remember { mutableStateOf("") }
     val amount: MutableState<Any?> = remember { mutableStateOf("") }
+    ReloadOnReturn(viewModel)
 
     LaunchedEffect(state.sessionExpired) {
         if (state.sessionExpired) onSessionExpired()
@@ -169,6 +171,21 @@ fun DepositsScreen(viewModel: TripsViewModelCompose, onSessionExpired: () -> Uni
             },
             dismissButton = { TextButton(onClick = { showLiquidation.value = false }, content = LIQUIDATION_CANCEL_BUTTON) },
         )
+    }
+}
+
+/**
+ * The bottom bar brings a tab back with the view model it left: what changed meanwhile (a deposit
+ * or a settlement on the other tab, a trip completed on home) is read again, unless the view
+ * model's first load still runs.
+ */
+@Composable
+private fun ReloadOnReturn(viewModel: TripsViewModelCompose) {
+    LaunchedEffect(viewModel) {
+        if (!viewModel.uiState.value.isLoading) {
+            viewModel.startLoading()
+            viewModel.loadTrips()
+        }
     }
 }
 

@@ -76,7 +76,8 @@ object ComposeHelpers {
                 RegisterScreen(screenViewModel(), onRegistered = { navController.replaceAllWith(ROUTE_MAIN) })
             }
             composable(ROUTE_MAIN) {
-                MainScreen(onSessionEnded = { navController.replaceAllWith(ROUTE_LOGIN) })
+                // Once only: the session check above may have left for the login already.
+                MainScreen(onSessionEnded = { if (navController.currentDestination?.route == ROUTE_MAIN) navController.replaceAllWith(ROUTE_LOGIN) })
             }
         }
     }

@@ -56,6 +56,7 @@ import app.home.jobs.Suspendida
 import app.home.jobs.loadNearbyZones
 import app.driver.location.LocationUpdate
 import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.currentCoroutineContext
@@ -105,7 +106,7 @@ class HomeViewModel(
     internal val completeRef: UseCase,
     private val locationProvider: LocationProvider,
     settings: VehicleUseCase,
-    cityLookup: AnswerStateFactory,
+    private val cityLookup: AnswerStateFactory,
     private val sessionStore: DriverRepository,
     private val sessionFlags: SuspensionState,
     internal val sessionInvalidator: PrefsCleaner,
@@ -179,7 +180,8 @@ class HomeViewModel(
         viewModelScope.launch { solicitudRinger.requests.collect { handleTripTransition(it) } }
         viewModelScope.launch { observeDriverUpdates() }
         viewModelScope.launch { connectivity.isOnline.collect { isOnline = it; if (it && mutableState.value is HomeUiState.NoConnection) refreshStatus() } }
-        viewModelScope.launch { tripChanges().collect(HomeEventCollector(this@HomeViewModel, 3)) }
+        // Dispatched, not immediate: a step's report is told after the step has set its state.
+        viewModelScope.launch(Dispatchers.Main) { tripChanges().collect(HomeEventCollector(this@HomeViewModel, 3)) }
         viewModelScope.launch { onlineChanges().collect(HomeEventCollector(this@HomeViewModel, 2)) }
         viewModelScope.launch { refreshSignal.collect { refreshStatus() } }
         viewModelScope.launch { mutableState.map(::trackingFor).filterNotNull().distinctUntilChanged().collect { track(it) } }
@@ -431,11 +433,12 @@ class HomeViewModel(
 
     /**
      * The first position: the zones are loaded if they are not yet, and the city is the zone that
-     * holds the position.
+     * holds the position, else the city detectar-ciudad finds for it.
      */
     internal suspend fun updateLocation(location: LocationUpdate) {
         if (nearbyRoutes.isEmpty()) loadNearbyZones()
-        val city = nearbyRoutes.firstOrNull { it.contains(location.lat, location.lng) }?.name ?: return
+        val city = nearbyRoutes.firstOrNull { it.contains(location.lat, location.lng) }?.name
+            ?: (cityLookup.detectCity(location.lat, location.lng) as? Success)?.data?.name ?: return
         mutableState.update { state -> if (state is Libre && state.currentCity == null) state.copy(currentCity = city) else state }
     }
 

@@ -4,6 +4,8 @@ import app.driver.contract.PushTokenRepositoryContract
 import app.driver.result.Result
 import app.driver.store.PrefsCleaner
 import app.driver.store.ProfileHolderD
+import kotlinx.coroutines.NonCancellable
+import kotlinx.coroutines.withContext
 
 /**
  * The push-token use case: registers the device's push token with the backend through the
@@ -29,8 +31,13 @@ class a2_2 {
         this.prefsCleaner = prefsCleaner
     }
 
-    /** Registers [token]; a null or empty token (none could be had) is skipped as a success. */
-    suspend operator fun invoke(token: String?): Result<Unit> = repository.registerToken(token.orEmpty())
+    /**
+     * Registers [token]; a null or empty token (none could be had) is skipped as a success. A
+     * registration once begun runs to its end even when its caller goes (the login screen leaves
+     * as the login succeeds): cut after the PUT, the token would be sent but never recorded as sent.
+     */
+    suspend operator fun invoke(token: String?): Result<Unit> =
+        withContext(NonCancellable) { repository.registerToken(token.orEmpty()) }
 
     /** Ends the session on this device: the secure prefs (auth_token, profile, last_fcm_token) are wiped. */
     fun endSession() {
