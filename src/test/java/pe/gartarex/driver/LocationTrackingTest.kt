@@ -41,7 +41,7 @@ class LocationTrackingTest {
     }
 
     /** Gives the tracking service the intents the app started it with, as Android would. */
-    private fun deliverTrackingIntents(): LocationTrackingService {
+    private fun deliverTrackingIntents() {
         while (true) {
             val intent = shadowOf(context).nextStartedService ?: break
             if (intent.component?.className != LocationTrackingService::class.java.name) continue
@@ -49,10 +49,9 @@ class LocationTrackingTest {
                 ?: Robolectric.buildService(LocationTrackingService::class.java, intent).create().also { tracking = it }
             controller.withIntent(intent).startCommand(0, ++startId)
         }
-        return tracking!!.get()
     }
 
-    /** Feeds the device's fix until the backend holds it where [sent] reads it. */
+    /** Feeds the device's fix (each round again, as a GPS repeats it) until [sent] shows it at the backend. */
     private fun feed(lat: Double, lng: Double, sent: () -> Position?) {
         val fix = Location(LocationManager.GPS_PROVIDER).apply {
             latitude = lat
@@ -68,7 +67,7 @@ class LocationTrackingTest {
         }
     }
 
-    @Test fun sendsTheDriversPositionsOnlineAndTheTripsDuringAnAcceptedTrip() {
+    @Test fun sendsThePositionsOnlineAndDuringAnAcceptedTripAndStopsOnTheStopAction() {
         shadowOf(context).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
         app.launch()
         app.logIn(ana, "ana12345")
@@ -76,32 +75,37 @@ class LocationTrackingTest {
         app.compose.onNodeWithText("PONERME DISPONIBLE").performClick()
         app.waitForText("DEJAR DE ESTAR DISPONIBLE")
         deliverTrackingIntents()
-
         feed(-12.0464, -77.0428) { backend.driver(ana).position }
         feed(-12.0470, -77.0420) { backend.driver(ana).position }
 
-        val trip = app.standIns.push.requestTrip(ana, Place("Plaza San Martín", -12.0513, -77.0347), Place("Parque Kennedy", -12.1211, -77.0297))
+        app.compose.onNodeWithText("DEJAR DE ESTAR DISPONIBLE").performClick()
+        app.waitForText("PONERME DISPONIBLE")
+        deliverTrackingIntents()
+        assertTrue(shadowOf(tracking!!.get()).isStoppedBySelf)
+        tracking!!.destroy()
+        tracking = null
+
+        val trip = app.standIns.push.requestTrip(
+            ana, Place("Plaza San Martín", -12.0513, -77.0347), Place("Parque Kennedy", -12.1211, -77.0297),
+        )
         app.waitForText("Aceptar")
         app.compose.onNodeWithText("Aceptar").performClick()
         app.waitForText("Solicitud aceptada")
         deliverTrackingIntents()
-
         feed(-12.0480, -77.0400) { backend.request(trip.id).position }
         feed(-12.0490, -77.0380) { backend.request(trip.id).position }
+
+        // Killed and restarted by the system (a null intent), it takes the trip back from the trip prefs.
+        tracking!!.destroy()
+        tracking = Robolectric.buildService(LocationTrackingService::class.java).create()
+        assertEquals(Service.START_STICKY, tracking!!.get().onStartCommand(null, Service.START_FLAG_RETRY, 1))
+        feed(-12.0500, -77.0360) { backend.request(trip.id).position }
     }
 
-    @Test fun stopsOnTheStopActionAndWithoutTheLocationPermission() {
+    @Test fun stopsItselfWithoutTheLocationPermission() {
         val start = Intent(context, LocationTrackingService::class.java)
-        val denied = Robolectric.buildService(LocationTrackingService::class.java, start).create()
-        assertEquals(Service.START_NOT_STICKY, denied.get().onStartCommand(start, 0, 1))
-        assertTrue(shadowOf(denied.get()).isStoppedBySelf)
-        denied.destroy()
-
-        shadowOf(context).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
-        tracking = Robolectric.buildService(LocationTrackingService::class.java, start).create().startCommand(0, 1)
-        assertTrue(!shadowOf(tracking!!.get()).isStoppedBySelf)
-        val stop = Intent(context, LocationTrackingService::class.java).setAction(LocationTrackingService.ACTION_STOP)
-        tracking!!.withIntent(stop).startCommand(0, 2)
+        tracking = Robolectric.buildService(LocationTrackingService::class.java, start).create()
+        assertEquals(Service.START_NOT_STICKY, tracking!!.get().onStartCommand(start, 0, 1))
         assertTrue(shadowOf(tracking!!.get()).isStoppedBySelf)
     }
 }
