@@ -96,13 +96,17 @@ class HomeTest {
         app.waitForText("Ciudad: Lima Centro")
     }
 
-    @Test fun aCallAnsweredWith401EndsTheSession() {
+    @Test fun aCallAnsweredWith401EndsTheSessionAndStopsTracking() {
         grantLocation()
         openHome(ANA, "ana12345")
+        tap("PONERME DISPONIBLE")
+        app.waitForText("DEJAR DE ESTAR DISPONIBLE")
+        assertEquals(null, application.nextStartedService.action)
 
         app.standIns.backend.revokeTokens(ANA)
-        tap("PONERME DISPONIBLE")
+        tap("DEJAR DE ESTAR DISPONIBLE")
         app.waitForText("Ingresar")
+        assertEquals(LocationTrackingService.ACTION_STOP, application.nextStartedService.action)
         app.launch()
         app.waitForText("Ingresar")
     }
