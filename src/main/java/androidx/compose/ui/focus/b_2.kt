@@ -1,6 +1,7 @@
 package androidx.compose.ui.focus
 
 import androidx.compose.ui.geometry.Rect
+import app.focus.FocusUtils
 
 /**
  * The focus owner of a compose host (ui's FocusOwnerImpl, which is internal there), over the
@@ -17,7 +18,7 @@ class b_2(private val manager: FocusManager, @JvmField val f: FocusTargetModifie
      */
     @Suppress("UNUSED_PARAMETER")
     fun c(direction: Int, rect: Rect?, onFound: (FocusTargetModifierNode) -> Boolean): Boolean? =
-        manager.moveFocus(focusDirection(direction))
+        manager.moveFocus(FocusUtils.focusDirection(direction))
 
     /**
      * Clears focus; [force] clears it even from a node that holds on to it. The real owner's
@@ -27,16 +28,5 @@ class b_2(private val manager: FocusManager, @JvmField val f: FocusTargetModifie
     fun a(direction: Int, force: Boolean, refreshFocusEvents: Boolean): Boolean {
         manager.clearFocus(force)
         return true
-    }
-
-    private fun focusDirection(direction: Int): FocusDirection = when (direction) {
-        1 -> FocusDirection.Next
-        2 -> FocusDirection.Previous
-        3 -> FocusDirection.Left
-        4 -> FocusDirection.Right
-        5 -> FocusDirection.Up
-        6 -> FocusDirection.Down
-        7 -> FocusDirection.Enter
-        else -> FocusDirection.Exit
     }
 }
