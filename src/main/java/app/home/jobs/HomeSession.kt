@@ -7,11 +7,11 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
 
 /** What home follows of the session outside its own calls. */
-internal class HomeSession(flags: SuspensionState, ringer: MessageHandler) {
+internal class HomeSession(val flags: SuspensionState, ringer: MessageHandler) {
 
     /**
      * The stored account flags (suspended, pending approval), each change as it comes (the push
-     * of an administrator's decision stores them).
+     * of an administrator's decision stores them, and each load of the driver's state).
      */
     val driverFlow: Flow<Pair<Boolean, Boolean>> = flags.suspended.combine(flags.pendingApproval) { suspended, pending ->
         suspended to pending

@@ -17,7 +17,14 @@ internal suspend fun HomeViewModel.loadDriverState() {             // Determina 
         // Only CallbackHolder and TripActive keep the driver loop running. Every other state
         // cancels it.
         val newState = resolveState(driver)                            // Resuelve el nuevo estado
+        val shown = mutableState.value
         mutableState.value = newState                                   // Actualiza la UI
+        // A state that the profile brings is stored in the flags too, so the push that changes it
+        // is a change for driverFlow; a load that keeps the shown state leaves them to the push.
+        if (newState.javaClass != shown.javaClass) {
+            session.flags.updateSuspended(newState is Suspendida)
+            session.flags.updatePendingApproval(newState is PendienteAprobacion)
+        }
         if (newState is CallbackHolder ||
             newState is TripActive) {
             // Stats and zones are fetched in their own coroutines, so the driver loop starts

@@ -33,10 +33,10 @@ class PushTest {
     private val push get() = app.standIns.push
     private val context: Context get() = ApplicationProvider.getApplicationContext()
 
-    /** Logs in and waits until the app has registered this device's push token for the driver. */
-    private fun logIn(email: String, password: String) {
+    /** Logs in, waits for home to show [home], then until the app has registered this device's push token. */
+    private fun logIn(email: String, password: String, home: String = "PONERME DISPONIBLE") {
         app.logIn(email, password)
-        app.waitForText("PONERME DISPONIBLE")
+        app.waitForText(home)
         app.compose.waitUntil(10_000) {
             DriverSecureStore(context).prefs.getString("last_fcm_token", "") == push.deviceToken
         }
@@ -74,6 +74,21 @@ class PushTest {
         assertTrue(push.suspend(ana))
         app.waitForText(suspended)
         assertTrue(push.reenable(ana))
+        app.waitForText("PONERME DISPONIBLE")
+    }
+
+    // A state that the profile brought at login changes by push too.
+    @Test fun approvalOfAnAccountPendingAtLoginChangesHome() {
+        app.launch()
+        logIn("carla.mendoza@gartarex.test", "carla12345", "Tu cuenta está pendiente de aprobación. Te avisaremos cuando puedas empezar.")
+        assertTrue(push.enable("carla.mendoza@gartarex.test"))
+        app.waitForText("PONERME DISPONIBLE")
+    }
+
+    @Test fun reenablingAnAccountSuspendedAtLoginChangesHome() {
+        app.launch()
+        logIn("diego.salas@gartarex.test", "diego12345", suspended)
+        assertTrue(push.reenable("diego.salas@gartarex.test"))
         app.waitForText("PONERME DISPONIBLE")
     }
 
