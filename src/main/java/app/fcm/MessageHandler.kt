@@ -7,8 +7,8 @@ import kotlinx.coroutines.flow.Flow
 interface MessageHandler {
 
     /**
-     * The trip request offered by push, as it arrives; null when the offer is withdrawn (the
-     * ringing was cancelled). Replays the latest value to a new collector.
+     * The trip request offered by push, as it arrives. Replays the latest offer to a new collector
+     * until the ringing is cancelled.
      */
     val requests: Flow<Solicitud?>
 }

@@ -65,7 +65,8 @@ class NotificationHelper(private val context: Context) : MessageHandler, Cancela
     override fun cancel() {
         context.stopService(Intent(context, SolicitudRingService::class.java))
         manager.cancel(REQUEST_NOTIFICATION_ID)
-        offers.tryEmit(null)
+        // Forgotten, not replaced by null: home would read a null as the end of a trip and show the driver free.
+        offers.resetReplayCache()
     }
 
     private fun build(channelId: String, title: String, text: String): NotificationCompat.Builder {

@@ -15,6 +15,6 @@ interface Cancelable {
     /** Posts a plain notification with [title] and [text]. */
     fun show(title: String, text: String)
 
-    /** Stops the ringing, removes the request's notification and tells home the offer is gone. */
+    /** Stops the ringing, removes the request's notification and forgets the offer, so no later home is given it. */
     fun cancel()
 }

@@ -7,6 +7,7 @@ import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isDialog
+import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ApplicationProvider
@@ -90,6 +91,16 @@ class PushTest {
         logIn("diego.salas@gartarex.test", "diego12345", suspended)
         assertTrue(push.reenable("diego.salas@gartarex.test"))
         app.waitForText("PONERME DISPONIBLE")
+    }
+
+    // Disabling a suspended account cancels the offer side, which must not make the driver free.
+    @Test fun disablingASuspendedAccountKeepsItSuspended() {
+        app.launch()
+        logIn("diego.salas@gartarex.test", "diego12345", suspended)
+        assertTrue(push.disable("diego.salas@gartarex.test"))
+        app.compose.waitForIdle()
+        app.waitForText(suspended)
+        assertTrue(app.compose.onAllNodesWithText("PONERME DISPONIBLE").fetchSemanticsNodes().isEmpty())
     }
 
     @Test fun aForcedLogoutReturnsToLogin() {
