@@ -75,9 +75,10 @@ internal class ChannelSegment(id: Long, prev: ChannelSegment?, val channel: Chan
                     return
                 }
 
-                // These states are not final here, so the state is reread until it moves on.
+                // The element was already buffered or taken; these states are final, so there is
+                // nothing to clean.
                 state === ChannelSentinels.BUFFERED || state === ChannelSentinels.DONE -> {
-                    continue
+                    return
                 }
 
                 state === ChannelSentinels.INTERRUPTED || state === ChannelSentinels.CLOSED -> {

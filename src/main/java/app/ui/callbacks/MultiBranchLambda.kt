@@ -54,7 +54,6 @@ import app.ui.graphics.pivotFromPacked
 import app.ui.layout.isLookahead
 import app.ui.layout.roundToPx
 import app.ui.transition.data
-import app.ui.offset.start
 import app.ui.offset.top
 import app.ui.grid.intervals
 import app.ui.list.item
@@ -601,9 +600,8 @@ class MultiBranchLambda(
                 val node = capturedY as PaddingNode
                 val padding = node.padding
                 val measure = capturedX as MeasureContext
-                // The start padding resolves against the layout direction, so it is the right side
-                // in right-to-left layouts.
-                val x = measure.roundToPx(padding.start(measure.layoutDirection))
+                // place() is absolute, so x is the left padding whatever the layout direction.
+                val x = measure.roundToPx(padding.calculateLeftPadding(measure.layoutDirection))
                 val y = measure.roundToPx(node.padding.top())
                 with(scope) { (captured as LaidOutItem).place(x, y) }
                 Unit

@@ -1,9 +1,7 @@
 package app.ui.offset
 
 import androidx.compose.foundation.layout.PaddingValues
-import androidx.compose.foundation.layout.calculateStartPadding
 import androidx.compose.ui.unit.Dp
-import androidx.compose.ui.unit.LayoutDirection
 
 /**
  * The node of Modifier.offset (foundation-layout's OffsetNode, which is internal there): the
@@ -13,9 +11,6 @@ class OffsetModifierNode(val offsetX: Dp, val offsetY: Dp, val rtlAware: Boolean
 
 /** The node of Modifier.padding(PaddingValues) (foundation-layout's PaddingValuesModifier). */
 class PaddingNode(val padding: PaddingValues)
-
-/** The padding on the start side, which is the right side in right-to-left layouts. */
-fun PaddingValues.start(layoutDirection: LayoutDirection): Dp = calculateStartPadding(layoutDirection)
 
 /** The padding on the top side. */
 fun PaddingValues.top(): Dp = calculateTopPadding()
