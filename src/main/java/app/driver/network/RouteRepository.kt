@@ -47,6 +47,9 @@ class RouteRepository(
             // Network failures map to ConnectionError rather than RouteError, so callers can tell
             // offline from unroutable.
             Result.Failure(ConnectionError("Sin conexión al calcular la ruta"))
+        } catch (e: java.util.concurrent.CancellationException) {
+            // A cancelled caller gets its cancellation back, not a route failure.
+            throw e
         } catch (e: Exception) {
             AppLogger.logError()
             Result.Failure(RouteError("No se pudo calcular la ruta", null))

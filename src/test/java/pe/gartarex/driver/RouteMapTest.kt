@@ -6,10 +6,18 @@ import android.location.Location
 import android.location.LocationManager
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import app.driver.result.Result
+import app.map.route.RouteMapEntryPoint
 import com.google.android.gms.maps.model.LatLng
 import java.net.URL
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancelAndJoin
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -65,6 +73,18 @@ class RouteMapTest {
             app.compose.waitForIdle()
             routeDrawnFrom(position)
         }
+    }
+
+    // The map cancels a route request when the driver moves on; the cancelled request must not end as
+    // a route failure (which holds the next request back 5 s).
+    @Test fun aRouteRequestCancelledInFlightIsNotReportedAsAFailure() = runBlocking {
+        val repository = RouteMapEntryPoint.fromApplication(RuntimeEnvironment.getApplication()).routeDao()
+        var result: Result<*>? = null
+        val request = launch(Dispatchers.IO, CoroutineStart.UNDISPATCHED) {
+            result = repository.fetchRoute(-12.0464, -77.0428, pickup.lat, pickup.lng)
+        }
+        request.cancelAndJoin()
+        assertFalse("$result", result is Result.Failure)
     }
 
     // Compose's waitUntil, with the main looper run before each check as the device runs it.
