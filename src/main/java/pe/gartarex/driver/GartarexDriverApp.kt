@@ -5,9 +5,7 @@ import app.analytics.core.AnalyticsHolder
 import app.di.BaseApplication
 import C6.RemoteConfigProvider
 import C6.RemoteConfigSettingsInit
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.firebase.remoteconfig.ktx.remoteConfigSettings
-import pe.gartarex.driver.AppMarker
 
 class GartarexDriverApp : BaseApplication(), AppMarker {
     override fun onCreate() {
@@ -17,9 +15,9 @@ class GartarexDriverApp : BaseApplication(), AppMarker {
         // Remote Config: ajustes, valores por defecto y fetch + activación
         val settings = remoteConfigSettings(RemoteConfigSettingsInit.instance)
         val remoteConfig = RemoteConfigProvider.remoteConfig
-        (remoteConfig.value as FirebaseRemoteConfig).setConfigSettingsAsync(settings)
-        (remoteConfig.value as FirebaseRemoteConfig).setDefaultsAsync(RemoteConfigProvider.defaults)
-        (remoteConfig.value as FirebaseRemoteConfig).fetchAndActivate()
+        remoteConfig.value.setConfigSettingsAsync(settings)
+        remoteConfig.value.setDefaultsAsync(RemoteConfigProvider.defaults)
+        remoteConfig.value.fetchAndActivate()
             .addOnCompleteListener(RemoteConfigFetchListener(1))
     }
 

@@ -10,7 +10,6 @@ import app.location.tracking.LocationProvider
 import app.location.tracking.LocationRequestStarter
 import app.location.tracking.LocationSendWorker
 import app.location.tracking.NotificationColors
-import app.location.tracking.TrackingServiceInjector
 import app.location.tracking.TripEventCollector
 import app.trip.ActiveTripSession
 import dagger.hilt.android.internal.managers.ServiceComponentManager
@@ -75,7 +74,7 @@ class LocationTrackingService : android.app.Service(), GeneratedComponentManager
         // injected flag keeps a second onCreate from assigning them again.
         if (!injected) {
             injected = true
-            val entryPoint = ((generatedComponent() as TrackingServiceInjector) as ServiceComponent).component
+            val entryPoint = (generatedComponent() as ServiceComponent).component
             locationProvider = entryPoint.notificationServiceProvider.get() as LocationProvider
             tracker = CoverageZoneTracker(
                 entryPoint.vehicleRepositoryProvider.get() as CoverageZoneRepositoryContract,
@@ -117,8 +116,7 @@ class LocationTrackingService : android.app.Service(), GeneratedComponentManager
             // restored from tripSessionStore and stays null when nothing was saved.
             intent == null -> {
                 val saved: ActiveTripSession? = tripSessionStore.loadTripRequest()
-                val s = saved
-                val solicitudId: Int? = s?.solicitudId
+                val solicitudId: Int? = saved?.solicitudId
                 tripRequestId = solicitudId
                 Logging.logger.debug(solicitudId)
             }
