@@ -35,7 +35,7 @@ internal class ConfirmRegistration(
             0 -> {
                 result.getOrThrow()
                 label = 1
-                val outcome = (suspend { viewModel.answerStateFactory.run() }).startCoroutineUninterceptedOrReturn(this)
+                val outcome = (suspend { viewModel.postLoginTask.run() }).startCoroutineUninterceptedOrReturn(this)
                 if (outcome === COROUTINE_SUSPENDED) {
                     return COROUTINE_SUSPENDED
                 }

@@ -11,7 +11,7 @@ internal class ItemFlowObserver(private val viewModel: HomeViewModel) {
         viewModel.sessionSource.source.stream.collect { source ->
             when (source) {
                 is OfferSource.Newly -> (viewModel.completeRef.repository as TripRepository2).completeTrip(source.item)
-                is OfferSource.Recovered -> (viewModel.removeRef.repository as TripRepository2).enRouteToPickup(source.item)
+                is OfferSource.Recovered -> (viewModel.enRouteRef.repository as TripRepository2).enRouteToPickup(source.item)
             }
         }
     }

@@ -10,7 +10,7 @@ import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 
 internal suspend fun HomeViewModel.loadDriverState() {             // Determina el estado del conductor
-    val result = answerStateFactory.load()                             // Obtiene el resultado del chequeo
+    val result = profileRepository.load()                             // Obtiene el resultado del chequeo
     if (result is Success) {                                        // Si el chequeo fue exitoso
         @Suppress("UNCHECKED_CAST")
         val driver = result.data as DriverProfile                     // Extrae el perfil del conductor

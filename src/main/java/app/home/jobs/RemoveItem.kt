@@ -13,7 +13,7 @@ internal class RemoveItem(
     suspend fun run() {
         val offerId = offer.trip.id
         // No analytics here, and success neither marks the id processed nor replaces the state.
-        val result = (actionViewModel.removeRef.repository as TripRepository2).enRouteToPickup(offerId)
+        val result = (actionViewModel.enRouteRef.repository as TripRepository2).enRouteToPickup(offerId)
         when (result) {
             is Success -> {
                 val current = stateViewModel.mutableState.value

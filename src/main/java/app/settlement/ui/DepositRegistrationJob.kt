@@ -15,7 +15,7 @@ internal suspend fun registerDeposit(
     numeroDeOperacion: String,
     montoTotal: Double
 ) {
-    val billingRepository = viewModel.tripsSorter.repository as BillingRepositoryImpl
+    val billingRepository = viewModel.depositRepository.repository as BillingRepositoryImpl
     when (
         val result = billingRepository.awaitUnitResult(
             "billing.registerDeposit",

@@ -9,7 +9,7 @@ import pe.gartarex.driver.presentation.trips.TripsViewModelCompose
 
 internal suspend fun requestLiquidation(viewModel: TripsViewModelCompose) {
     // Must be a BillingRepositoryImpl, or the cast throws ClassCastException.
-    val billingRepository = viewModel.tripsFilter.repository as BillingRepositoryImpl
+    val billingRepository = viewModel.liquidationRequestRepository.repository as BillingRepositoryImpl
     when (
         val result = billingRepository.awaitUnitResult(
             "billing.requestLiquidacion",

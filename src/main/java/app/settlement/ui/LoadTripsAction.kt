@@ -6,7 +6,7 @@ import app.log.AppLogger
 import pe.gartarex.driver.presentation.trips.TripsViewModelCompose
 
 internal suspend fun loadTripsAction(viewModel: TripsViewModelCompose) {
-    val await = viewModel.tripsExporter.repository.getLiquidaciones()
+    val await = viewModel.liquidationsRepository.repository.getLiquidaciones()
     if (await is Result.Success) {
         val list = await.data
         val state = viewModel.state

@@ -17,7 +17,7 @@ import pe.gartarex.driver.presentation.trips.TripsViewModelCompose
 internal suspend fun refreshTrips(viewModel: TripsViewModelCompose) {
     // The repository must be a BillingRepositoryImpl, otherwise this cast throws
     // ClassCastException.
-    val result = (viewModel.tripsRepository.repository as BillingRepositoryImpl).getCurrentBilling()
+    val result = (viewModel.billingRepository.repository as BillingRepositoryImpl).getCurrentBilling()
     when (result) {
         is Success -> {
             val billing = result.data

@@ -19,7 +19,7 @@ import kotlinx.coroutines.launch
 
 class RegisterViewModel(
     val registerUseCase: UseCase,
-    internal val answerStateFactory: AnswerStateFactory,
+    internal val postLoginTask: AnswerStateFactory,
     private val mobilityTypesUseCase: F_2,
 ) : ViewModel() {
     // region State: canonical data exposed via StateFlow

@@ -90,7 +90,7 @@ import usecase.UseCase
  * 2 enRouteToPickup, 3 getActiveTrip, 4 markPickedUp, 5 rejectTrip, 6 startTrip, 7 tripEvents.
  */
 class HomeViewModel(
-    internal val answerStateFactory: AnswerStateFactory,
+    internal val profileRepository: AnswerStateFactory,
     private val activeRequestUseCase: UseCase,
     internal val rejectRef: UseCase,
     private val serviceContainer: ServiceContainer,
@@ -100,7 +100,7 @@ class HomeViewModel(
     private val goOfflineUseCase: LocationUseCase,
     internal val acceptRef: UseCase,
     internal val startRef: UseCase,
-    internal val removeRef: UseCase,
+    internal val enRouteRef: UseCase,
     private val tripEventsRef: UseCase,
     internal val pickedUpRef: UseCase,
     internal val completeRef: UseCase,
@@ -330,7 +330,7 @@ class HomeViewModel(
         val context = controller.context
         val intent = Intent(context, LocationTrackingService::class.java)
         // The tracking service is stopped by sending it this action, not by stopService.
-        intent.action = "pe.gartarex.driver.STOP_LOCATION"
+        intent.action = LocationTrackingService.ACTION_STOP
         context.startService(intent)
     }
 

@@ -18,7 +18,7 @@ import app.driver.store.PrefsCleaner
 
 class ProfileViewModelCompose(
     internal val profileRepository: AnswerStateFactory,
-    internal val savedState: F_2,
+    internal val photoUploadUseCase: F_2,
     internal val sessionStore: DriverRepository,
     internal val sessionInvalidator: PrefsCleaner
 ) : ViewModel() {

@@ -19,10 +19,10 @@ import app.settlement.ui.registerDeposit
  * ViewModel de la pantalla de viajes.
  */
 class TripsViewModelCompose(
-    internal val tripsRepository: ServiceContainer,
-    internal val tripsFilter: ServiceContainer,
-    internal val tripsSorter: ServiceContainer,
-    internal val tripsExporter: ServiceContainer,
+    internal val billingRepository: ServiceContainer,
+    internal val liquidationRequestRepository: ServiceContainer,
+    internal val depositRepository: ServiceContainer,
+    internal val liquidationsRepository: ServiceContainer,
     internal val sessionInvalidator: PrefsCleaner
 ) : ViewModel() {
 
