@@ -10,7 +10,7 @@ import android.os.PowerManager
 import android.provider.Settings
 import i1.f_2
 import java.util.Locale
-import app.render.C0_2
+import app.render.SettingsLauncherLog
 
 /**
  * kind picks the action: 0 delegates to p3.c_2.c, 1 opens battery optimization screens, 2 opens
@@ -57,7 +57,7 @@ class SettingsIntentLauncher(
 
             if (!opened) {
                 // This is reached only when all three intents failed to start.
-                C0_2.D(arrayOf<Any?>("battery optimization"))
+                SettingsLauncherLog.warnNotOpened(arrayOf<Any?>("battery optimization"))
             }
             Unit
         }
@@ -141,7 +141,7 @@ class SettingsIntentLauncher(
             }
 
             if (!opened) {
-                C0_2.D(arrayOf<Any?>("autostart"))
+                SettingsLauncherLog.warnNotOpened(arrayOf<Any?>("autostart"))
             }
             Unit
         }
@@ -157,7 +157,7 @@ class SettingsIntentLauncher(
 
             // Only a failure is reported, and the branch yields Unit either way.
             if (r.exceptionOrNull() != null) {
-                C0_2.E(emptyArray<Any?>())
+                SettingsLauncherLog.appDetailsFailed(emptyArray<Any?>())
             }
         }
 
