@@ -1,7 +1,7 @@
 package A0
 
 import app.reorder.ScrollAnimationJob
-import app.render.b0_2
+import app.render.NavTransitionState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
@@ -11,7 +11,7 @@ import kotlinx.coroutines.launch
  */
 class h0_2(
     private val scope: CoroutineScope,
-    private val store: b0_2,
+    private val store: NavTransitionState,
     private val target: Any?,
     @Suppress("unused") private val variant: Int,
 ) : (Float, Float) -> Unit {

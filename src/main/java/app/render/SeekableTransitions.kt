@@ -2,7 +2,6 @@ package app.render
 
 import androidx.compose.animation.core.SeekableTransitionState
 import androidx.compose.animation.core.Transition
-import androidx.compose.animation.core.TweenSpec
 import androidx.compose.foundation.MutatorMutex
 import androidx.compose.runtime.FloatState
 import androidx.compose.runtime.State
@@ -11,27 +10,27 @@ import androidx.compose.runtime.mutableFloatStateOf
 
 /**
  * A NavHost's seekable transition between back stack entries (animation-core's
- * SeekableTransitionState) under the names its jobs read: [x] the current entry, [w] the target
- * entry, [z] the transition once it runs, [F] the mutex its animations take turns on, [C] the
- * fraction sought so far, and [g1] seeking.
+ * SeekableTransitionState) under the names its jobs read: [currentEntry] the current entry,
+ * [targetEntry] the target entry, [transition] the transition once it runs, [mutex] the mutex its
+ * animations take turns on, [seekFraction] the fraction sought so far, and [seekTo] seeking.
  */
-class b0_2(private val state: SeekableTransitionState<Any?>) {
-    val x: State<Any?> = derivedStateOf { state.currentState }
+class NavTransitionState(private val state: SeekableTransitionState<Any?>) {
+    val currentEntry: State<Any?> = derivedStateOf { state.currentState }
 
-    val w: State<Any?> = derivedStateOf { state.targetState }
+    val targetEntry: State<Any?> = derivedStateOf { state.targetState }
 
     /** The transition running on this state, set once the content composes it. */
-    var z: s0_2? = null
+    var transition: RunningTransition? = null
 
-    val F: MutatorMutex = MutatorMutex()
+    val mutex: MutatorMutex = MutatorMutex()
 
     private val fraction = mutableFloatStateOf(0f)
 
-    val C: FloatState
+    val seekFraction: FloatState
         get() = fraction
 
     /** Seeks the transition to [value] (0 to 1) of the way toward [target]. */
-    suspend fun g1(value: Float, target: Any?) {
+    suspend fun seekTo(value: Float, target: Any?) {
         fraction.floatValue = value
         state.seekTo(value, target)
     }
@@ -49,18 +48,15 @@ class b0_2(private val state: SeekableTransitionState<Any?>) {
     }
 }
 
-/** A running transition (animation-core's Transition): [m] is its whole duration in nanoseconds. */
-class s0_2(private val transition: Transition<*>) {
-    val m: State<Long> = derivedStateOf { transition.totalDurationNanos }
+/** A running transition (animation-core's Transition): [totalDurationNanos] is its whole duration. */
+class RunningTransition(private val transition: Transition<*>) {
+    val totalDurationNanos: State<Long> = derivedStateOf { transition.totalDurationNanos }
 }
 
-/** A tween of Float values (animation-core's TweenSpec). */
-typealias y0_2 = TweenSpec<Float>
-
 /** Runs animation blocks one at a time. */
-object O_2 {
+object AnimationRunner {
     /** Runs [block] holding [mutex], cancelling a block that held it. */
-    suspend fun a(mutex: MutatorMutex, block: suspend () -> Unit) {
+    suspend fun runExclusive(mutex: MutatorMutex, block: suspend () -> Unit) {
         mutex.mutate { block() }
     }
 }
@@ -69,12 +65,12 @@ object O_2 {
  * Finishes a transition: animates [store] to [target]. The other arguments are the compiled
  * lambda's captured values that the animation does not need.
  */
-class T_2(
+class AnimateToTarget(
     @Suppress("unused") private val first: Any?,
     private val target: Any?,
     @Suppress("unused") private val third: Any?,
-    private val store: b0_2,
-    @Suppress("unused") private val transition: s0_2,
+    private val store: NavTransitionState,
+    @Suppress("unused") private val transition: RunningTransition,
 ) : suspend () -> Unit {
     override suspend fun invoke() {
         store.animateTo(target)
@@ -82,10 +78,10 @@ class T_2(
 }
 
 /** Ends a transition at once: snaps [store] to [target]. */
-class Y_2(
-    private val store: b0_2,
+class SnapToTarget(
+    private val store: NavTransitionState,
     private val target: Any?,
-    @Suppress("unused") private val transition: s0_2,
+    @Suppress("unused") private val transition: RunningTransition,
     @Suppress("unused") private val completion: Any?,
 ) : suspend () -> Unit {
     override suspend fun invoke() {

@@ -1,29 +1,30 @@
 package app.reorder
 
-import app.render.O_2
-import app.render.Y_2
-import app.render.b0_2
-import app.render.s0_2
+import app.render.AnimationRunner
+import app.render.SnapToTarget
+import app.render.NavTransitionState
+import app.render.RunningTransition
 
 class ScrollAnimationJob(
     val offset: Float,
-    val store: b0_2,
+    val store: NavTransitionState,
     val target: V1.h,
 ) {
     suspend fun run() {
-        // A positive offset applies to the current w entry, and a negative offset does nothing.
+        // A positive offset applies to the current target entry, and a negative offset does nothing.
         if (this.offset > 0.0f) {
-            this.store.g1(this.offset, this.store.w.value)
+            this.store.seekTo(this.offset, this.store.targetEntry.value)
         }
-        // At exactly zero, the animation is launched only when x or w differs from target.
+        // At exactly zero, the animation is launched only when the current or target entry differs
+        // from target.
         if (this.offset == 0.0f) {
-            val anim: s0_2? = this.store.z
+            val anim: RunningTransition? = this.store.transition
             if (anim != null && (
-                    this.store.x.value != this.target || this.store.w.value != this.target
+                    this.store.currentEntry.value != this.target || this.store.targetEntry.value != this.target
                 )
             ) {
-                val block = Y_2(this.store, this.target, anim, null)
-                O_2.a(this.store.F, block)
+                val block = SnapToTarget(this.store, this.target, anim, null)
+                AnimationRunner.runExclusive(this.store.mutex, block)
             }
         }
     }

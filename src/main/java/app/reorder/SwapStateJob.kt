@@ -3,10 +3,10 @@ package app.reorder
 import O.c0_2
 import O.g0_2
 import O.f
-import app.render.b0_2
+import app.render.NavTransitionState
 
 class SwapStateJob(
-    val store: b0_2,
+    val store: NavTransitionState,
     val items: c0_2,
     val progress: g0_2,
 ) {
@@ -15,6 +15,6 @@ class SwapStateJob(
         // Needs at least two items, and the second-to-last entry receives the progress value.
         val previous = entries[entries.size - 2] as V1.h
         val f = progress.f()
-        this.store.g1(f, previous)
+        this.store.seekTo(f, previous)
     }
 }
