@@ -9,12 +9,6 @@ import kotlinx.coroutines.launch
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
 
-/** A coroutine scope (kotlinx.coroutines). */
-typealias TaskScope = CoroutineScope
-
-/** A cancellable coroutine job (kotlinx.coroutines' Job). */
-typealias CancellableTask = Job
-
 /** The coroutine builders and error helpers that compiled coroutine code calls. */
 object CoroutineHelpers {
     /**

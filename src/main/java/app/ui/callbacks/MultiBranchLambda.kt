@@ -12,18 +12,17 @@ import androidx.compose.ui.draganddrop.DragAndDropEvent
 import androidx.compose.ui.draganddrop.toAndroidDragEvent
 import androidx.lifecycle.LifecycleOwner
 import app.render.AnimationScope
-import app.back.BackDispatcher
-import app.back.compose.BackCallback
+import androidx.activity.OnBackPressedDispatcher
+import androidx.activity.OnBackPressedCallback
 import app.channel.ChannelHolder
 import app.channel.ChannelSentinels
 import app.channel.ClosedToken
 import app.channel.internal.UndeliveredCalls
-import app.coroutines.CancellableTask
+import kotlinx.coroutines.Job
 import app.coroutines.CoroutineHelpers
-import app.coroutines.TaskScope
-import app.coroutines.context.TaskContext
-import app.coroutines.select.SelectHandle
-import app.coroutines.select.SelectState
+import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.selects.SelectInstance
 import app.settlement.ui.DEPOSIT_HISTORY_ITEM
 import app.settlement.ui.DEPOSIT_INSTRUCTIONS_ITEM
 import app.main.HomeScreenLambda
@@ -323,7 +322,7 @@ class MultiBranchLambda(
                 val state = capturedX as SwipeAnimState
                 val block = AnimateToBlock(state, target, null)
                 // 3 leaves the context and start arguments at their defaults
-                val job = CoroutineHelpers.start(captured as TaskScope, null, null, block, 3)
+                val job = CoroutineHelpers.start(captured as CoroutineScope, null, null, block, 3)
                 // This handler runs when the job finishes, whether it completed or was cancelled.
                 job.invokeOnCompletion(AnimationFinishHandler(state, capturedY as () -> Any?, 1))
                 Unit
@@ -390,9 +389,9 @@ class MultiBranchLambda(
                 Unit
             }
             9 -> {
-                val dispatcher = captured as BackDispatcher
+                val dispatcher = captured as OnBackPressedDispatcher
                 val owner = capturedX as LifecycleOwner
-                val callback = capturedY as BackCallback
+                val callback = capturedY as OnBackPressedCallback
                 dispatcher.addCallback(owner, callback)
                 // The returned disposable is tied to the callback just added.
                 PlatformDisposable(6, callback)
@@ -430,7 +429,7 @@ class MultiBranchLambda(
                 // NO_ELEMENT means nothing was taken, so there is nothing to hand to the handler.
                 if (element !== ChannelSentinels.NO_ELEMENT) {
                     val handler = (capturedX as ChannelHolder).onUndelivered
-                    val context = ((capturedY as SelectHandle) as SelectState).context
+                    val context = (capturedY as SelectInstance<*>).context
                     // An exception from the handler is caught and reported to the select's
                     // context, not thrown.
                     val error = UndeliveredCalls.invokeCatching(handler, element, null)
@@ -482,7 +481,7 @@ class MultiBranchLambda(
                 // Any exception is caught and reported to the captured context, not thrown.
                 val error = UndeliveredCalls.invokeCatching(captured as (Any?) -> Any?, capturedX, null)
                 if (error != null) {
-                    CoroutineHelpers.reportException(capturedY as TaskContext, error)
+                    CoroutineHelpers.reportException(capturedY as CoroutineContext, error)
                 }
                 Unit
             }
@@ -568,7 +567,7 @@ class MultiBranchLambda(
                     val cancellation = CoroutineHelpers.cancellation(
                         "Scroll animation cancelled because scroll was not consumed ($consumed < $delta)", null
                     )
-                    (capturedX as CancellableTask).cancel(cancellation)
+                    (capturedX as Job).cancel(cancellation)
                 }
                 Unit
             }

@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.geometry.isSpecified
 import app.driver.store.TripPrefsRepository
-import app.events.ScrollEvent
+import androidx.activity.BackEventCompat
 import app.interaction.InputEvent
 import app.interaction.ListAdd
 import app.interaction.ListRemove
@@ -173,7 +173,7 @@ class MultiplexCollector(
             }
 
             5 -> {
-                val event        = value as ScrollEvent
+                val event        = value as BackEventCompat
                 val isScrolling  = target as MutableState<Boolean>
                 // Any scroll event marks scrolling; this branch never sets it back to false.
                 isScrolling.value  = true
