@@ -5,13 +5,9 @@ import android.graphics.Outline
 import android.view.View
 import androidx.compose.ui.text.input.TextInputService
 import app.focus.FocusDirectionValue
-import app.focus.FocusTargetNode
+import androidx.compose.ui.focus.FocusTargetModifierNode
 import app.focus.FocusUtils
-import app.ui.platform.ComposeHostView
 import kotlinx.coroutines.CoroutineScope
-
-/** The host view's focus and input side (the compose host view, ui's AndroidComposeView). */
-typealias FocusHost = ComposeHostView
 
 /**
  * A Runnable over a merged target: [variant] 0 runs a function, any other variant refreshes a
@@ -34,8 +30,8 @@ class ViewRunnable(private val target: Any?, private val variant: Int) : Runnabl
  * node that cannot say counts as focused. Both variants do this.
  */
 class CallbackHolder(private val direction: FocusDirectionValue, @Suppress("unused") private val variant: Int) :
-    (FocusTargetNode) -> Boolean {
-    override fun invoke(node: FocusTargetNode): Boolean = FocusUtils.requestFocus(node, direction.value) ?: true
+    (FocusTargetModifierNode) -> Boolean {
+    override fun invoke(node: FocusTargetModifierNode): Boolean = FocusUtils.requestFocus(node, direction.value) ?: true
 }
 
 /**

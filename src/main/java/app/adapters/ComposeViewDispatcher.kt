@@ -10,28 +10,29 @@ import app.focus.FocusDirectionValue
 import app.focus.FocusUtils
 import app.ui.common.TypeParameterFactory
 import app.graphics.LayoutUtils
-import app.input.ComposeKeyEvent
+import androidx.compose.ui.input.key.KeyEvent
 import app.input.HitTester
 import app.input.KeyMap
 import kotlinx.coroutines.CoroutineScope
+import app.ui.platform.ComposeHostView
 
 /**
  * Callbacks of the host view. [variant] 0 moves focus on key events, 1 runs an action on the
  * view's handler thread and any other value opens a text input session.
  */
 class ComposeViewDispatcher(
-    val host: FocusHost,
+    val host: ComposeHostView,
     val variant: Int
 ) : (Any?) -> Any? {
 
     /**
-     * The type of input depends on variant: a ComposeKeyEvent for 0, a Function0 for 1, and a
+     * The type of input depends on variant: a KeyEvent for 0, a Function0 for 1, and a
      * CoroutineScope otherwise. Any other type throws ClassCastException.
      */
     override fun invoke(input: Any?): Any? {
         return when (variant) {
             0 -> {
-                val keyEvent = (input as ComposeKeyEvent).nativeKeyEvent
+                val keyEvent = (input as KeyEvent).nativeKeyEvent
 
                 val androidKey = HitTester.keyOf(keyEvent)
                 // Keys that are not listed here return false before any focus work is done. Tab

@@ -1,11 +1,11 @@
 package app.adapters
 
-import app.focus.FocusTargetNode
+import androidx.compose.ui.focus.FocusTargetModifierNode
 import app.focus.FocusUtils
 
-class FocusStateFilter(val direction: Int, val variant: Int) : Function1<FocusTargetNode, Boolean> {
+class FocusStateFilter(val direction: Int, val variant: Int) : Function1<FocusTargetModifierNode, Boolean> {
 
-    override fun invoke(node: FocusTargetNode): Boolean {
+    override fun invoke(node: FocusTargetModifierNode): Boolean {
         return when (variant) {
             // Both variants behave the same, and a null result counts as not focused.
             0 -> FocusUtils.requestFocus(node, direction) ?: false

@@ -3,9 +3,7 @@ package app.focus
 import android.graphics.Rect
 import android.view.View
 import androidx.compose.ui.focus.FocusDirection
-
-/** A node that can take focus (ui's FocusTargetModifierNode). */
-typealias FocusTargetNode = androidx.compose.ui.focus.FocusTargetModifierNode
+import androidx.compose.ui.focus.FocusTargetModifierNode
 
 /**
  * A focus direction by FocusDirection's number: 1 next, 2 previous, 3 left, 4 right, 5 up, 6 down,
@@ -42,7 +40,7 @@ object FocusUtils {
         if (direction == null) view.requestFocus() else view.requestFocus(direction, rect)
 
     /** Asks [node] to take focus coming from [direction] (a compose direction number). */
-    fun requestFocus(node: FocusTargetNode, direction: Int): Boolean? = node.requestFocus(focusDirection(direction))
+    fun requestFocus(node: FocusTargetModifierNode, direction: Int): Boolean? = node.requestFocus(focusDirection(direction))
 
     /** The compose focus direction with [direction]'s number. */
     fun focusDirection(direction: Int): FocusDirection = when (direction) {

@@ -2,9 +2,6 @@ package app.input
 
 import androidx.compose.ui.input.key.Key
 
-/** A key event as compose delivers it (ui's KeyEvent, over the Android one). */
-typealias ComposeKeyEvent = androidx.compose.ui.input.key.KeyEvent
-
 /** Reads Android key events the way compose sees them. */
 object HitTester {
     /** The compose key of the event. */

@@ -6,15 +6,9 @@ import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.geometry.isSpecified
 import app.driver.store.TripPrefsRepository
 import androidx.activity.BackEventCompat
-import app.interaction.InputEvent
-import app.interaction.ListAdd
-import app.interaction.ListRemove
-import app.interaction.addEvent
-import app.interaction.position
-import app.interaction.MapCancel
-import app.interaction.MapPosition
-import app.interaction.MapRelease
-import app.interaction.MapSelect
+import androidx.compose.foundation.interaction.Interaction
+import androidx.compose.foundation.interaction.FocusInteraction
+import androidx.compose.foundation.interaction.PressInteraction
 import app.layers.AndroidMapCompat
 import app.layers.AndroidMapLayer
 import app.layers.MapEventHandler
@@ -63,13 +57,13 @@ class MultiplexCollector(
             }
 
             1 -> {
-                val event  = value as InputEvent
+                val event  = value as Interaction
                 val target = target as MapLayer
 
                 when (event) {
 
                     // ── Presión ──────────────────────────────────────────────
-                    is MapPosition -> {
+                    is PressInteraction.Press -> {
                         val layer = target as AndroidMapLayer
                         // The renderer is created on the first press and stored on the layer, so
                         // later presses reuse it.
@@ -90,12 +84,12 @@ class MultiplexCollector(
                     }
 
                     // ── Cancelación ──────────────────────────────────────────
-                    is MapCancel -> {
+                    is PressInteraction.Cancel -> {
                         (target as AndroidMapLayer).painter.value?.removePress()
                     }
 
                     // ── Release ──────────────────────────────────────────────
-                    is MapRelease -> {
+                    is PressInteraction.Release -> {
                         (target as AndroidMapLayer).painter.value?.removePress()
                     }
 
@@ -107,10 +101,10 @@ class MultiplexCollector(
             }
 
             2 -> {
-                val event  = value as InputEvent
+                val event  = value as Interaction
                 val target = target as MapInputState
                 when (event) {
-                    is MapSelect -> {
+                    is PressInteraction -> {
                         // While selection is disabled, select events are queued in pendingEvents
                         // rather than dropped.
                         if (target.selectEnabled) {
@@ -133,28 +127,28 @@ class MultiplexCollector(
             }
 
             3 -> {
-                val event     = value as InputEvent
+                val event     = value as Interaction
                 val cache     = argument as FlowCache
                 val collector = this.target as FlowCollector<Any?>
 
                 val mapped = when (event) {
-                    is MapPosition -> {
+                    is PressInteraction.Press -> {
                         // Positions are shifted by the cache origin and remembered under the
                         // original event, e.g. (120, 80) with origin (20, 30) becomes (100, 50).
-                        val smoothed = MapPosition(event.position - cache.origin)
+                        val smoothed = PressInteraction.Press(event.pressPosition - cache.origin)
                         cache.entries[event] = smoothed
                         smoothed
                     }
-                    is MapRelease -> {
+                    is PressInteraction.Release -> {
                         // Release and cancel refer to the original press, so the lookup rewrites
                         // them to the shifted press and drops the entry; an unknown press passes
                         // through unchanged.
-                        val smoothedActual = cache.entries.remove(event.press) as MapPosition?
-                        if (smoothedActual != null) MapRelease(smoothedActual) else event
+                        val smoothedActual = cache.entries.remove(event.press) as PressInteraction.Press?
+                        if (smoothedActual != null) PressInteraction.Release(smoothedActual) else event
                     }
-                    is MapCancel -> {
-                        val smoothedActual = cache.entries.remove(event.press) as MapPosition?
-                        if (smoothedActual != null) MapCancel(smoothedActual) else event
+                    is PressInteraction.Cancel -> {
+                        val smoothedActual = cache.entries.remove(event.press) as PressInteraction.Press?
+                        if (smoothedActual != null) PressInteraction.Cancel(smoothedActual) else event
                     }
                     else -> event
                 }
@@ -182,11 +176,11 @@ class MultiplexCollector(
             }
 
             else -> {
-                val event        = value   as InputEvent
+                val event        = value   as Interaction
                 val activeIds    = target as MutableList<Any?>
                 when (event) {
-                    is ListAdd    -> activeIds.add(event)
-                    is ListRemove -> activeIds.remove(event.addEvent)
+                    is FocusInteraction.Focus    -> activeIds.add(event)
+                    is FocusInteraction.Unfocus -> activeIds.remove(event.focus)
                 }
                 val hasActive    = argument as MutableState<Boolean>
                 // Recomputed after every event, so it is true exactly while some added item has
