@@ -3,9 +3,7 @@ package app.lists
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.currentComposer
-
-/** The scope a lazy column's rows are declared in (foundation's LazyListScope). */
-typealias RowListScope = androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.foundation.lazy.LazyListScope
 
 /**
  * One run of rows (foundation's LazyListInterval): the key of each index (null keys rows by
@@ -15,7 +13,7 @@ typealias RowListScope = androidx.compose.foundation.lazy.LazyListScope
 class ListInterval(val key: ((Any?) -> Any?)?, val type: (Any?) -> Any?, val item: Any)
 
 /** The column's row intervals, as a column's content lambda adds to them. */
-class RowIntervals(private val scope: RowListScope) {
+class RowIntervals(private val scope: LazyListScope) {
     /** Adds [count] rows declared by [interval]. */
     @Suppress("UNCHECKED_CAST")
     fun add(count: Int, interval: ListInterval) {
@@ -31,5 +29,5 @@ class RowIntervals(private val scope: RowListScope) {
 }
 
 /** The column's row intervals. */
-val RowListScope.intervals: RowIntervals
+val LazyListScope.intervals: RowIntervals
     get() = RowIntervals(this)

@@ -58,7 +58,7 @@ import app.map.route.TravelMode
 import app.map.route.TripRouteMap
 import app.model.TripPhase
 import app.nav.NavAction
-import app.nav.NavController
+import androidx.navigation.NavHostController
 import app.ui.ButtonContentLambda
 import app.ui.InfoTextLambda
 import app.ui.theme.ColorPalette
@@ -72,7 +72,7 @@ import pe.gartarex.driver.presentation.home.HomeViewModel
  */
 class HomeScreenLambda(
     private val homeAction: NavAction,
-    private val navController: NavController,
+    private val navController: NavHostController,
 ) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
 
     @Composable

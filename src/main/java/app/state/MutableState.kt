@@ -5,6 +5,3 @@ package app.state
  * value to what it keeps there.
  */
 typealias MutableState = androidx.compose.runtime.MutableState<Any?>
-
-/** A read-only snapshot state, untyped as [MutableState]. */
-typealias ReadableState = androidx.compose.runtime.State<Any?>

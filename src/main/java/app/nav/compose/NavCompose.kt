@@ -2,14 +2,10 @@ package app.nav.compose
 
 import androidx.compose.runtime.DisposableEffectResult
 import androidx.navigation.NavBackStackEntry
-import androidx.navigation.compose.DialogNavigator
 import app.saveable.RegistryEntry
 import app.saveable.StateRegistryHolder
-import app.state.snapshot.ObservableList
+import androidx.compose.runtime.snapshots.SnapshotStateList
 import app.ui.transition.SwipeStateHolder
-
-/** The navigator of a graph's dialog destinations (navigation-compose's DialogNavigator). */
-typealias NavTransitionHost = DialogNavigator
 
 /**
  * What an effect undoes when it leaves the composition. Variant 0 drops a dialog's back stack
@@ -24,18 +20,18 @@ class DisposeAction(
 ) : DisposableEffectResult {
 
     /** Variant 2: [state] leaves [visible], and [holder] forgets its target size. */
-    constructor(visible: ObservableList, state: Any?, holder: SwipeStateHolder) : this(visible, state, holder, 2)
+    constructor(visible: SnapshotStateList<Any?>, state: Any?, holder: SwipeStateHolder) : this(visible, state, holder, 2)
 
     override fun dispose() {
         when (variant) {
-            0 -> (third as ObservableList).remove(second as NavBackStackEntry)
+            0 -> (third as SnapshotStateList<Any?>).remove(second as NavBackStackEntry)
             1 -> {
                 val registry = second as StateRegistryHolder
                 registry.registries.remove(third)
                 (first as RegistryEntry).saveTo(registry.savedStates)
             }
             else -> {
-                (first as ObservableList).remove(second)
+                (first as SnapshotStateList<Any?>).remove(second)
                 (third as SwipeStateHolder).targetSizeMap.remove(second)
             }
         }

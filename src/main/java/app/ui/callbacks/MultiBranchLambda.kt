@@ -11,7 +11,8 @@ import androidx.compose.ui.focus.b_2
 import androidx.compose.ui.draganddrop.DragAndDropEvent
 import androidx.compose.ui.draganddrop.toAndroidDragEvent
 import androidx.lifecycle.LifecycleOwner
-import app.render.AnimationScope
+import androidx.compose.animation.core.Animatable
+import androidx.compose.animation.core.AnimationVector
 import androidx.activity.OnBackPressedDispatcher
 import androidx.activity.OnBackPressedCallback
 import app.channel.ChannelHolder
@@ -29,7 +30,6 @@ import app.main.HomeScreenLambda
 import app.main.MainScreens
 import app.ui.MapCameraHolder
 import app.ui.moveTo
-import app.render.currentValue
 import app.channel.closeWith
 import app.channel.pollResult
 import app.channel.onUndelivered
@@ -57,20 +57,20 @@ import app.ui.offset.top
 import app.ui.grid.intervals
 import app.ui.list.item
 import app.math.MathUtils
-import app.nav.BackStackEntry
+import androidx.navigation.NavBackStackEntry
 import app.nav.NavAction
-import app.nav.NavController
-import app.nav.NavGraphBuilder
+import androidx.navigation.NavHostController
+import androidx.navigation.NavGraphBuilder
 import app.nav.builder.NavRoutes
 import app.nav.compose.DisposeAction
 import app.reorder.ListItemFactory
-import app.nav.compose.NavTransitionHost
+import androidx.navigation.compose.DialogNavigator
 import app.profile.nav.ProfileNavigationHolder
 import app.saveable.RegistryEntry
 import app.saveable.StateRegistryHolder
 import app.state.MutableState
-import app.state.ReadableState
-import app.state.snapshot.ObservableList
+import androidx.compose.runtime.State
+import androidx.compose.runtime.snapshots.SnapshotStateList
 import app.ui.anchored.AnchoredOffsetNode
 import app.ui.composable.ComposableBlock
 import app.ui.dnd.DragDropNode
@@ -99,9 +99,8 @@ import app.ui.grid.GridItemContent
 import app.ui.grid.GridItemOwner
 import app.ui.grid.GridScope
 import app.ui.hit.HitTests
-import app.ui.layout.LaidOutItem
-import app.ui.layout.MeasureContext
-import app.ui.layout.Placement
+import androidx.compose.ui.layout.MeasureScope
+import androidx.compose.ui.layout.Placeable
 import app.ui.list.LazyItemHolder
 import app.ui.list.LazyListScope
 import app.ui.lookup.IndexedLookup
@@ -328,8 +327,8 @@ class MultiBranchLambda(
                 Unit
             }
             5 -> {
-                val scope = arg as Placement
-                val lookahead = (captured as MeasureContext).isLookahead()
+                val scope = arg as Placeable.PlacementScope
+                val lookahead = (captured as MeasureScope).isLookahead()
                 val node = capturedX as AnchoredOffsetNode
                 // A lookahead pass places at the anchor of the target value, so it sees the
                 // settled position. A normal pass uses the live offset.
@@ -345,14 +344,14 @@ class MultiBranchLambda(
                 val y = if (orientation != ScrollOrientation.Vertical) 0.0f else offset
                 val px = MathUtils.roundToInt(x)
                 val py = MathUtils.roundToInt(y)
-                with(scope) { (capturedY as LaidOutItem).place(px, py) }
+                with(scope) { (capturedY as Placeable).place(px, py) }
                 Unit
             }
             6 -> {
-                val entries = captured as ObservableList
-                val entry = capturedX as BackStackEntry
+                val entries = captured as SnapshotStateList<Any?>
+                val entry = capturedX as NavBackStackEntry
                 entries.add(entry)
-                val host = capturedY as NavTransitionHost
+                val host = capturedY as DialogNavigator
                 // The returned action is the disposer paired with this add.
                 DisposeAction(host, entry, entries, 0)
             }
@@ -440,8 +439,8 @@ class MultiBranchLambda(
                 Unit
             }
             13 -> {
-                val scope = arg as AnimationScope
-                val fraction = (scope.currentValue() as Number).toFloat().toDouble()
+                val scope = arg as Animatable<Any?, AnimationVector>
+                val fraction = (scope.value as Number).toFloat().toDouble()
                 val start = capturedX as LatLng
                 val end = capturedY as LatLng
                 // This is linear interpolation. A fraction of 0.25 from (0, 0) to (4, 8) gives (1,
@@ -485,15 +484,15 @@ class MultiBranchLambda(
                 }
                 Unit
             }
-            17 -> DisposeAction(captured as ObservableList, capturedX, capturedY as SwipeStateHolder)
+            17 -> DisposeAction(captured as SnapshotStateList<Any?>, capturedX, capturedY as SwipeStateHolder)
             18 -> {
                 val layer = arg as GraphicsLayerScope
-                val alphaState = captured as ReadableState?
+                val alphaState = captured as State<Any?>?
                 layer.setAlpha(if (alphaState != null) (alphaState.value as Number).toFloat() else 1.0f)
-                val scaleState = capturedX as ReadableState?
+                val scaleState = capturedX as State<Any?>?
                 layer.setScaleX(if (scaleState != null) (scaleState.value as Number).toFloat() else 1.0f)
                 layer.setScaleY(if (scaleState != null) (scaleState.value as Number).toFloat() else 1.0f)
-                val pivotState = capturedY as ReadableState?
+                val pivotState = capturedY as State<Any?>?
                 layer.setTransformOrigin(if (pivotState != null) (pivotState.value as PivotValue).packed else PivotValue.DEFAULT)
                 Unit
             }
@@ -520,7 +519,7 @@ class MultiBranchLambda(
             }
             20 -> {
                 val builder = arg as NavGraphBuilder
-                val navController = capturedX as NavController
+                val navController = capturedX as NavHostController
                 val homeAction = captured as NavAction
                 val homeContent = HomeScreenLambda(homeAction, navController)
                 // Routes are registered in this order, and only home and profile capture
@@ -581,11 +580,11 @@ class MultiBranchLambda(
                 Unit
             }
             24 -> {
-                val scope = arg as Placement
+                val scope = arg as Placeable.PlacementScope
                 val node = captured as OffsetModifierNode
                 val rtlAware = node.rtlAware
-                val placeable = capturedX as LaidOutItem
-                val density = capturedY as MeasureContext
+                val placeable = capturedX as Placeable
+                val density = capturedY as MeasureScope
                 // Relative placement mirrors the x offset in right-to-left layouts.
                 if (rtlAware) {
                     with(scope) { placeable.placeRelative(density.roundToPx(node.offsetX), density.roundToPx(node.offsetY)) }
@@ -595,18 +594,18 @@ class MultiBranchLambda(
                 Unit
             }
             25 -> {
-                val scope = arg as Placement
+                val scope = arg as Placeable.PlacementScope
                 val node = capturedY as PaddingNode
                 val padding = node.padding
-                val measure = capturedX as MeasureContext
+                val measure = capturedX as MeasureScope
                 // place() is absolute, so x is the left padding whatever the layout direction.
                 val x = measure.roundToPx(padding.calculateLeftPadding(measure.layoutDirection))
                 val y = measure.roundToPx(node.padding.top())
-                with(scope) { (captured as LaidOutItem).place(x, y) }
+                with(scope) { (captured as Placeable).place(x, y) }
                 Unit
             }
             else -> {
-                val scope = arg as Placement
+                val scope = arg as Placeable.PlacementScope
                 val items = captured as List<*>
                 val count = items.size
                 val pinned = capturedY as LazyItemHolder?

@@ -1,11 +1,12 @@
 package app.ui.compose
 
 import androidx.compose.ui.geometry.Offset
-import app.render.AnimationScope
+import androidx.compose.animation.core.Animatable
+import androidx.compose.animation.core.AnimationVector
 import kotlinx.coroutines.CoroutineScope
 
 class DelayedCacheWriter(
-    private val cache: AnimationScope,
+    private val cache: Animatable<Any?, AnimationVector>,
     private val target: Offset
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {

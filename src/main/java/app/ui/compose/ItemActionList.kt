@@ -3,28 +3,27 @@ package app.ui.compose
 import app.compose.ComposableBlock
 import app.history.Settlement
 import app.history.TripRecord
-import app.layout.MeasuredItem
-import app.layout.Placement
+import androidx.compose.ui.layout.Placeable
 import app.layout.place
 import app.layout.placeRelative
 import app.layout.placeWithLayer
 import app.lists.intervals
 import app.lists.ListInterval
-import app.lists.RowListScope
+import androidx.compose.foundation.lazy.LazyListScope
 import app.model.ListEntry
 import app.ui.rows.RowItemContent
 
 /**
- * kind selects the action. The argument is a Placement, an index Number or a RowListScope
- * depending on kind, and a mismatch throws ClassCastException.
+ * kind selects the action. The argument is a Placeable.PlacementScope, an index Number or a
+ * LazyListScope depending on kind, and a mismatch throws ClassCastException.
  */
 class ItemActionList(private val kind: Int, private val items: List<Any?>) : (Any?) -> Any? {
     override fun invoke(argument: Any?): Any? = when (kind) {
         0 -> {
-            val placement = argument as Placement
+            val placement = argument as Placeable.PlacementScope
             val size = items.size
             for (i in 0 until size) {
-                placement.place(items[i] as MeasuredItem, 0, 0)
+                placement.place(items[i] as Placeable, 0, 0)
             }
             Unit
         }
@@ -36,18 +35,18 @@ class ItemActionList(private val kind: Int, private val items: List<Any?>) : (An
             Unit
         }
         2 -> {
-            val placement = argument as Placement
+            val placement = argument as Placeable.PlacementScope
             val size = items.size
             for (i in 0 until size) {
-                placement.placeRelative(items[i] as MeasuredItem, 0, 0)
+                placement.placeRelative(items[i] as Placeable, 0, 0)
             }
             Unit
         }
         3 -> {
-            val placement = argument as Placement
+            val placement = argument as Placeable.PlacementScope
             // 0..lastIndex is empty for an empty list, matching 0 until size.
             for (i in 0..items.lastIndex) {
-                placement.placeRelative(items[i] as MeasuredItem, 0, 0)
+                placement.placeRelative(items[i] as Placeable, 0, 0)
             }
             Unit
         }
@@ -62,10 +61,10 @@ class ItemActionList(private val kind: Int, private val items: List<Any?>) : (An
             null
         }
         6 -> {
-            val placement = argument as Placement
+            val placement = argument as Placeable.PlacementScope
             val size = items.size
             for (i in 0 until size) {
-                placement.place(items[i] as MeasuredItem, 0, 0)
+                placement.place(items[i] as Placeable, 0, 0)
             }
             Unit
         }
@@ -76,7 +75,7 @@ class ItemActionList(private val kind: Int, private val items: List<Any?>) : (An
         }
         8 -> {
             // Registers one row interval covering every item.
-            val scope = argument as RowListScope
+            val scope = argument as LazyListScope
             val size = items.size
             // Kind 7 returns null for every in-range index, so all rows share one content type.
             val contentType = ItemActionList(7, items)
@@ -107,11 +106,11 @@ class ItemActionList(private val kind: Int, private val items: List<Any?>) : (An
             null
         }
         else -> {
-            val placement = argument as Placement
+            val placement = argument as Placeable.PlacementScope
             val size = items.size
             for (i in 0 until size) {
                 // Every kind not listed above places with a layer.
-                placement.placeWithLayer(items[i] as MeasuredItem, 0, 0)
+                placement.placeWithLayer(items[i] as Placeable, 0, 0)
             }
             Unit
         }

@@ -15,7 +15,8 @@ import app.layers.MapEventHandler
 import app.layers.MapInputState
 import app.layers.MapLayer
 import app.nodes.invalidateDraw
-import app.render.AnimationScope
+import androidx.compose.animation.core.Animatable
+import androidx.compose.animation.core.AnimationVector
 import app.flow.FlowCache
 import app.flow.origin
 import kotlinx.coroutines.CoroutineScope
@@ -37,7 +38,7 @@ class MultiplexCollector(
         when (kind) {
             0 -> {
                 val nuevo    = value as Offset
-                val target   = target as AnimationScope
+                val target   = target as Animatable<Any?, AnimationVector>
                 val actual   = target.value as Offset
 
                 // ¿Cambió la coordenada vertical?

@@ -2,10 +2,8 @@ package app.ui.compose
 
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.geometry.isSpecified
-import app.render.Vector2
-import app.render.first
-import app.render.second
-import app.text.LayoutResult
+import androidx.compose.animation.core.AnimationVector2D
+import androidx.compose.ui.text.TextLayoutResult
 
 object MiurDefaults {
 
@@ -16,14 +14,14 @@ object MiurDefaults {
     val OFFSET_TO_VECTOR =
         { offset: Offset ->
             if (offset.isSpecified) {
-                Vector2(offset.x, offset.y)
+                AnimationVector2D(offset.x, offset.y)
             } else OffsetAnimationDefaults.unspecifiedVector
         }
 
     val VECTOR_TO_OFFSET =
-        { vector: Vector2 ->
-            Offset(vector.first, vector.second)
+        { vector: AnimationVector2D ->
+            Offset(vector.v1, vector.v2)
         }
 
-    val NO_OP_CALLBACK = { _: LayoutResult -> }
+    val NO_OP_CALLBACK = { _: TextLayoutResult -> }
 }

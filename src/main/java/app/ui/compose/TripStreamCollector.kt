@@ -3,12 +3,13 @@ package app.ui.compose
 import androidx.compose.runtime.State
 import androidx.compose.runtime.snapshotFlow
 import androidx.compose.ui.geometry.Offset
-import app.render.AnimationScope
+import androidx.compose.animation.core.Animatable
+import androidx.compose.animation.core.AnimationVector
 import kotlinx.coroutines.CoroutineScope
 
 class TripStreamCollector(
     private val mapState: State<Offset>,
-    private val repository: AnimationScope
+    private val repository: Animatable<Any?, AnimationVector>
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend operator fun invoke(scope: CoroutineScope) {
