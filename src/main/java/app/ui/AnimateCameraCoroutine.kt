@@ -10,13 +10,15 @@ import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import app.channel.ResultKt
 import app.channel.SuspendLambda
+import com.google.maps.android.compose.MarkerState
+import app.ui.callbacks.MultiBranchLambda
 
 /**
  * padding is the tween duration in milliseconds, not a distance.
  */
 internal class AnimateCameraCoroutine(
     val target: LatLng?,
-    val cameraState: MapCameraHolder,
+    val cameraState: MarkerState,
     val padding: Int,
     resume: Continuation<Any?>?,
 ) : SuspendLambda(2, resume), (Any?, Any?) -> Any? {
@@ -62,7 +64,7 @@ internal class AnimateCameraCoroutine(
                 if ((suspend { Animatable(0.0f).animateTo(
                         1.0f,
                         tween(padding, easing = LinearEasing),
-                        block = CameraMoveLambda(cameraState, current, target, 13) as Animatable<Float, AnimationVector1D>.() -> Unit
+                        block = MultiBranchLambda(cameraState, current, target, 13) as Animatable<Float, AnimationVector1D>.() -> Unit
                     ); Unit }).startCoroutineUninterceptedOrReturn(this) === suspended
                 ) return suspended
             }

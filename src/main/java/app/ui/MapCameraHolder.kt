@@ -4,9 +4,6 @@ import androidx.compose.runtime.State
 import com.google.android.gms.maps.model.LatLng
 import com.google.maps.android.compose.MarkerState
 
-/** The driver marker that the route overlay animates (maps-compose's MarkerState). */
-typealias MapCameraHolder = MarkerState
-
 /** The marker's position as a state to read. */
 val MarkerState.state: State<LatLng>
     get() = object : State<LatLng> {
@@ -23,6 +20,3 @@ fun MarkerState.setPosition(target: LatLng) {
 fun MarkerState.moveTo(target: LatLng) {
     position = target
 }
-
-/** The per-frame block of the marker animation: multi-branch lambda branch 13. */
-typealias CameraMoveLambda = app.ui.callbacks.MultiBranchLambda

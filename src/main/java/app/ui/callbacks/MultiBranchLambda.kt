@@ -28,7 +28,7 @@ import app.settlement.ui.DEPOSIT_HISTORY_ITEM
 import app.settlement.ui.DEPOSIT_INSTRUCTIONS_ITEM
 import app.main.HomeScreenLambda
 import app.main.MainScreens
-import app.ui.MapCameraHolder
+import com.google.maps.android.compose.MarkerState
 import app.ui.moveTo
 import app.channel.closeWith
 import app.channel.pollResult
@@ -73,20 +73,16 @@ import androidx.compose.runtime.State
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import app.ui.anchored.AnchoredOffsetNode
 import app.ui.composable.ComposableBlock
-import app.ui.dnd.DragDropNode
+import androidx.compose.ui.draganddrop.DragAndDropTargetModifierNode
 import app.ui.draw.DefaultDrawStyle
 import app.ui.draw.DrawScope
 import app.ui.events.ItemBinder
-import app.ui.events.UiEvent
-import app.ui.events.UiEventFirst
-import app.ui.events.UiEventFourth
-import app.ui.events.UiEventSecond
-import app.ui.events.UiEventThird
-import app.ui.focus.FocusNode
+import coil.compose.AsyncImagePainter
+import androidx.compose.ui.focus.FocusTargetModifierNode
 import app.ui.geometry.UiUtils
 import app.ui.gestures.ScrollLogic
 import app.ui.gestures.ScrollNodeState
-import app.ui.gestures.ScrollOrientation
+import androidx.compose.foundation.gestures.Orientation
 import app.ui.gestures.ScrollingContext
 import app.ui.graphics.ColorValue
 import app.ui.graphics.DrawCanvas
@@ -97,16 +93,15 @@ import app.ui.graphics.packed
 import app.ui.graphics.ShadowSpec
 import app.ui.grid.GridItemContent
 import app.ui.grid.GridItemOwner
-import app.ui.grid.GridScope
+import androidx.compose.foundation.lazy.grid.LazyGridScope
 import app.ui.hit.HitTests
 import androidx.compose.ui.layout.MeasureScope
 import androidx.compose.ui.layout.Placeable
 import app.ui.list.LazyItemHolder
 import app.ui.list.LazyListScope
-import app.ui.lookup.IndexedLookup
+import app.ui.compose.ItemActionList
 import app.ui.node.NodeUtils
-import app.ui.node.TraversableNode
-import app.ui.node.TraversalAction
+import androidx.compose.ui.node.TraversableNode
 import app.ui.node.UiNode
 import app.ui.offset.OffsetModifierNode
 import app.ui.offset.PaddingNode
@@ -118,19 +113,19 @@ import app.ui.rect.Rects
 import app.ui.size.Sizes
 import app.ui.swipe.AnimateToBlock
 import app.ui.swipe.AnimationFinishHandler
-import app.ui.swipe.SwipeAnimState
+import androidx.compose.material3.SheetState
 import app.ui.text.ParagraphSet
 import app.ui.text.TextRange
-import app.ui.text.editing.TextFieldStateHolder
-import app.ui.text.input.OffsetTranslator
-import app.ui.text.input.TextFieldChangeListener
-import app.ui.text.input.TextFieldValueState
+import androidx.compose.ui.text.input.EditProcessor
+import androidx.compose.ui.text.input.OffsetMapping
+import androidx.compose.ui.text.input.TextInputSession
+import androidx.compose.ui.text.input.TextFieldValue
 import app.ui.text.paint.EmptyForeground
 import app.ui.text.paint.TextDecorationKind
 import app.ui.text.style.TextStyleChecks
-import app.ui.transition.EnterExitPhase
-import app.ui.transition.EnterSpec
-import app.ui.transition.ExitSpec
+import androidx.compose.animation.EnterExitState
+import androidx.compose.animation.EnterTransition
+import androidx.compose.animation.ExitTransition
 import app.ui.transition.SwipeStateHolder
 import app.ui.lifecycle.Host
 import app.work.TaskQueue
@@ -160,7 +155,7 @@ class MultiBranchLambda(
      * The fields are reordered to match branch 2: onChange becomes captured, holder capturedX and
      * listener capturedY.
      */
-    constructor(holder: TextFieldStateHolder, onChange: TextChangeCallback, listener: Ref.ObjectRef<*>) : this(onChange, holder, listener, 2)
+    constructor(holder: EditProcessor, onChange: TextChangeCallback, listener: Ref.ObjectRef<*>) : this(onChange, holder, listener, 2)
 
     /**
      * The fields are reordered to match branch 21: context becomes captured, state capturedX and
@@ -187,7 +182,7 @@ class MultiBranchLambda(
         // placement body at the end.
         return when (branch) {
             0 -> {
-                val newValue = arg as TextFieldValueState
+                val newValue = arg as TextFieldValue
                 (capturedX as MutableState).value = newValue
                 val textState = capturedY as MutableState
                 // This is compared before the next line overwrites the text state. An edit that
@@ -209,7 +204,7 @@ class MultiBranchLambda(
                     val preview = (holder.previewRange.value as TextRange).packed
                     val selectionColor = holder.selectionColor
                     val highlightCollapsed = TextRange.isCollapsed(highlight)
-                    val offsetTranslator = capturedY as OffsetTranslator
+                    val offsetTranslator = capturedY as OffsetMapping
                     val layout = resultHolder.layout
                     val paint = holder.highlightPaint
                     // Only one range is painted. The highlight wins over the preview, and the
@@ -237,7 +232,7 @@ class MultiBranchLambda(
                             canvas.drawPath(layout.pathForRange(start, end), paint)
                         }
                     } else {
-                        val value = capturedX as TextFieldValueState
+                        val value = capturedX as TextFieldValue
                         if (!TextRange.isCollapsed(value.selection)) {
                             paint.setColor(selectionColor)
                             val selection = value.selection
@@ -291,8 +286,8 @@ class MultiBranchLambda(
             }
             2 -> {
                 val commands = arg as List<*>
-                val listener = (capturedY as Ref.ObjectRef<*>).element as TextFieldChangeListener?
-                val newValue = (capturedX as TextFieldStateHolder).applyCommands(commands)
+                val listener = (capturedY as Ref.ObjectRef<*>).element as TextInputSession?
+                val newValue = (capturedX as EditProcessor).applyCommands(commands)
                 // The listener is read from the ref on every call, so a later reassignment takes
                 // effect. It is told before the captured callback runs.
                 listener?.onValueChanged(null, newValue)
@@ -318,7 +313,7 @@ class MultiBranchLambda(
             }
             4 -> {
                 val target = (arg as Number).toFloat()
-                val state = capturedX as SwipeAnimState
+                val state = capturedX as SheetState
                 val block = AnimateToBlock(state, target, null)
                 // 3 leaves the context and start arguments at their defaults
                 val job = CoroutineHelpers.start(captured as CoroutineScope, null, null, block, 3)
@@ -340,8 +335,8 @@ class MultiBranchLambda(
                 val orientation = node.orientation
                 // Only the axis matching the orientation moves. A horizontal offset of 12.6 places
                 // at (13, 0).
-                val x = if (orientation == ScrollOrientation.Horizontal) offset else 0.0f
-                val y = if (orientation != ScrollOrientation.Vertical) 0.0f else offset
+                val x = if (orientation == Orientation.Horizontal) offset else 0.0f
+                val y = if (orientation != Orientation.Vertical) 0.0f else offset
                 val px = MathUtils.roundToInt(x)
                 val py = MathUtils.roundToInt(y)
                 with(scope) { (capturedY as Placeable).place(px, py) }
@@ -397,24 +392,24 @@ class MultiBranchLambda(
             }
             10 -> {
                 val node = arg as TraversableNode
-                val dragNode = node as DragDropNode
-                val manager = (NodeUtils.requireOwner(capturedX as DragDropNode) as ComposeHostView).dragAndDropManager as DragDropManager
+                val dragNode = node as DragAndDropTargetModifierNode
+                val manager = (NodeUtils.requireOwner(capturedX as DragAndDropTargetModifierNode) as ComposeHostView).dragAndDropManager as DragDropManager
                 // Only nodes registered with the manager are hit-tested. The first hit is stored
                 // in the ref and stops the traversal.
                 if (manager.interestedNodes.contains(dragNode)) {
                     val event = (capturedY as DragAndDropEvent).toAndroidDragEvent()
                     if (HitTests.contains(dragNode, UiUtils.offset(event.x, event.y))) {
                         (captured as Ref.ObjectRef<Any?>).element = node
-                        return TraversalAction.CancelTraversal
+                        return TraversableNode.Companion.TraverseDescendantsAction.CancelTraversal
                     }
                 }
-                TraversalAction.ContinueTraversal
+                TraversableNode.Companion.TraverseDescendantsAction.ContinueTraversal
             }
             11 -> {
-                val node = arg as FocusNode
+                val node = arg as FocusTargetModifierNode
                 // Reaching the starting node ends the search with false without calling the
                 // callback. Reaching the root is an error.
-                if (node == capturedX as FocusNode) {
+                if (node == capturedX as FocusTargetModifierNode) {
                     false
                 } else {
                     if (node == (capturedY as b_2).f) {
@@ -448,15 +443,15 @@ class MultiBranchLambda(
                 val latitude = (end.latitude - start.latitude) * fraction + start.latitude
                 val longitude = (end.longitude - start.longitude) * fraction + start.longitude
                 val position = LatLng(latitude, longitude)
-                (captured as MapCameraHolder).moveTo(position)
+                (captured as MarkerState).moveTo(position)
                 Unit
             }
             14 -> {
-                val scope = arg as GridScope
+                val scope = arg as LazyGridScope
                 val items = capturedX as List<*>
                 val count = items.size
-                val keyLookup = IndexedLookup(4, items)
-                val typeLookup = IndexedLookup(5, items)
+                val keyLookup = ItemActionList(4, items)
+                val typeLookup = ItemActionList(5, items)
                 val callback = captured as GridItemCallback
                 val label = capturedY as String
                 val factory = ListItemFactory(items, label, callback, 1)
@@ -468,11 +463,11 @@ class MultiBranchLambda(
             }
             15 -> {
                 // A null callback ignores its event, and the fourth kind is always ignored.
-                when (val event = arg as UiEvent) {
-                    is UiEventFirst -> (captured as ((Any?) -> Any?)?)?.invoke(event)
-                    is UiEventSecond -> (capturedX as ((Any?) -> Any?)?)?.invoke(event)
-                    is UiEventThird -> (capturedY as ((Any?) -> Any?)?)?.invoke(event)
-                    is UiEventFourth -> {}
+                when (val event = arg as AsyncImagePainter.State) {
+                    is AsyncImagePainter.State.Loading -> (captured as ((Any?) -> Any?)?)?.invoke(event)
+                    is AsyncImagePainter.State.Success -> (capturedX as ((Any?) -> Any?)?)?.invoke(event)
+                    is AsyncImagePainter.State.Error -> (capturedY as ((Any?) -> Any?)?)?.invoke(event)
+                    is AsyncImagePainter.State.Empty -> {}
                 }
                 Unit
             }
@@ -497,10 +492,10 @@ class MultiBranchLambda(
                 Unit
             }
             19 -> {
-                val ordinal = (arg as EnterExitPhase).ordinal
+                val ordinal = (arg as EnterExitState).ordinal
                 var pivot: PivotValue? = null
-                val enter = capturedX as EnterSpec
-                val exit = capturedY as ExitSpec
+                val enter = capturedX as EnterTransition
+                val exit = capturedY as ExitTransition
                 // Only ordinal 1 takes the captured pivot. Ordinals 0 and 2 just read the specs'
                 // data and yield the default pivot.
                 when (ordinal) {

@@ -1,8 +1,8 @@
 package app.ui.callbacks
 
-import app.ui.geometry.OffsetValue
+import androidx.compose.ui.geometry.Offset
 import app.ui.geometry.packed
-import app.ui.pointer.PointerChange
+import androidx.compose.ui.input.pointer.PointerInputChange
 import app.ui.pointer.PointerChanges
 import kotlin.jvm.internal.Lambda
 
@@ -18,11 +18,11 @@ class PointerTargetLambda(
     override fun invoke(arg: Any?): Any? {
         when (branch) {
             0 -> {
-                val offset = (arg as OffsetValue).packed
+                val offset = (arg as Offset).packed
                 target.onDragStart(offset)
             }
             else -> {
-                val change = arg as PointerChange
+                val change = arg as PointerInputChange
                 val delta = PointerChanges.positionDelta(change, false)
                 target.onDrag(delta)
                 change.consume()

@@ -7,9 +7,6 @@ import android.net.Uri
 import androidx.compose.ui.geometry.Offset
 import java.io.ByteArrayOutputStream
 
-/** A position on screen (ui-geometry's Offset). */
-typealias OffsetValue = Offset
-
 /** The offset in packed form: x's float bits high, y's low. */
 val Offset.packed: Long
     get() = packedValue

@@ -6,9 +6,6 @@ import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.input.nestedscroll.NestedScrollDispatcher
 import androidx.compose.ui.input.nestedscroll.NestedScrollSource
 
-/** The axis a scroll runs along (foundation's Orientation). */
-typealias ScrollOrientation = Orientation
-
 /**
  * How a scrollable turns deltas into offsets and dispatches them through nested scrolling
  * (foundation's ScrollingLogic, which is internal there); [outerScope] is the scope of the scroll

@@ -3,9 +3,7 @@ package app.ui.grid
 import androidx.compose.foundation.lazy.grid.LazyGridItemScope
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.currentComposer
-
-/** The scope a lazy grid's items are declared in (foundation's LazyGridScope). */
-typealias GridScope = androidx.compose.foundation.lazy.grid.LazyGridScope
+import androidx.compose.foundation.lazy.grid.LazyGridScope
 
 /**
  * One run of grid items (foundation's LazyGridInterval, which is internal there): the key and
@@ -27,7 +25,7 @@ class GridItemOwner private constructor() {
 }
 
 /** The grid's intervals, as a grid's content lambda adds to them. */
-class GridIntervals(private val scope: GridScope) {
+class GridIntervals(private val scope: LazyGridScope) {
     /** Adds [count] items declared by [content]. */
     @Suppress("UNCHECKED_CAST")
     fun addInterval(count: Int, content: GridItemContent) {
@@ -42,5 +40,5 @@ class GridIntervals(private val scope: GridScope) {
 }
 
 /** The grid's intervals. */
-val GridScope.intervals: GridIntervals
+val LazyGridScope.intervals: GridIntervals
     get() = GridIntervals(this)

@@ -4,9 +4,6 @@ import androidx.compose.ui.input.pointer.PointerInputChange
 import androidx.compose.ui.input.pointer.positionChange
 import androidx.compose.ui.input.pointer.positionChangeIgnoreConsumed
 
-/** One pointer's change between two events (ui's PointerInputChange). */
-typealias PointerChange = PointerInputChange
-
 object PointerChanges {
     /**
      * How far the pointer moved since the last event, packed as an Offset; with [ignoreConsumed]

@@ -6,10 +6,6 @@ import androidx.compose.material3.SheetValue
 import kotlinx.coroutines.CoroutineScope
 import kotlin.coroutines.Continuation
 
-/** The state of a modal bottom sheet (material3's SheetState). */
-@OptIn(ExperimentalMaterial3Api::class)
-typealias SwipeAnimState = SheetState
-
 /**
  * Settles the sheet after a drag ends at [velocity]: a fling down past the threshold, or a sheet
  * whose target is hidden, hides it; otherwise it shows it again (material3's settle, which is

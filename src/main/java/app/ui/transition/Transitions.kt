@@ -3,15 +3,6 @@ package app.ui.transition
 import androidx.compose.animation.EnterTransition
 import androidx.compose.animation.ExitTransition
 
-/** Where a child of AnimatedVisibility is in its enter or exit (compose animation's EnterExitState). */
-typealias EnterExitPhase = androidx.compose.animation.EnterExitState
-
-/** How content enters (compose animation's EnterTransition). */
-typealias EnterSpec = EnterTransition
-
-/** How content exits (compose animation's ExitTransition). */
-typealias ExitSpec = ExitTransition
-
 /**
  * What the enter transition is made of (fade, slide, scale, size change): the transition itself,
  * since its TransitionData is internal to compose animation.

@@ -4,8 +4,5 @@ import androidx.compose.ui.text.input.EditCommand
 import androidx.compose.ui.text.input.EditProcessor
 import androidx.compose.ui.text.input.TextFieldValue
 
-/** Applies the keyboard's edit commands to a text field's value (ui-text's EditProcessor). */
-typealias TextFieldStateHolder = EditProcessor
-
 /** Applies [commands], each an EditCommand, and gives the value that results. */
 fun EditProcessor.applyCommands(commands: List<*>): TextFieldValue = apply(commands.map { it as EditCommand })
