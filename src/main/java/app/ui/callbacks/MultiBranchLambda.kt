@@ -39,9 +39,6 @@ import app.ui.text.packed
 import app.ui.text.isCollapsed
 import app.ui.text.min
 import app.ui.text.max
-import app.ui.text.input.annotatedText
-import app.ui.text.input.toTransformed
-import app.ui.text.input.onValueChanged
 import app.ui.text.editing.applyCommands
 import app.ui.text.paint.foreground
 import app.ui.graphics.setAlpha
@@ -50,7 +47,6 @@ import app.ui.graphics.setScaleY
 import app.ui.graphics.setTransformOrigin
 import app.ui.graphics.DEFAULT
 import app.ui.graphics.pivotFromPacked
-import app.ui.layout.isLookahead
 import app.ui.layout.roundToPx
 import app.ui.transition.data
 import app.ui.offset.top
@@ -187,10 +183,10 @@ class MultiBranchLambda(
                 val textState = capturedY as MutableState
                 // This is compared before the next line overwrites the text state. An edit that
                 // changes only the selection leaves the text equal and skips the callback.
-                val textChanged = (textState.value as String?) != newValue.annotatedText.text
-                textState.value = newValue.annotatedText.text
+                val textChanged = (textState.value as String?) != newValue.annotatedString.text
+                textState.value = newValue.annotatedString.text
                 if (textChanged) {
-                    (captured as (Any?) -> Any?)(newValue.annotatedText.text)
+                    (captured as (Any?) -> Any?)(newValue.annotatedString.text)
                 }
                 Unit
             }
@@ -211,8 +207,8 @@ class MultiBranchLambda(
                     // preview wins over the current selection.
                     if (!highlightCollapsed) {
                         paint.setColor(selectionColor)
-                        val start = offsetTranslator.toTransformed(TextRange.min(highlight))
-                        val end = offsetTranslator.toTransformed(TextRange.max(highlight))
+                        val start = offsetTranslator.originalToTransformed(TextRange.min(highlight))
+                        val end = offsetTranslator.originalToTransformed(TextRange.max(highlight))
                         // A nonempty range can map to equal transformed offsets, and then no path
                         // is drawn.
                         if (start != end) {
@@ -226,8 +222,8 @@ class MultiBranchLambda(
                         // The preview uses the text color at one fifth of its alpha. A base alpha
                         // of 1.0 gives 0.2.
                         paint.setColor(ColorValue.copyWithAlpha(base, ColorValue.alphaOf(base) * 0.2f))
-                        val start = offsetTranslator.toTransformed(TextRange.min(preview))
-                        val end = offsetTranslator.toTransformed(TextRange.max(preview))
+                        val start = offsetTranslator.originalToTransformed(TextRange.min(preview))
+                        val end = offsetTranslator.originalToTransformed(TextRange.max(preview))
                         if (start != end) {
                             canvas.drawPath(layout.pathForRange(start, end), paint)
                         }
@@ -236,8 +232,8 @@ class MultiBranchLambda(
                         if (!TextRange.isCollapsed(value.selection)) {
                             paint.setColor(selectionColor)
                             val selection = value.selection
-                            val start = offsetTranslator.toTransformed(TextRange.min(selection))
-                            val end = offsetTranslator.toTransformed(TextRange.max(selection))
+                            val start = offsetTranslator.originalToTransformed(TextRange.min(selection))
+                            val end = offsetTranslator.originalToTransformed(TextRange.max(selection))
                             if (start != end) {
                                 canvas.drawPath(layout.pathForRange(start, end), paint)
                             }
@@ -290,7 +286,7 @@ class MultiBranchLambda(
                 val newValue = (capturedX as EditProcessor).applyCommands(commands)
                 // The listener is read from the ref on every call, so a later reassignment takes
                 // effect. It is told before the captured callback runs.
-                listener?.onValueChanged(null, newValue)
+                listener?.updateState(null, newValue)
                 (captured as (Any?) -> Any?)(newValue)
                 Unit
             }
@@ -323,7 +319,7 @@ class MultiBranchLambda(
             }
             5 -> {
                 val scope = arg as Placeable.PlacementScope
-                val lookahead = (captured as MeasureScope).isLookahead()
+                val lookahead = (captured as MeasureScope).isLookingAhead
                 val node = capturedX as AnchoredOffsetNode
                 // A lookahead pass places at the anchor of the target value, so it sees the
                 // settled position. A normal pass uses the live offset.

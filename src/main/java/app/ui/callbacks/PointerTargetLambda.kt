@@ -1,7 +1,6 @@
 package app.ui.callbacks
 
 import androidx.compose.ui.geometry.Offset
-import app.ui.geometry.packed
 import androidx.compose.ui.input.pointer.PointerInputChange
 import app.ui.pointer.PointerChanges
 import kotlin.jvm.internal.Lambda
@@ -18,7 +17,7 @@ class PointerTargetLambda(
     override fun invoke(arg: Any?): Any? {
         when (branch) {
             0 -> {
-                val offset = (arg as Offset).packed
+                val offset = (arg as Offset).packedValue
                 target.onDragStart(offset)
             }
             else -> {

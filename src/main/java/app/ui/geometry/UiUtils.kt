@@ -7,10 +7,6 @@ import android.net.Uri
 import androidx.compose.ui.geometry.Offset
 import java.io.ByteArrayOutputStream
 
-/** The offset in packed form: x's float bits high, y's low. */
-val Offset.packed: Long
-    get() = packedValue
-
 object UiUtils {
     /** The position ([x], [y]). */
     fun offset(x: Float, y: Float): Offset = Offset(x, y)
