@@ -25,13 +25,13 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 /** The alpha of a ripple's colour for each kind of interaction (material-ripple's RippleAlpha). */
-class MapAlpha(val pressed: Float, val hovered: Float, val focused: Float, val dragged: Float)
+class RippleAlpha(val pressed: Float, val hovered: Float, val focused: Float, val dragged: Float)
 
 /**
  * The state layer of a ripple (material-ripple's StateLayer): while the component is hovered,
  * focused or dragged, [alpha] animates to that interaction's alpha, and back to 0 after.
  */
-class MapEventHandler(private val stateProvider: () -> MapAlpha, private val bounded: Boolean) {
+class RippleStateLayer(private val stateProvider: () -> RippleAlpha, private val bounded: Boolean) {
     private val interactions = mutableListOf<Interaction>()
 
     val alpha = Animatable(0f)
@@ -65,46 +65,46 @@ class MapEventHandler(private val stateProvider: () -> MapAlpha, private val bou
  * A ripple over the component (material-ripple's RippleNode); subclasses draw the pressed
  * ripple, and [eventHandler] the state layer.
  */
-abstract class MapLayer(val eventHandler: MapEventHandler)
+abstract class RippleNode(val eventHandler: RippleStateLayer)
 
 /**
  * A ripple drawn by the platform (material-ripple's AndroidRippleNode): its pressed ripples are
  * RippleDrawables in host views that [renderer] keeps in [container].
  */
-class AndroidMapLayer(
+class AndroidRippleNode(
     val container: ViewGroup,
     val bounded: Boolean,
     val radius: Int,
     val color: State<Color>,
-    val alpha: State<MapAlpha>,
+    val alpha: State<RippleAlpha>,
     val onInvalidate: () -> Unit,
-    eventHandler: MapEventHandler,
-) : MapLayer(eventHandler) {
-    var renderer: MapRenderer? = null
+    eventHandler: RippleStateLayer,
+) : RippleNode(eventHandler) {
+    var renderer: RippleContainer? = null
 
     /** The component's size, known once it is measured. */
     var size: Size = Size.Zero
 
-    val painter: MutableState<MapPainter?> = mutableStateOf(null)
+    val painter: MutableState<RippleHostView?> = mutableStateOf(null)
 }
 
 /** Creates ripple renderers (material-ripple's RippleContainer creation). */
-object AndroidMapCompat {
+object RippleContainers {
     /** A renderer whose ripple views live in [container]. */
-    fun create(container: ViewGroup): MapRenderer = MapRenderer(container)
+    fun create(container: ViewGroup): RippleContainer = RippleContainer(container)
 }
 
 /** Keeps one ripple host view per layer in [container] (material-ripple's RippleContainer). */
-class MapRenderer(private val container: ViewGroup) {
-    private val painters = mutableMapOf<AndroidMapLayer, MapPainter>()
+class RippleContainer(private val container: ViewGroup) {
+    private val painters = mutableMapOf<AndroidRippleNode, RippleHostView>()
 
     /** The host view of [layer]'s ripples, made and added to the container the first time. */
-    fun obtainPainter(layer: AndroidMapLayer): MapPainter =
-        painters.getOrPut(layer) { MapPainter(container).also { container.addView(it) } }
+    fun obtainPainter(layer: AndroidRippleNode): RippleHostView =
+        painters.getOrPut(layer) { RippleHostView(container).also { container.addView(it) } }
 }
 
 /** A view that draws pressed ripples with a RippleDrawable (material-ripple's RippleHostView). */
-class MapPainter(container: ViewGroup) : View(container.context) {
+class RippleHostView(container: ViewGroup) : View(container.context) {
     private var ripple: RippleDrawable? = null
     private var invalidateCallback: (() -> Unit)? = null
 
@@ -146,8 +146,8 @@ class MapPainter(container: ViewGroup) : View(container.context) {
  * [pendingEvents] until [selectEnabled], then go to [onPress]; other interactions go to the
  * state layer, made on first use.
  */
-class MapInputState(
-    val stateProvider: () -> MapAlpha,
+class PendingRippleNode(
+    val stateProvider: () -> RippleAlpha,
     val bounded: Boolean,
     private val onPress: (PressInteraction) -> Unit,
 ) : Modifier.Node(), DrawModifierNode {
@@ -155,7 +155,7 @@ class MapInputState(
 
     val pendingEvents: MutableList<PressInteraction> = mutableListOf()
 
-    var eventHandler: MapEventHandler? = null
+    var eventHandler: RippleStateLayer? = null
 
     fun onSelect(event: PressInteraction) {
         onPress(event)

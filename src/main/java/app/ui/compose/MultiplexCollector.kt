@@ -9,11 +9,11 @@ import androidx.activity.BackEventCompat
 import androidx.compose.foundation.interaction.Interaction
 import androidx.compose.foundation.interaction.FocusInteraction
 import androidx.compose.foundation.interaction.PressInteraction
-import app.layers.AndroidMapCompat
-import app.layers.AndroidMapLayer
-import app.layers.MapEventHandler
-import app.layers.MapInputState
-import app.layers.MapLayer
+import app.layers.RippleContainers
+import app.layers.AndroidRippleNode
+import app.layers.RippleStateLayer
+import app.layers.PendingRippleNode
+import app.layers.RippleNode
 import app.nodes.invalidateDraw
 import androidx.compose.animation.core.Animatable
 import androidx.compose.animation.core.AnimationVector
@@ -59,17 +59,17 @@ class MultiplexCollector(
 
             1 -> {
                 val event  = value as Interaction
-                val target = target as MapLayer
+                val target = target as RippleNode
 
                 when (event) {
 
                     // ── Presión ──────────────────────────────────────────────
                     is PressInteraction.Press -> {
-                        val layer = target as AndroidMapLayer
+                        val layer = target as AndroidRippleNode
                         // The renderer is created on the first press and stored on the layer, so
                         // later presses reuse it.
                         val renderer = layer.renderer
-                            ?: AndroidMapCompat.create(layer.container).also { layer.renderer = it }
+                            ?: RippleContainers.create(layer.container).also { layer.renderer = it }
                         val painter = renderer.obtainPainter(layer)
                         painter.addPress(
                             event,
@@ -86,12 +86,12 @@ class MultiplexCollector(
 
                     // ── Cancelación ──────────────────────────────────────────
                     is PressInteraction.Cancel -> {
-                        (target as AndroidMapLayer).painter.value?.removePress()
+                        (target as AndroidRippleNode).painter.value?.removePress()
                     }
 
                     // ── Release ──────────────────────────────────────────────
                     is PressInteraction.Release -> {
-                        (target as AndroidMapLayer).painter.value?.removePress()
+                        (target as AndroidRippleNode).painter.value?.removePress()
                     }
 
                     // ── Cualquier otro evento ────────────────────────────────
@@ -103,7 +103,7 @@ class MultiplexCollector(
 
             2 -> {
                 val event  = value as Interaction
-                val target = target as MapInputState
+                val target = target as PendingRippleNode
                 when (event) {
                     is PressInteraction -> {
                         // While selection is disabled, select events are queued in pendingEvents
@@ -117,7 +117,7 @@ class MultiplexCollector(
                     else -> {
                         // The handler is built only once; invalidateDraw runs just on that
                         // creation, before the handler is stored.
-                        val handler = target.eventHandler ?: MapEventHandler(target.stateProvider, target.bounded)
+                        val handler = target.eventHandler ?: RippleStateLayer(target.stateProvider, target.bounded)
                             .also { h ->
                                 invalidateDraw(target)
                                 target.eventHandler = h
