@@ -17,7 +17,7 @@ import p.u
  */
 class ItemStateMapper(
     val cache: MutableMap<String, Float>,
-    val controller: ReorderState,
+    val navigator: ComposeNavigatorState,
     val itemKey: (l_2) -> Any?,
     val itemWidth: (l_2) -> Any?,
     val itemOffset: (l_2) -> Any?,
@@ -37,7 +37,7 @@ class ItemStateMapper(
             // When the source and target entries differ, the value steps by -1 while popping or
             // selected and by +1 otherwise.
             if ((transition.c() as V1.h).A != (transition.a() as V1.h).A) {
-                value += if (controller.isPopping.value as Boolean || q3.c_2.e(selected)) {
+                value += if (navigator.isPopping.value as Boolean || q3.c_2.e(selected)) {
                     -1.0f
                 } else {
                     1.0f

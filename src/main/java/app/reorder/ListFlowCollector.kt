@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.Flow
 import java.util.concurrent.CancellationException
 
 class ListFlowCollector(
-    val controller: ReorderState,
+    val navigator: ComposeNavigatorState,
     val progress: g0_2,
     val items: c0_2,
     val selected: c0_2,
@@ -18,9 +18,9 @@ class ListFlowCollector(
         // items needs at least two entries, because both the last and second-to-last are prepared
         // and fewer throws.
         val lastEntry = (items.value as List<*>).last() as V1.h
-        this.controller.prepareEntry(lastEntry)
+        this.navigator.prepareEntry(lastEntry)
         val entries = items.value as List<*>
-        this.controller.prepareEntry(entries[entries.size - 2] as V1.h)
+        this.navigator.prepareEntry(entries[entries.size - 2] as V1.h)
         try {
             val collector = H.D_2(this.selected, 5, this.progress)
             flow.collect(collector)
@@ -30,7 +30,7 @@ class ListFlowCollector(
         }
         try {
             this.selected.value = false
-            this.controller.popEntry(lastEntry, false)
+            this.navigator.popEntry(lastEntry, false)
         } catch (e2: CancellationException) {
             this.selected.value = false
         }

@@ -10,7 +10,7 @@ import androidx.navigation.compose.ComposeNavigator
  * ComposeNavigator, whose pop flag is internal there, so it is kept here): whether the last
  * navigation was a pop, and the preparing and popping of entries.
  */
-class ReorderState(private val navigator: ComposeNavigator) {
+class ComposeNavigatorState(private val navigator: ComposeNavigator) {
     val isPopping: MutableState<Boolean> = mutableStateOf(false)
 
     /** Moves [entry] to the lifecycle state it shows in while a transition runs. */
@@ -29,10 +29,10 @@ class ReorderState(private val navigator: ComposeNavigator) {
  * A dialog destination (navigation-compose's DialogNavigator.Destination): [content] draws the
  * dialog for its back stack entry.
  */
-class ReorderStateHolder(navigator: ReorderDialog, val content: @androidx.compose.runtime.Composable (NavBackStackEntry) -> Unit) :
+class DialogDestination(navigator: DialogsNavigator, val content: @androidx.compose.runtime.Composable (NavBackStackEntry) -> Unit) :
     androidx.navigation.NavDestination(navigator)
 
 /** The content of a dialog destination that declares none. */
-object RouteMapArgs {
+object EmptyDialogContent {
     val DEFAULT: @androidx.compose.runtime.Composable (NavBackStackEntry) -> Unit = {}
 }

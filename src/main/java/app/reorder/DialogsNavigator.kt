@@ -5,8 +5,8 @@ import V1.I
 import V1.J
 
 @I("dialog")
-class ReorderDialog : J() {
-    override fun a(): V1.w_2 = ReorderStateHolder(this, RouteMapArgs.DEFAULT)
+class DialogsNavigator : J() {
+    override fun a(): V1.w_2 = DialogDestination(this, EmptyDialogContent.DEFAULT)
 
     override fun d(list: List<V1.h>, g: G_2) {
         for (entry in list) {
