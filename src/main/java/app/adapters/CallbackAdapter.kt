@@ -75,7 +75,7 @@ class CallbackAdapter(
                 var handled = false
                 // Directions 7 and 8 are never searched here, so for them the call returns false.
                 if (!FocusDirectionValue.isSame(direction, 7) && !FocusDirectionValue.isSame(direction, 8)) {
-                    val intValue = FocusUtils.toAndroidDirection(direction) ?: throw IllegalStateException("Invalid focus direction")
+                    val androidDirection = FocusUtils.toAndroidDirection(direction) ?: throw IllegalStateException("Invalid focus direction")
                     val bounds = host.layoutCoords()
                     // With known bounds the search starts from that rectangle; without them it
                     // starts from the currently focused view.
@@ -85,17 +85,17 @@ class CallbackAdapter(
                         rect == null -> focusFinder.findNextFocus(
                             host,
                             host.findFocus(),
-                            intValue
+                            androidDirection
                         )
 
                         else -> focusFinder.findNextFocusFromRect(
                             host,
                             rect,
-                            intValue
+                            androidDirection
                         )
                     }
                     if (nextFocus != null) {
-                        handled = FocusUtils.requestViewFocus(nextFocus, intValue, rect)
+                        handled = FocusUtils.requestViewFocus(nextFocus, androidDirection, rect)
                     }
                 }
                 return handled
@@ -105,7 +105,7 @@ class CallbackAdapter(
                 val keyEvent = (p1 as androidx.compose.ui.input.key.KeyEvent).nativeKeyEvent
                 val input = receiver as D.t0_2
                 val command: O0.a_2?
-                if (keyEvent.action == 0 && !Character.isISOControl(keyEvent.unicodeChar)) {
+                if (keyEvent.action == android.view.KeyEvent.ACTION_DOWN && !Character.isISOControl(keyEvent.unicodeChar)) {
                     val combiner = input.i
                     val unicodeChar = keyEvent.unicodeChar
                     val codePoint: Int?
@@ -185,16 +185,16 @@ class CallbackAdapter(
             3 -> {
                 val direction = (p1 as FocusDirectionValue).value
                 val node = receiver as X0.o_2
-                val view3: View = X0.l_2.c(node)
+                val embeddedView: View = X0.l_2.c(node)
                 // A view that already holds focus keeps it and is not asked again.
-                return if (view3.isFocused || view3.hasFocus()) {
+                return if (embeddedView.isFocused || embeddedView.hasFocus()) {
                     f0.n_2.b
                 } else {
                     val focusOwner = (node.requireView() as ComposeHostView).focusOwner
-                    val view = node.requireView()
+                    val hostView = node.requireView()
                     // The focus request uses the rectangle derived from the current focus owner,
                     // and the result reports whether the view took focus.
-                    if (FocusUtils.requestViewFocus(view3, FocusUtils.toAndroidDirection(direction), X0.l_2.b(focusOwner, view, view3))) {
+                    if (FocusUtils.requestViewFocus(embeddedView, FocusUtils.toAndroidDirection(direction), X0.l_2.b(focusOwner, hostView, embeddedView))) {
                         f0.n_2.b
                     } else {
                         f0.n_2.c
@@ -205,46 +205,46 @@ class CallbackAdapter(
             4 -> {
                 val direction = (p1 as FocusDirectionValue).value
                 val node = receiver as X0.o_2
-                val view: View = X0.l_2.c(node)
+                val embeddedView: View = X0.l_2.c(node)
                 // When the view holds no focus there is nothing to move out of.
-                if (!view.hasFocus()) {
+                if (!embeddedView.hasFocus()) {
                     return f0.n_2.b
                 } else {
                     val focusOwner = (node.requireView() as ComposeHostView).focusOwner
-                    val view2 = node.requireView()
+                    val hostView = node.requireView()
                     // A plain View has no children to search, so focus goes straight back to the
                     // host, and a refusal throws.
-                    if (view !is ViewGroup) {
-                        return if (!view2.requestFocus()) {
+                    if (embeddedView !is ViewGroup) {
+                        return if (!hostView.requestFocus()) {
                             throw IllegalStateException("host view did not take focus")
                         } else {
                             f0.n_2.b
                         }
                     } else {
-                        val rect = X0.l_2.b(focusOwner, view2, view)
+                        val rect = X0.l_2.b(focusOwner, hostView, embeddedView)
                         // An unmapped direction falls back to FOCUS_DOWN.
-                        val intValue2 = FocusUtils.toAndroidDirection(direction) ?: View.FOCUS_DOWN
+                        val androidDirection = FocusUtils.toAndroidDirection(direction) ?: View.FOCUS_DOWN
                         val focusFinder: FocusFinder = FocusFinder.getInstance()
                         val focusedChild = node.I
                         val nextFocus: View? = when {
                             focusedChild != null -> focusFinder.findNextFocus(
-                                view2 as ViewGroup,
+                                hostView as ViewGroup,
                                 focusedChild,
-                                intValue2
+                                androidDirection
                             )
 
                             else -> focusFinder.findNextFocusFromRect(
-                                view2 as ViewGroup,
+                                hostView as ViewGroup,
                                 rect,
-                                intValue2
+                                androidDirection
                             )
                         }
                         // A found view is used only if it passes this check against the view;
                         // otherwise the host takes focus back.
-                        return if (nextFocus != null && X0.l_2.a(view, nextFocus)) {
-                            nextFocus.requestFocus(intValue2, rect)
+                        return if (nextFocus != null && X0.l_2.a(embeddedView, nextFocus)) {
+                            nextFocus.requestFocus(androidDirection, rect)
                             f0.n_2.c
-                        } else if (!view2.requestFocus()) {
+                        } else if (!hostView.requestFocus()) {
                             throw IllegalStateException("host view did not take focus")
                         } else {
                             f0.n_2.b

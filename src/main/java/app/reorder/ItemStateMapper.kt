@@ -37,7 +37,7 @@ class ItemStateMapper(
             // When the source and target entries differ, the value steps by -1 while popping or
             // selected and by +1 otherwise.
             if ((transition.c() as V1.h).A != (transition.a() as V1.h).A) {
-                value += if (navigator.isPopping.value as Boolean || q3.c_2.e(selected)) {
+                value += if (navigator.isPopping.value || q3.c_2.e(selected)) {
                     -1.0f
                 } else {
                     1.0f
