@@ -1,4 +1,0 @@
-package app.ui.compose
-
-/** The app's colours (see app.ui.theme.ColorPalette, where they are defined). */
-typealias ColorPalette = app.ui.theme.ColorPalette
