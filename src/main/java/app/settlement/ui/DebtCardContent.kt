@@ -23,7 +23,7 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.ui.common.showLabeledValue
+import app.ui.common.LabeledValue
 import app.ui.theme.ColorPalette
 
 /**
@@ -51,7 +51,7 @@ fun ColumnScope.DebtCardContent(
             horizontalArrangement = Arrangement.Start,
             verticalAlignment = Alignment.Top
         ) {
-            showLabeledValue(
+            LabeledValue(
                 label = "Debes a Movira",
                 value = debtText,
                 amountColor = ColorPalette.primary,
@@ -65,7 +65,7 @@ fun ColumnScope.DebtCardContent(
                     .size(1.dp, 56.dp)
                     .background(ColorPalette.textSecondary.copy(alpha = 0.2f))
             )
-            showLabeledValue(
+            LabeledValue(
                 label = "Movira te debe",
                 value = collectText,
                 amountColor = ColorPalette.success,

@@ -35,7 +35,7 @@ import app.account.ActionLambda
 import app.account.TransferNoticeLambda
 import app.profile.pastTripItems
 import app.profile.settlementItems
-import app.ui.common.showLabeledValue
+import app.ui.common.LabeledValue
 import app.ui.theme.ColorPalette
 import pe.gartarex.driver.presentation.trips.TripsViewModelCompose
 
@@ -59,13 +59,13 @@ fun TripsScreen(viewModel: TripsViewModelCompose, onSessionExpired: () -> Unit) 
                     Text(state.fechaInicio, color = ColorPalette.textSecondary, fontSize = 12.sp)
                     Spacer(modifier = Modifier.height(12.dp))
                     Row(modifier = Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.SpaceBetween) {
-                        showLabeledValue("Total conductor", state.totalConductorDisplay, ColorPalette.success, true, Modifier.weight(1f))
-                        showLabeledValue("Total plataforma", state.totalGartarexDisplay, ColorPalette.textPrimary, true, Modifier.weight(1f))
+                        LabeledValue("Total conductor", state.totalConductorDisplay, ColorPalette.success, true, Modifier.weight(1f))
+                        LabeledValue("Total plataforma", state.totalGartarexDisplay, ColorPalette.textPrimary, true, Modifier.weight(1f))
                     }
                     Spacer(modifier = Modifier.height(12.dp))
                     Row(modifier = Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.SpaceBetween) {
-                        showLabeledValue("Debes a Movira", state.saldoDebesGartarexDisplay, ColorPalette.primary, state.tieneDebesGartarex, Modifier.weight(1f))
-                        showLabeledValue("Movira te debe", state.saldoGartarexTeDebeDisplay, ColorPalette.success, state.tieneGartarexTeDebe, Modifier.weight(1f))
+                        LabeledValue("Debes a Movira", state.saldoDebesGartarexDisplay, ColorPalette.primary, state.tieneDebesGartarex, Modifier.weight(1f))
+                        LabeledValue("Movira te debe", state.saldoGartarexTeDebeDisplay, ColorPalette.success, state.tieneGartarexTeDebe, Modifier.weight(1f))
                     }
                 }
             }

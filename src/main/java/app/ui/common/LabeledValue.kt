@@ -11,7 +11,7 @@ import app.ui.theme.ColorPalette
 
 /** A label over an amount; the amount takes [amountColor] only while [isActive]. */
 @Composable
-fun showLabeledValue(label: String, value: String, amountColor: Color, isActive: Boolean, modifier: Modifier = Modifier) {
+fun LabeledValue(label: String, value: String, amountColor: Color, isActive: Boolean, modifier: Modifier = Modifier) {
     Column(modifier = modifier) {
         Text(text = label, color = ColorPalette.textSecondary, fontSize = 12.sp)
         Text(
