@@ -8,10 +8,10 @@ import android.view.ViewParent
 import androidx.compose.ui.focus.b_2
 import app.focus.FocusDirectionValue
 import app.focus.FocusUtils
-import app.ui.common.TypeParameterFactory
+import app.ui.common.ConstantNumbers
 import app.graphics.LayoutUtils
 import androidx.compose.ui.input.key.KeyEvent
-import app.input.HitTester
+import app.input.KeyEventReader
 import app.input.KeyMap
 import kotlinx.coroutines.CoroutineScope
 import app.ui.platform.ComposeHostView
@@ -34,31 +34,31 @@ class ComposeViewDispatcher(
             0 -> {
                 val keyEvent = (input as KeyEvent).nativeKeyEvent
 
-                val androidKey = HitTester.keyOf(keyEvent)
+                val composeKey = KeyEventReader.keyOf(keyEvent)
                 // Keys that are not listed here return false before any focus work is done. Tab
                 // gives 1 and Shift+Tab gives 2.
                 val direction = when {
-                    KeyMap.matches(androidKey, KeyMap.TAB) ->
+                    KeyMap.matches(composeKey, KeyMap.TAB) ->
                         FocusDirectionValue(if (keyEvent.isShiftPressed) 2 else 1)
-                    KeyMap.matches(androidKey, KeyMap.DPAD_RIGHT) -> FocusDirectionValue(4)
-                    KeyMap.matches(androidKey, KeyMap.DPAD_LEFT) -> FocusDirectionValue(3)
-                    KeyMap.matches(androidKey, KeyMap.DPAD_DOWN) || KeyMap.matches(androidKey, KeyMap.NUMPAD_DOWN) ->
+                    KeyMap.matches(composeKey, KeyMap.DPAD_RIGHT) -> FocusDirectionValue(4)
+                    KeyMap.matches(composeKey, KeyMap.DPAD_LEFT) -> FocusDirectionValue(3)
+                    KeyMap.matches(composeKey, KeyMap.DPAD_DOWN) || KeyMap.matches(composeKey, KeyMap.NUMPAD_DOWN) ->
                         FocusDirectionValue(5)
-                    KeyMap.matches(androidKey, KeyMap.DPAD_UP) || KeyMap.matches(androidKey, KeyMap.NUMPAD_UP) ->
+                    KeyMap.matches(composeKey, KeyMap.DPAD_UP) || KeyMap.matches(composeKey, KeyMap.NUMPAD_UP) ->
                         FocusDirectionValue(6)
-                    KeyMap.matches(androidKey, KeyMap.PAGE_DOWN) ||
-                        KeyMap.matches(androidKey, KeyMap.MOVE_HOME) ||
-                        KeyMap.matches(androidKey, KeyMap.PAGE_UP) ->
+                    KeyMap.matches(composeKey, KeyMap.PAGE_DOWN) ||
+                        KeyMap.matches(composeKey, KeyMap.MOVE_HOME) ||
+                        KeyMap.matches(composeKey, KeyMap.PAGE_UP) ->
                         FocusDirectionValue(7)
-                    KeyMap.matches(androidKey, KeyMap.MOVE_END) ||
-                        KeyMap.matches(androidKey, KeyMap.ENTER) ->
+                    KeyMap.matches(composeKey, KeyMap.MOVE_END) ||
+                        KeyMap.matches(composeKey, KeyMap.ENTER) ->
                         FocusDirectionValue(8)
                     else -> null
                 } ?: return false
 
                 // Only events whose type matches 2 move focus. Mapped keys of other event types
                 // still return false.
-                if (!TypeParameterFactory.isSame(HitTester.typeOf(keyEvent), 2)) return false
+                if (!ConstantNumbers.isSame(KeyEventReader.typeOf(keyEvent), 2)) return false
 
                 val rootLayout = host.layoutCoords()
                 // A null result from the focus owner counts as handled.

@@ -3,7 +3,7 @@ package app.input
 import androidx.compose.ui.input.key.Key
 
 /** Reads Android key events the way compose sees them. */
-object HitTester {
+object KeyEventReader {
     /** The compose key of the event. */
     fun keyOf(event: android.view.KeyEvent): Key = Key(event.keyCode)
 

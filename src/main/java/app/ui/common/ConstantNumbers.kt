@@ -1,6 +1,6 @@
 package app.ui.common
 
 /** Compares the numbers of value-class constants (a key event's type, a direction). */
-object TypeParameterFactory {
+object ConstantNumbers {
     fun isSame(first: Int, second: Int): Boolean = first == second
 }
