@@ -20,7 +20,7 @@ import androidx.compose.ui.semantics.role
  * [onClickLabel], the [role], and whatever a subclass adds in [applyProperties].
  */
 @OptIn(ExperimentalStdlibApi::class)
-abstract class BaseSheetNode @JvmExposeBoxed constructor(
+abstract class ClickableNode @JvmExposeBoxed constructor(
     private val interactionSource: MutableInteractionSource?,
     indicationNodeFactory: IndicationNodeFactory?,
     private val enabled: Boolean,
@@ -49,13 +49,13 @@ abstract class BaseSheetNode @JvmExposeBoxed constructor(
     }
 
     /** Adds the subclass's own semantics properties after the click ones. */
-    open fun applyProperties(query: SemanticsPropertyReceiver) {}
+    open fun applyProperties(receiver: SemanticsPropertyReceiver) {}
 
     override fun SemanticsPropertyReceiver.applySemantics() {
-        val nodeRole = this@BaseSheetNode.role
+        val nodeRole = this@ClickableNode.role
         if (nodeRole != null) role = nodeRole
         onClick(label = onClickLabel) {
-            this@BaseSheetNode.onClick()
+            this@ClickableNode.onClick()
             true
         }
         if (!enabled) disabled()
