@@ -24,7 +24,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.ui.common.ComposeHelpers
 import app.ui.compose.ScreenComposables
-import app.ui.sheet.SheetComposables
+import app.ui.sheet.LoginDialogs
 import app.ui.theme.ColorPalette
 import pe.gartarex.driver.presentation.auth.LoginViewModelCompose
 
@@ -75,7 +75,7 @@ fun LoginScreen(viewModel: LoginViewModelCompose, onLoggedIn: () -> Unit, onRegi
     }
 
     if (showForgotPassword.value) {
-        SheetComposables.showBottomSheetItem(
+        LoginDialogs.ForgotPasswordDialog(
             state.email,
             state.isSendingForgot,
             state.forgotErrorMessage,

@@ -2,7 +2,7 @@ package app.account
 
 import androidx.compose.runtime.Composable
 import app.ui.common.ComposeHelpers
-import app.ui.sheet.SheetComposables
+import app.ui.sheet.LoginDialogs
 
 /**
  * Kind 0 renders a bottom sheet item with a one-argument callback. Kind 1 renders a screen with a
@@ -47,7 +47,7 @@ class ScreenContentLambda private constructor(
         // Each cast matches the callback type of the constructor that set kind.
         if (kind == 0) {
             @Suppress("UNCHECKED_CAST")
-            SheetComposables.showBottomSheetItem(title, visible, subtitle, onClick, callback as (String) -> Unit)
+            LoginDialogs.ForgotPasswordDialog(title, visible, subtitle, onClick, callback as (String) -> Unit)
         } else {
             @Suppress("UNCHECKED_CAST")
             ComposeHelpers.showScreen(title, subtitle, visible, callback as (String, String) -> Unit, onClick)

@@ -10,7 +10,7 @@ import app.account.ConditionalAction
 import app.account.StatusMessageLambda
 
 /** The login screen's dialogs. */
-object SheetComposables {
+object LoginDialogs {
 
     /**
      * The forgot-password dialog: [email] seeds its field, [isSending] swaps the form for the
@@ -18,7 +18,7 @@ object SheetComposables {
      * trimmed email to [onSend]; "Cancelar" (or a tap outside, unless sending) runs [onDismiss].
      */
     @Composable
-    fun showBottomSheetItem(
+    fun ForgotPasswordDialog(
         email: String,
         isSending: Boolean,
         error: String?,
