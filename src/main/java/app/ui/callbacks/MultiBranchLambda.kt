@@ -33,8 +33,6 @@ import app.ui.moveTo
 import app.channel.closeWith
 import app.channel.pollResult
 import app.channel.onUndelivered
-import app.ui.draw.drawContext
-import app.ui.draw.canvas
 import app.ui.text.packed
 import app.ui.text.isCollapsed
 import app.ui.text.min
@@ -71,7 +69,7 @@ import app.ui.anchored.AnchoredOffsetNode
 import app.ui.composable.ComposableBlock
 import androidx.compose.ui.draganddrop.DragAndDropTargetModifierNode
 import app.ui.draw.DefaultDrawStyle
-import app.ui.draw.DrawScope
+import androidx.compose.ui.graphics.drawscope.DrawScope
 import app.ui.events.ItemBinder
 import coil.compose.AsyncImagePainter
 import androidx.compose.ui.focus.FocusTargetModifierNode
@@ -195,7 +193,7 @@ class MultiBranchLambda(
                 val holder = captured as TextFieldHolder
                 val resultHolder = holder.layoutResult()
                 if (resultHolder != null) {
-                    val canvas = drawScope.drawContext().canvas()
+                    val canvas = drawScope.drawContext.canvas
                     val highlight = (holder.highlightRange.value as TextRange).packed
                     val preview = (holder.previewRange.value as TextRange).packed
                     val selectionColor = holder.selectionColor
@@ -362,7 +360,7 @@ class MultiBranchLambda(
                 DisposeAction(entry, registry, key, 1)
             }
             8 -> {
-                val canvas = (arg as DrawScope).drawContext().canvas()
+                val canvas = (arg as DrawScope).drawContext.canvas
                 val host = captured as Host
                 // 8 is View.GONE
                 if (host.view.visibility != 8) {
