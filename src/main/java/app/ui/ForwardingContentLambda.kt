@@ -16,10 +16,10 @@ internal class ForwardingContentLambda(
     override fun invoke() {
         when (variant) {
             // Each variant draws its composable again with the captured callbacks; any variant
-            // above 1 goes to RouteMapContent.
-            0 -> MoneyFormatter.Content(first, second)
-            1 -> RouteMapOverlay.Content(first, second)
-            else -> RouteMapContent.Content(first, second)
+            // above 1 goes to PhotoOptionsDialog.
+            0 -> DeviceSetupDialog.Content(first, second)
+            1 -> LogoutDialog.Content(first, second)
+            else -> PhotoOptionsDialog.Content(first, second)
         }
     }
 }

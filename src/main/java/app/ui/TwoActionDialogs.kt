@@ -11,7 +11,7 @@ import app.profile.ProfileDialogButtons
 import app.profile.ProfileDialogTexts
 
 /** The device-setup dialog "Configura tu celular": its three steps, "Ya los hice" and "Después". */
-internal object MoneyFormatter {
+internal object DeviceSetupDialog {
     @Composable
     fun Content(onDone: () -> Any?, onLater: () -> Any?) {
         val context = LocalContext.current
@@ -26,7 +26,7 @@ internal object MoneyFormatter {
 }
 
 /** The logout confirmation: "Cerrar sesión" confirms, "Cancelar" dismisses. */
-internal object RouteMapOverlay {
+internal object LogoutDialog {
     @Composable
     fun Content(onConfirm: () -> Any?, onDismiss: () -> Any?) {
         AlertDialog(
@@ -40,7 +40,7 @@ internal object RouteMapOverlay {
 }
 
 /** The profile photo's options: "Tomar foto" takes a new one, "Cancelar" dismisses. */
-internal object RouteMapContent {
+internal object PhotoOptionsDialog {
     @Composable
     fun Content(onTakePhoto: () -> Any?, onDismiss: () -> Any?) {
         AlertDialog(
