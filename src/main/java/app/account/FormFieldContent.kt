@@ -1,12 +1,12 @@
 package app.account
 
 import androidx.compose.runtime.Composable
-import app.ui.compose.ScreenComposables
+import app.ui.compose.LoginFields
 import kotlin.jvm.internal.Lambda
 
 /**
  * Replays a form field with its captured arguments when Compose restarts it. Variant 0 calls
- * formField and any other value calls formFieldAlt.
+ * EmailField and any other value calls PasswordField.
  */
 class FormFieldContent(
     private val message: String,
@@ -22,14 +22,14 @@ class FormFieldContent(
     @Composable
     operator fun invoke() {
         when (variant) {
-            0 -> ScreenComposables.formField(
-                message = message,
-                content = content,
+            0 -> LoginFields.EmailField(
+                value = message,
+                onValueChange = content,
                 enabled = enabled,
             )
-            else -> ScreenComposables.formFieldAlt(
-                message = message,
-                content = content,
+            else -> LoginFields.PasswordField(
+                value = message,
+                onValueChange = content,
                 enabled = enabled,
             )
         }

@@ -23,7 +23,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.ui.common.ComposeHelpers
-import app.ui.compose.ScreenComposables
+import app.ui.compose.LoginFields
 import app.ui.sheet.LoginDialogs
 import app.ui.theme.ColorPalette
 import pe.gartarex.driver.presentation.auth.LoginViewModelCompose
@@ -50,9 +50,9 @@ fun LoginScreen(viewModel: LoginViewModelCompose, onLoggedIn: () -> Unit, onRegi
         verticalArrangement = Arrangement.Center,
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
-        ScreenComposables.formField(state.email, viewModel::onEmailChange, !state.isLoading)
+        LoginFields.EmailField(state.email, viewModel::onEmailChange, !state.isLoading)
         Spacer(modifier = Modifier.height(12.dp))
-        ScreenComposables.formFieldAlt(state.password, viewModel::onPasswordChange, !state.isLoading)
+        LoginFields.PasswordField(state.password, viewModel::onPasswordChange, !state.isLoading)
         val error = state.errorMessage
         if (error != null) {
             Spacer(modifier = Modifier.height(12.dp))

@@ -13,15 +13,15 @@ import androidx.compose.ui.unit.dp
 import app.account.RegisterScreenContent
 import app.ui.theme.ColorPalette
 
-/** The login form's two fields; each shows [message] and hands every change to [content]. */
-object ScreenComposables {
+/** The login form's two fields; each shows [value] and hands every change to [onValueChange]. */
+object LoginFields {
 
     /** The email field ("Correo electrónico", with the email icon). */
     @Composable
-    fun formField(message: String, content: (String) -> Unit, enabled: Boolean) {
+    fun EmailField(value: String, onValueChange: (String) -> Unit, enabled: Boolean) {
         TextField(
-            value = message,
-            onValueChange = content,
+            value = value,
+            onValueChange = onValueChange,
             modifier = Modifier.fillMaxWidth(),
             enabled = enabled,
             label = { RegisterScreenContent.emailFieldLabel() },
@@ -38,10 +38,10 @@ object ScreenComposables {
 
     /** The password field ("Contraseña", with the lock icon); the text shows as dots. */
     @Composable
-    fun formFieldAlt(message: String, content: (String) -> Unit, enabled: Boolean) {
+    fun PasswordField(value: String, onValueChange: (String) -> Unit, enabled: Boolean) {
         TextField(
-            value = message,
-            onValueChange = content,
+            value = value,
+            onValueChange = onValueChange,
             modifier = Modifier.fillMaxWidth(),
             enabled = enabled,
             label = { RegisterScreenContent.passwordLabel() },
