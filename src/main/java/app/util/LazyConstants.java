@@ -9,6 +9,6 @@ public abstract class LazyConstants {
 
     static {
         // Runs once in the static initializer, so all readers share one holder.
-        lazyValue = LazyKt.lazy(LazyThreadSafetyMode.NONE, RouteMapOverlay.INSTANCE);
+        lazyValue = LazyKt.lazy(LazyThreadSafetyMode.NONE, LockFactory.INSTANCE);
     }
 }

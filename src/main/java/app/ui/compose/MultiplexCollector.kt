@@ -50,7 +50,7 @@ class MultiplexCollector(
                 // snaps immediately.
                 if (saltoGrande) {
                     val argument = argument as CoroutineScope
-                    argument.launch(block = DelayedCacheWriter(target, nuevo))
+                    argument.launch(block = AnimateToOffset(target, nuevo))
                 } else {
                     // Movimiento normal: snap directo
                     target.snapTo(nuevo)

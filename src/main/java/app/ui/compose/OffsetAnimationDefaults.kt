@@ -16,4 +16,4 @@ object OffsetAnimationDefaults {
 }
 
 /** The indication pressable content shows when none is provided: a ripple. */
-val DefaultDpRepository: IndicationNodeFactory = ripple()
+val DefaultIndication: IndicationNodeFactory = ripple()

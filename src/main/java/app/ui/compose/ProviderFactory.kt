@@ -1,12 +1,12 @@
 package app.ui.compose
 
 /**
- * Kind 0 yields null; any other kind yields DefaultDpRepository.
+ * Kind 0 yields null; any other kind yields DefaultIndication.
  */
 class ProviderFactory(private val kind: Int) : () -> Any? {
     override fun invoke(): Any? = when (kind) {
         0 -> null
-        else -> DefaultDpRepository
+        else -> DefaultIndication
     }
 
     companion object {
