@@ -9,7 +9,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 import androidx.compose.ui.geometry.Offset
 import androidx.core.content.ContextCompat
-import app.ui.AnimateCameraCoroutine
+import app.ui.AnimateMarkerCoroutine
 import com.google.android.gms.maps.model.BitmapDescriptorFactory
 import com.google.android.gms.maps.model.JointType
 import com.google.android.gms.maps.model.LatLng
@@ -80,10 +80,10 @@ fun RouteOverlay(
     // one.
     LaunchedEffect(currentPosition?.latitude, currentPosition?.longitude) {
         suspendCoroutineUninterceptedOrReturn<Any?> { resume ->
-            AnimateCameraCoroutine(
+            AnimateMarkerCoroutine(
                 target = currentPosition,
-                cameraState = animatedPosition,
-                padding = 900,
+                markerState = animatedPosition,
+                durationMs = 900,
                 resume = resume,
             ).invokeSuspend(Unit)
         }

@@ -14,36 +14,36 @@ import com.google.maps.android.compose.MarkerState
 import app.ui.callbacks.MultiBranchLambda
 
 /**
- * padding is the tween duration in milliseconds, not a distance.
+ * Moves [markerState] to [target] over [durationMs] milliseconds.
  */
-internal class AnimateCameraCoroutine(
+internal class AnimateMarkerCoroutine(
     val target: LatLng?,
-    val cameraState: MarkerState,
-    val padding: Int,
+    val markerState: MarkerState,
+    val durationMs: Int,
     resume: Continuation<Any?>?,
 ) : SuspendLambda(2, resume), (Any?, Any?) -> Any? {
 
     var label = 0
 
     override fun create(value: Any?, completion: Continuation<*>?): Continuation<Unit> =
-        AnimateCameraCoroutine(target, cameraState, padding, completion as Continuation<Any?>?)
+        AnimateMarkerCoroutine(target, markerState, durationMs, completion as Continuation<Any?>?)
 
     override fun invoke(p1: Any?, p2: Any?): Any? =
-        (create(p1, p2 as Continuation<*>?) as AnimateCameraCoroutine).invokeSuspend(Unit)
+        (create(p1, p2 as Continuation<*>?) as AnimateMarkerCoroutine).invokeSuspend(Unit)
 
     override fun invokeSuspend(result: Any?): Any? {
         val suspended = COROUTINE_SUSPENDED
         when (label) {
             0 -> {
                 ResultKt.throwOnFailure(result)
-                // A null target ends the coroutine without moving the camera.
+                // A null target ends the coroutine without moving the marker.
                 val target = this.target ?: return Unit
-                val ms = cameraState.state
+                val positionState = markerState.state
 
-                val current = ms.value
+                val current = positionState.value
                 // If there is no previous position (Default), instant jump
                 if (current.latitude == 0.0 && current.longitude == 0.0) {
-                    cameraState.setPosition(target)
+                    markerState.setPosition(target)
                     return Unit
                 } else {
                     // If coordinate difference is less than a small boundary, skip
@@ -63,12 +63,12 @@ internal class AnimateCameraCoroutine(
                 @Suppress("UNCHECKED_CAST")
                 if ((suspend { Animatable(0.0f).animateTo(
                         1.0f,
-                        tween(padding, easing = LinearEasing),
-                        block = MultiBranchLambda(cameraState, current, target, 13) as Animatable<Float, AnimationVector1D>.() -> Unit
+                        tween(durationMs, easing = LinearEasing),
+                        block = MultiBranchLambda(markerState, current, target, 13) as Animatable<Float, AnimationVector1D>.() -> Unit
                     ); Unit }).startCoroutineUninterceptedOrReturn(this) === suspended
                 ) return suspended
             }
-            // After resuming, only a failure is rethrown; the camera was already moved by the
+            // After resuming, only a failure is rethrown; the marker was already moved by the
             // animation block.
             1 -> ResultKt.throwOnFailure(result)
             else -> error("call to 'resume' before 'invoke' with coroutine")
