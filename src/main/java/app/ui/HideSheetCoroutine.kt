@@ -9,21 +9,21 @@ import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 
 /**
- * Single-step suspend lambda that runs one refresh call and finishes with Unit.
+ * Single-step suspend lambda that runs one hide call and finishes with Unit.
  */
 @OptIn(ExperimentalMaterial3Api::class)
-internal class RefreshCoroutine(
-    val refresher: SheetState,
+internal class HideSheetCoroutine(
+    val sheetState: SheetState,
     resume: Continuation<Any?>?,
 ) : SuspendLambda(2, resume), (Any?, Any?) -> Any? {
 
     var label = 0
 
     override fun create(value: Any?, completion: Continuation<*>?): Continuation<Unit> =
-        RefreshCoroutine(refresher, completion as Continuation<Any?>?)
+        HideSheetCoroutine(sheetState, completion as Continuation<Any?>?)
 
     override fun invoke(p1: Any?, p2: Any?): Any? =
-        (create(p1, p2 as Continuation<*>?) as RefreshCoroutine).invokeSuspend(
+        (create(p1, p2 as Continuation<*>?) as HideSheetCoroutine).invokeSuspend(
             Unit
         )
 
@@ -35,8 +35,8 @@ internal class RefreshCoroutine(
                 // The label moves to 1 before the call so a resume after suspension enters the
                 // second branch; the call's value is checked only for suspension.
                 label = 1
-                val bouncy = (suspend { refresher.hide() }).startCoroutineUninterceptedOrReturn(this)
-                if (bouncy === suspended) return suspended
+                val outcome = (suspend { sheetState.hide() }).startCoroutineUninterceptedOrReturn(this)
+                if (outcome === suspended) return suspended
             }
             1 -> ResultKt.throwOnFailure(result)
             else -> error("call to 'resume' before 'invoke' with coroutine")

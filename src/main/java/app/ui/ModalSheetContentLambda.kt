@@ -11,10 +11,10 @@ import kotlinx.coroutines.CoroutineScope
 internal class ModalSheetContentLambda(
     val items: List<Any?>,
     val title: String,
-    val onDismiss: (Any?) -> Unit,
+    val onPick: (Any?) -> Unit,
     val scope: CoroutineScope,
-    val drawerState: SheetState,
-    val options: MutableState<Boolean>,
+    val sheetState: SheetState,
+    val showSheet: MutableState<Boolean>,
 ) : @Composable (ColumnScope) -> Unit {
     @Composable
     override fun invoke(p1: ColumnScope) {
@@ -22,7 +22,7 @@ internal class ModalSheetContentLambda(
         VehicleTypeSection.Content(
             items,
             title,
-            VehicleTypeCallbacks(onDismiss, scope, drawerState, options, 3),
+            VehicleTypeCallbacks(onPick, scope, sheetState, showSheet, 3),
         )
     }
 }

@@ -51,7 +51,7 @@ internal object VehicleTypeSection {
 
 /**
  * What picking a vehicle type does: [onPick] gets the type, then the sheet hides
- * (RefreshCoroutine) and, once it is hidden, [showSheet] drops it from the screen. [variant] 3 is
+ * (HideSheetCoroutine) and, once it is hidden, [showSheet] drops it from the screen. [variant] 3 is
  * the only kind.
  */
 @OptIn(ExperimentalMaterial3Api::class)
@@ -65,7 +65,7 @@ internal class VehicleTypeCallbacks(
     override fun invoke(type: Any?) {
         onPick(type)
         scope.launch {
-            suspendCoroutineUninterceptedOrReturn<Any?> { continuation -> RefreshCoroutine(sheetState, null).invoke(this, continuation) }
+            suspendCoroutineUninterceptedOrReturn<Any?> { continuation -> HideSheetCoroutine(sheetState, null).invoke(this, continuation) }
         }.invokeOnCompletion {
             if (!sheetState.isVisible) showSheet.value = false
         }
