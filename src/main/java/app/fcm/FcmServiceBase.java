@@ -8,7 +8,7 @@ import app.driver.store.ProfileHolderD;
 import app.driver.store.SuspensionState;
 import app.driver.store.TripPrefsRepository;
 import app.notify.TripMessageHandler;
-import app.ui.callbacks.Cancelable;
+import app.ui.callbacks.TripNotifier;
 
 import com.google.android.gms.internal.measurement.a2_2;
 import com.google.firebase.messaging.FirebaseMessagingService;
@@ -59,7 +59,7 @@ public abstract class FcmServiceBase extends FirebaseMessagingService implements
             service.remoteSync = new a2_2(
                     (PushTokenRepositoryContract) appComponent.bindingV.get(),
                     (PrefsCleaner) appComponent.userUseCaseProvider.get());
-            service.cancelable = (Cancelable) appComponent.bindingQQ.get();
+            service.cancelable = (TripNotifier) appComponent.bindingQQ.get();
         }
         super.onCreate();
     }

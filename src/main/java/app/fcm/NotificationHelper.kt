@@ -12,7 +12,7 @@ import app.log.AppLogger
 import app.model.Passenger
 import app.model.Solicitud
 import app.trip.ActiveTripSession
-import app.ui.callbacks.Cancelable
+import app.ui.callbacks.TripNotifier
 import java.util.concurrent.atomic.AtomicInteger
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.Flow
@@ -27,7 +27,7 @@ import pe.gartarex.driver.presentation.main.MainActivityCompose
  * service offers each new request here (ring, notification, [requests] for home) and posts the
  * other messages as plain notifications.
  */
-class NotificationHelper(private val context: Context) : MessageHandler, Cancelable {
+class NotificationHelper(private val context: Context) : MessageHandler, TripNotifier {
 
     // The latest offer is kept for a home screen that starts collecting after it arrived.
     private val offers = MutableSharedFlow<Solicitud?>(replay = 1, onBufferOverflow = BufferOverflow.DROP_OLDEST)

@@ -15,7 +15,7 @@ import app.messages.Generic
 import app.messages.NewSolicitud
 import app.model.Fare
 import app.trip.ActiveTripSession
-import app.ui.callbacks.Cancelable
+import app.ui.callbacks.TripNotifier
 import java.util.Locale
 import navigation.NavHostBuilderUtils
 
@@ -34,7 +34,7 @@ class TripMessageHandler(
 ) {
 
     /** Reads and acts on one message; gives the message read, or null when there was nothing to read. */
-    fun handle(data: Map<String, String>, notifier: Cancelable): NavHostBuilderUtils? {
+    fun handle(data: Map<String, String>, notifier: TripNotifier): NavHostBuilderUtils? {
         val message = parse(data) ?: return null
         when (message) {
             is NewSolicitud -> {

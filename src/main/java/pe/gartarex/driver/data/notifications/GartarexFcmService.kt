@@ -6,7 +6,7 @@ import app.fcm.FcmServiceBase
 import app.log.AppLogger
 import app.messages.ForceDisconnect
 import app.notify.TripMessageHandler
-import app.ui.callbacks.Cancelable
+import app.ui.callbacks.TripNotifier
 import com.google.android.gms.internal.measurement.a2_2
 import com.google.firebase.messaging.RemoteMessage
 import kotlinx.coroutines.CoroutineScope
@@ -26,7 +26,7 @@ class GartarexFcmService : FcmServiceBase() {
     lateinit var coordinateParser: CoordinateParser
     lateinit var messageHandler: TripMessageHandler
     lateinit var remoteSync: a2_2
-    lateinit var cancelable: Cancelable
+    lateinit var cancelable: TripNotifier
 
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
 

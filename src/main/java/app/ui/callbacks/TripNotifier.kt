@@ -7,7 +7,7 @@ import app.trip.ActiveTripSession
  * uses it: a trip request is offered (ringing, a notification, home's request stream) until it is
  * cancelled.
  */
-interface Cancelable {
+interface TripNotifier {
 
     /** Rings for [trip] (for at most its timeoutSeg), notifies it and hands it to home. */
     fun offer(trip: ActiveTripSession)
