@@ -20,7 +20,7 @@ public abstract class ViewOffsetBehavior extends CoordinatorLayout.Behavior<View
         }
         // Record the laid-out position before reapplying offsets.
         ViewOffsetHelper helper = this.viewOffsetHelper;
-        View view = (View) helper.view;
+        View view = helper.view;
         helper.layoutTop = view.getTop();
         helper.layoutLeft = view.getLeft();
         this.viewOffsetHelper.applyOffsets();

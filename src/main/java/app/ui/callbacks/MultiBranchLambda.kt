@@ -80,9 +80,9 @@ import androidx.compose.foundation.gestures.Orientation
 import app.ui.gestures.ScrollingContext
 import app.ui.graphics.ColorValue
 import app.ui.graphics.DrawCanvas
-import app.ui.graphics.GraphicsLayerScope
+import androidx.compose.ui.graphics.GraphicsLayerScope
 import app.ui.graphics.NativeCanvases
-import app.ui.graphics.PivotValue
+import androidx.compose.ui.graphics.TransformOrigin
 import app.ui.graphics.packed
 import app.ui.graphics.ShadowSpec
 import app.ui.grid.GridItemContent
@@ -92,7 +92,7 @@ import app.ui.hit.HitTests
 import androidx.compose.ui.layout.MeasureScope
 import androidx.compose.ui.layout.Placeable
 import app.ui.list.LazyItemHolder
-import app.ui.list.LazyListScope
+import androidx.compose.foundation.lazy.LazyListScope
 import app.ui.compose.ItemActionList
 import app.ui.node.NodeUtils
 import androidx.compose.ui.node.TraversableNode
@@ -482,12 +482,12 @@ class MultiBranchLambda(
                 layer.setScaleX(if (scaleState != null) (scaleState.value as Number).toFloat() else 1.0f)
                 layer.setScaleY(if (scaleState != null) (scaleState.value as Number).toFloat() else 1.0f)
                 val pivotState = capturedY as State<Any?>?
-                layer.setTransformOrigin(if (pivotState != null) (pivotState.value as PivotValue).packed else PivotValue.DEFAULT)
+                layer.setTransformOrigin(if (pivotState != null) (pivotState.value as TransformOrigin).packed else TransformOrigin.DEFAULT)
                 Unit
             }
             19 -> {
                 val ordinal = (arg as EnterExitState).ordinal
-                var pivot: PivotValue? = null
+                var pivot: TransformOrigin? = null
                 val enter = capturedX as EnterTransition
                 val exit = capturedY as ExitTransition
                 // Only ordinal 1 takes the captured pivot. Ordinals 0 and 2 just read the specs'
@@ -497,14 +497,14 @@ class MultiBranchLambda(
                         enter.data
                         exit.data
                     }
-                    1 -> pivot = captured as PivotValue?
+                    1 -> pivot = captured as TransformOrigin?
                     2 -> {
                         exit.data
                         enter.data
                     }
                     else -> throw NoWhenBranchMatchedException()
                 }
-                pivotFromPacked(pivot?.packed ?: PivotValue.DEFAULT)
+                pivotFromPacked(pivot?.packed ?: TransformOrigin.DEFAULT)
             }
             20 -> {
                 val builder = arg as NavGraphBuilder

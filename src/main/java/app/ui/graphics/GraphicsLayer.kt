@@ -1,9 +1,7 @@
 package app.ui.graphics
 
 import androidx.compose.ui.graphics.TransformOrigin
-
-/** The scope a graphics layer's properties are set in (ui-graphics' GraphicsLayerScope). */
-typealias GraphicsLayerScope = androidx.compose.ui.graphics.GraphicsLayerScope
+import androidx.compose.ui.graphics.GraphicsLayerScope
 
 fun GraphicsLayerScope.setAlpha(value: Float) {
     alpha = value
@@ -21,9 +19,6 @@ fun GraphicsLayerScope.setScaleY(value: Float) {
 fun GraphicsLayerScope.setTransformOrigin(packed: Long) {
     transformOrigin = pivotFromPacked(packed)
 }
-
-/** The pivot of a layer's scaling and rotation, as fractions of its size (ui-graphics' TransformOrigin). */
-typealias PivotValue = TransformOrigin
 
 /** The pivot packed in one Long: the x fraction's float bits high, the y fraction's low. */
 val TransformOrigin.packed: Long

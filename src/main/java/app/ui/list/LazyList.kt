@@ -4,9 +4,7 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.layout.Placeable
-
-/** The scope a lazy column's items are declared in (foundation's LazyListScope). */
-typealias LazyListScope = androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.foundation.lazy.LazyListScope
 
 /**
  * Adds one item under [key] whose content is [content], a composable function object of the
