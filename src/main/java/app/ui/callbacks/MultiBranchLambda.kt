@@ -100,7 +100,6 @@ import app.ui.node.UiNode
 import app.ui.offset.OffsetModifierNode
 import app.ui.offset.PaddingNode
 import app.ui.platform.ComposeHostView
-import app.ui.platform.DragDropManager
 import app.ui.platform.ErrorCallback
 import app.ui.platform.PlatformDisposable
 import app.ui.rect.Rects
@@ -109,7 +108,7 @@ import app.ui.swipe.AnimateToBlock
 import app.ui.swipe.AnimationFinishHandler
 import androidx.compose.material3.SheetState
 import app.ui.text.ParagraphSet
-import app.ui.text.TextRange
+import androidx.compose.ui.text.TextRange
 import androidx.compose.ui.text.input.EditProcessor
 import androidx.compose.ui.text.input.OffsetMapping
 import androidx.compose.ui.text.input.TextInputSession
@@ -194,8 +193,8 @@ class MultiBranchLambda(
                 val resultHolder = holder.layoutResult()
                 if (resultHolder != null) {
                     val canvas = drawScope.drawContext.canvas
-                    val highlight = (holder.highlightRange.value as TextRange).packed
-                    val preview = (holder.previewRange.value as TextRange).packed
+                    val highlight = holder.highlightRange.value.packed
+                    val preview = holder.previewRange.value.packed
                     val selectionColor = holder.selectionColor
                     val highlightCollapsed = TextRange.isCollapsed(highlight)
                     val offsetTranslator = capturedY as OffsetMapping
@@ -362,8 +361,7 @@ class MultiBranchLambda(
             8 -> {
                 val canvas = (arg as DrawScope).drawContext.canvas
                 val host = captured as Host
-                // 8 is View.GONE
-                if (host.view.visibility != 8) {
+                if (host.view.visibility != android.view.View.GONE) {
                     host.isDrawing = true
                     val owner = (capturedX as UiNode).owner
                     val hostView = owner as? ComposeHostView
@@ -387,7 +385,7 @@ class MultiBranchLambda(
             10 -> {
                 val node = arg as TraversableNode
                 val dragNode = node as DragAndDropTargetModifierNode
-                val manager = (NodeUtils.requireOwner(capturedX as DragAndDropTargetModifierNode) as ComposeHostView).dragAndDropManager as DragDropManager
+                val manager = (NodeUtils.requireOwner(capturedX as DragAndDropTargetModifierNode) as ComposeHostView).dragAndDropManager
                 // Only nodes registered with the manager are hit-tested. The first hit is stored
                 // in the ref and stops the traversal.
                 if (manager.interestedNodes.contains(dragNode)) {
@@ -428,8 +426,8 @@ class MultiBranchLambda(
                 Unit
             }
             13 -> {
-                val scope = arg as Animatable<Any?, AnimationVector>
-                val fraction = (scope.value as Number).toFloat().toDouble()
+                val animatable = arg as Animatable<Any?, AnimationVector>
+                val fraction = (animatable.value as Number).toFloat().toDouble()
                 val start = capturedX as LatLng
                 val end = capturedY as LatLng
                 // This is linear interpolation. A fraction of 0.25 from (0, 0) to (4, 8) gives (1,
@@ -532,8 +530,7 @@ class MultiBranchLambda(
                     if (bytes != null) {
                         (capturedY as ProfileViewModelCompose).uploadPhoto(bytes)
                     } else {
-                        // Duration 0 is the short toast length.
-                        Toasty.error(context, "No se pudo procesar la foto", 0).show()
+                        Toasty.error(context, "No se pudo procesar la foto", android.widget.Toast.LENGTH_SHORT).show()
                     }
                 }
                 Unit

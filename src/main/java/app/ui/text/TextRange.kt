@@ -1,7 +1,6 @@
 package app.ui.text
 
-/** A text range (ui-text's TextRange). */
-typealias TextRange = androidx.compose.ui.text.TextRange
+import androidx.compose.ui.text.TextRange
 
 /** The range packed in one Long as TextRange keeps it: start in the high 32 bits, end in the low. */
 val TextRange.packed: Long
