@@ -22,11 +22,11 @@ public final class MappedFlow implements Flow {
 
     @Override // kotlinx.coroutines.flow.Flow
     public final Object collect(FlowCollector flowCollector, Continuation continuation) {
-        // Kind 0 needs arg to be a FlowCache, and any other kind needs a TripPrefsRepository. A
-        // mismatched pair throws ClassCastException.
+        // Kind 0 needs arg to be an OffsetInteractionSource, and any other kind needs a
+        // TripPrefsRepository. A mismatched pair throws ClassCastException.
         switch (this.kind) {
             case 0:
-                Object collect = this.source.collect(new MultiplexCollector(flowCollector, 3, (FlowCache) this.arg), continuation);
+                Object collect = this.source.collect(new MultiplexCollector(flowCollector, 3, (OffsetInteractionSource) this.arg), continuation);
                 // Any result that is not the suspension marker becomes Unit, so callers get
                 // only one of those two values.
                 if (collect != IntrinsicsKt.getCOROUTINE_SUSPENDED()) {

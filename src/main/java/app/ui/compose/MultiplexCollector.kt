@@ -17,7 +17,7 @@ import app.layers.RippleNode
 import app.nodes.invalidateDraw
 import androidx.compose.animation.core.Animatable
 import androidx.compose.animation.core.AnimationVector
-import app.flow.FlowCache
+import app.flow.OffsetInteractionSource
 import app.flow.origin
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.FlowCollector
@@ -129,26 +129,26 @@ class MultiplexCollector(
 
             3 -> {
                 val event     = value as Interaction
-                val cache     = argument as FlowCache
+                val source    = argument as OffsetInteractionSource
                 val collector = this.target as FlowCollector<Any?>
 
                 val mapped = when (event) {
                     is PressInteraction.Press -> {
-                        // Positions are shifted by the cache origin and remembered under the
+                        // Positions are shifted by the source origin and remembered under the
                         // original event, e.g. (120, 80) with origin (20, 30) becomes (100, 50).
-                        val smoothed = PressInteraction.Press(event.pressPosition - cache.origin)
-                        cache.entries[event] = smoothed
+                        val smoothed = PressInteraction.Press(event.pressPosition - source.origin)
+                        source.entries[event] = smoothed
                         smoothed
                     }
                     is PressInteraction.Release -> {
                         // Release and cancel refer to the original press, so the lookup rewrites
                         // them to the shifted press and drops the entry; an unknown press passes
                         // through unchanged.
-                        val smoothedActual = cache.entries.remove(event.press) as PressInteraction.Press?
+                        val smoothedActual = source.entries.remove(event.press) as PressInteraction.Press?
                         if (smoothedActual != null) PressInteraction.Release(smoothedActual) else event
                     }
                     is PressInteraction.Cancel -> {
-                        val smoothedActual = cache.entries.remove(event.press) as PressInteraction.Press?
+                        val smoothedActual = source.entries.remove(event.press) as PressInteraction.Press?
                         if (smoothedActual != null) PressInteraction.Cancel(smoothedActual) else event
                     }
                     else -> event
@@ -169,11 +169,12 @@ class MultiplexCollector(
 
             5 -> {
                 val event        = value as BackEventCompat
-                val isScrolling  = target as MutableState<Boolean>
-                // Any scroll event marks scrolling; this branch never sets it back to false.
-                isScrolling.value  = true
-                val lastScrollY  = argument as MutableFloatState
-                lastScrollY.floatValue = event.progress
+                val inProgress   = target as MutableState<Boolean>
+                // Any back event marks the gesture in progress; this branch never sets it back to
+                // false.
+                inProgress.value  = true
+                val progress     = argument as MutableFloatState
+                progress.floatValue = event.progress
             }
 
             else -> {

@@ -6,13 +6,13 @@ import java.util.LinkedHashMap;
 
 import kotlinx.coroutines.flow.Flow;
 
-public final class FlowCache implements InteractionSource {
+public final class OffsetInteractionSource implements InteractionSource {
     public final MappedFlow flow;
     public final LinkedHashMap entries = new LinkedHashMap<>();
-    public final long timeoutMillis;
+    public final long packedOrigin;
 
-    public FlowCache(InteractionSource interactionSource, long timeoutMillis) {
-        this.timeoutMillis = timeoutMillis;
+    public OffsetInteractionSource(InteractionSource interactionSource, long packedOrigin) {
+        this.packedOrigin = packedOrigin;
         // The flow is built once here with kind 0, and getInteractions() always returns this same instance.
         this.flow = new MappedFlow(interactionSource.getInteractions(), this, 0);
     }
