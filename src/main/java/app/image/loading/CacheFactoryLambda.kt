@@ -21,14 +21,14 @@ import weakref.WeakRefCache
  * Index 0 builds a new memory cache. Every other index returns the one shared disk cache.
  */
 class CacheFactoryLambda(
-    private val param: ImageLoaderBuilder,
-    private val idx: Int
+    private val loaderBuilder: ImageLoaderBuilder,
+    private val kind: Int
 ) : Function0<Any> {
 
-    override fun invoke(): Any = when (idx) {
+    override fun invoke(): Any = when (kind) {
 
         0 -> {
-            val context = param.applicationContext
+            val context = loaderBuilder.applicationContext
             val settings = MemoryCacheSettings(context)
             val weakCache: WeakMemoryCache = if (settings.weakReferencesEnabled) {
                 WeakRefCache()
@@ -67,7 +67,7 @@ class CacheFactoryLambda(
         }
 
         else -> {
-            val context = param.applicationContext
+            val context = loaderBuilder.applicationContext
             // Locking on the holder means concurrent callers build at most one disk cache, and all
             // of them get that same instance.
             synchronized(SharedDiskCache) {

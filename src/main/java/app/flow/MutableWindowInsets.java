@@ -10,10 +10,10 @@ import androidx.compose.ui.unit.LayoutDirection;
  * Each method calls delegate.getValue() on every call instead of caching it, so calls forward to
  * whatever value the holder has at that moment.
  */
-public final class LazyDelegate implements WindowInsets {
+public final class MutableWindowInsets implements WindowInsets {
     public final MutableState delegate;
 
-    public LazyDelegate(WindowInsets initial) {
+    public MutableWindowInsets(WindowInsets initial) {
         this.delegate = SnapshotStateKt.mutableStateOf(initial, SnapshotStateKt.structuralEqualityPolicy());
     }
 

@@ -7,5 +7,5 @@ import coil.request.ImageResult
 /**
  * Delegates straight to execute, passing the unchanged request.
  */
-suspend fun ImageLoader.fetchImageContinuation(request: ImageRequest): ImageResult =
+suspend fun ImageLoader.fetchImage(request: ImageRequest): ImageResult =
     execute(request)

@@ -8,7 +8,7 @@ import coil.request.ImageResult
 import coil.size.Size
 import intercept.InterceptorChainImpl
 
-suspend fun ImageLoader.decodeBitmapContinuation(
+suspend fun ImageLoader.executeChain(
     request: ImageRequest,
     size: Size,
     eventListener: EventListener,

@@ -7,13 +7,13 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 
-suspend fun CoroutineScope.loadImageContinuation(
+suspend fun CoroutineScope.loadImage(
     loader: ImageLoader,
     request: ImageRequest
 ): ImageResult {
     // Main.immediate skips the redispatch when the caller is already on the main thread.
     val deferred = async(Dispatchers.Main.immediate) {
-        loader.fetchImageContinuation(request)
+        loader.fetchImage(request)
     }
 
     // Awaiting rethrows any exception the fetch threw.
