@@ -1,3 +1,3 @@
 package answers
 
-typealias AnswerStateFactory = app.state.AnswerStateFactory
+typealias AnswerStateFactory = app.state.RepositoryUseCase

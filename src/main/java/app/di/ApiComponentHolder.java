@@ -9,7 +9,7 @@ import app.driver.store.DriverRepository;
 import app.driver.store.ProfileHolderD;
 import app.fcm.MessagingClient;
 import app.inject.HolderInjector;
-import app.state.AnswerStateFactory;
+import app.state.RepositoryUseCase;
 
 import androidx.lifecycle.ViewModelProvider;
 
@@ -33,7 +33,7 @@ public final class ApiComponentHolder implements ComponentMarker, HolderEntryPoi
     @Override
     public void injectMainActivityCompose(MainActivityCompose activity) {
         activity.setSessionStore((DriverRepository) this.component.sessionUseCaseProvider.get());
-        activity.setAppNavigator(new AnswerStateFactory((MessagingClient) this.component.bindingP.get(), new a2_2((PushTokenRepositoryContract) this.component.bindingV.get(), (ProfileHolderD) this.component.bindingT.get())));
+        activity.setAppNavigator(new RepositoryUseCase((MessagingClient) this.component.bindingP.get(), new a2_2((PushTokenRepositoryContract) this.component.bindingV.get(), (ProfileHolderD) this.component.bindingT.get())));
     }
 
     @Override

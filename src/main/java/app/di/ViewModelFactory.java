@@ -25,7 +25,7 @@ import app.driver.contract.VehicleRepositoryContract;
 import app.driver.contract.CoverageZoneRepositoryContract;
 import app.routes.RouteUseCase;
 import app.settings.SettingsStore;
-import app.state.AnswerStateFactory;
+import app.state.RepositoryUseCase;
 import app.token.TokenStore;
 import app.trips.ServiceContainer;
 import app.vehicle.ContextUseCase;
@@ -69,7 +69,7 @@ public final class ViewModelFactory implements Provider {
                 // values with ints 3, 5, 0, 6, 2, 7, 4, 1. Reordering them still compiles but
                 // hands each parameter a different wrapper.
                 return new HomeViewModel(
-                        new AnswerStateFactory((ProfileRepositoryContract)this.subcomponent.component.profileRepositoryProvider.get(), (DriverRepository)this.subcomponent.component.sessionUseCaseProvider.get()),
+                        new RepositoryUseCase((ProfileRepositoryContract)this.subcomponent.component.profileRepositoryProvider.get(), (DriverRepository)this.subcomponent.component.sessionUseCaseProvider.get()),
                         new RouteUseCase((TripRepositoryPort)this.subcomponent.component.routeRepositoryProvider2.get(), 3),
                         new RouteUseCase((TripRepositoryPort)this.subcomponent.component.routeRepositoryProvider2.get(), 5),
                         new ServiceContainer((BillingRepository)this.subcomponent.component.tripRepositoryProvider.get(), 1),
@@ -85,7 +85,7 @@ public final class ViewModelFactory implements Provider {
                         new RouteUseCase((TripRepositoryPort)this.subcomponent.component.routeRepositoryProvider2.get(), 1),
                         (LocationProvider)this.component.notificationServiceProvider.get(),
                         new VehicleUseCase((CoverageZoneRepositoryContract)this.subcomponent.component.vehicleRepositoryProvider.get(), 1),
-                        new AnswerStateFactory((CityRepository)this.subcomponent.component.documentRepositoryProvider.get(), (ProfileHolderB)this.subcomponent.component.documentUseCaseProvider.get()),
+                        new RepositoryUseCase((CityRepository)this.subcomponent.component.documentRepositoryProvider.get(), (ProfileHolderB)this.subcomponent.component.documentUseCaseProvider.get()),
                         (DriverRepository)this.component.sessionUseCaseProvider.get(),
                         (SuspensionState)this.component.bindingMM.get(),
                         (PrefsCleaner)this.component.userUseCaseProvider.get(),
@@ -106,7 +106,7 @@ public final class ViewModelFactory implements Provider {
             case 2:
                 // Reads profileRepositoryProvider twice. Both wrappers get whatever that provider
                 // returns, and they share it only if the provider is scoped.
-                return new ProfileViewModelCompose(new AnswerStateFactory((ProfileRepositoryContract)this.subcomponent.component.profileRepositoryProvider.get(), (DriverRepository)this.subcomponent.component.sessionUseCaseProvider.get()), new F_2((ProfileRepositoryContract)this.subcomponent.component.profileRepositoryProvider.get()), (DriverRepository)this.component.sessionUseCaseProvider.get(), (PrefsCleaner)this.component.userUseCaseProvider.get());
+                return new ProfileViewModelCompose(new RepositoryUseCase((ProfileRepositoryContract)this.subcomponent.component.profileRepositoryProvider.get(), (DriverRepository)this.subcomponent.component.sessionUseCaseProvider.get()), new F_2((ProfileRepositoryContract)this.subcomponent.component.profileRepositoryProvider.get()), (DriverRepository)this.component.sessionUseCaseProvider.get(), (PrefsCleaner)this.component.userUseCaseProvider.get());
             case 3:
                 // bindingVV is cast to VehicleRepositoryContract. A binding of another type fails
                 // here with ClassCastException rather than at compile time.

@@ -6,7 +6,7 @@ import app.di.internal.Provider;
 import app.driver.store.ProfileHolderD;
 import app.fcm.MessagingClient;
 import app.driver.contract.PushTokenRepositoryContract;
-import app.state.AnswerStateFactory;
+import app.state.RepositoryUseCase;
 
 import com.google.android.gms.internal.measurement.a2_2;
 
@@ -55,10 +55,10 @@ public final class ViewModelSubcomponent implements ComponentMarker, ViewModelEn
     }
 
     /**
-     * Builds a new AnswerStateFactory per call, so the login (id 1) and register (id 3) view
+     * Builds a new RepositoryUseCase per call, so the login (id 1) and register (id 3) view
      * models never share one.
      */
-    public static AnswerStateFactory createStore(ViewModelSubcomponent subcomponent) {
-        return new AnswerStateFactory((MessagingClient)subcomponent.component.bindingP.get(), new a2_2((PushTokenRepositoryContract)subcomponent.component.bindingV.get(), (ProfileHolderD)subcomponent.component.bindingT.get()));
+    public static RepositoryUseCase createStore(ViewModelSubcomponent subcomponent) {
+        return new RepositoryUseCase((MessagingClient)subcomponent.component.bindingP.get(), new a2_2((PushTokenRepositoryContract)subcomponent.component.bindingV.get(), (ProfileHolderD)subcomponent.component.bindingT.get()));
     }
 }

@@ -15,7 +15,7 @@ import com.google.android.gms.internal.measurement.a2_2
  * shapes: the driver's profile (profile repository + local driver), the city (city repository +
  * its cache) and the push token after login or at start (token source + registration).
  */
-class AnswerStateFactory private constructor(
+class RepositoryUseCase private constructor(
     private val profileRepository: ProfileRepositoryContract?,
     private val sessionStore: DriverRepository?,
     private val messagingClient: MessagingClient?,
