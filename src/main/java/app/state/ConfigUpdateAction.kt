@@ -6,37 +6,37 @@ import kotlin.jvm.internal.Lambda
 
 class ConfigUpdateAction(
     private val target: StateHolder,
-    private val state: Saver<Any?, Any>?,
-    private val key: SaveableStateRegistry?,
-    private val value: String?,
-    private val payload: Any?,
-    private val args: Array<out Any>
+    private val saver: Saver<Any?, Any>?,
+    private val registry: SaveableStateRegistry?,
+    private val key: String?,
+    private val value: Any?,
+    private val inputs: Array<out Any>
 ) : Lambda<Unit>(0), () -> Unit {
 
     override fun invoke() {
         var changed = false
 
-        // Registry is compared by identity, key by equality; either difference makes the job
+        // Registry is compared by identity, key by equality; either difference makes the entry
         // stale.
-        if (target.phase !== key) {
-            target.phase = key
+        if (target.registry !== registry) {
+            target.registry = registry
             changed = true
         }
-        if (target.key != value) {
-            target.key = value
+        if (target.key != key) {
+            target.key = key
             changed = true
         }
 
         // Always overwritten, but these never count as a change.
-        target.mode = state
-        target.payload = payload
-        target.args = args
+        target.saver = saver
+        target.value = value
+        target.inputs = inputs
 
-        // An existing job is only replaced when the registry or key changed.
-        val job = target.job
-        if (job != null && changed) {
-            job.unregister()
-            target.job = null
+        // An existing entry is only replaced when the registry or key changed.
+        val entry = target.entry
+        if (entry != null && changed) {
+            entry.unregister()
+            target.entry = null
             target.notifyUpdated()
         }
     }

@@ -19,14 +19,14 @@ class MergeTransform(
                 val merged = store.states.toMutableMap()
 
                 // Entries that are being saved replace or clear their stored values.
-                for (dynamicFlow in store.holders.values) {
-                    if (dynamicFlow.isActive) {
-                        val values = dynamicFlow.registry.performSave()
-                        val resetKey = dynamicFlow.key
+                for (holder in store.holders.values) {
+                    if (holder.isActive) {
+                        val values = holder.registry.performSave()
+                        val key = holder.key
                         if (values.isEmpty()) {
-                            merged.remove(resetKey)
+                            merged.remove(key)
                         } else {
-                            merged[resetKey] = values
+                            merged[key] = values
                         }
                     }
                 }

@@ -10,24 +10,24 @@ import androidx.compose.runtime.saveable.SaverScope
  * is registered.
  */
 class StateHolder(
-    var phase: SaveableStateRegistry?,
+    var registry: SaveableStateRegistry?,
     var key: String?,
-    var mode: Saver<Any?, Any>?,
-    var payload: Any?,
-    var args: Array<out Any>,
+    var saver: Saver<Any?, Any>?,
+    var value: Any?,
+    var inputs: Array<out Any>,
 ) : SaverScope {
-    var job: SaveableStateRegistry.Entry? = null
+    var entry: SaveableStateRegistry.Entry? = null
 
     /**
      * Registers the value under [key], so that the registry saves it through the saver; without a
      * registry, a key or a saver there is nothing to register.
      */
     fun notifyUpdated() {
-        val registry = phase ?: return
+        val registry = registry ?: return
         val key = key ?: return
-        val saver = mode ?: return
-        job = registry.registerProvider(key) { with(saver) { save(payload) } }
+        val saver = saver ?: return
+        entry = registry.registerProvider(key) { with(saver) { save(value) } }
     }
 
-    override fun canBeSaved(value: Any): Boolean = phase?.canBeSaved(value) ?: true
+    override fun canBeSaved(value: Any): Boolean = registry?.canBeSaved(value) ?: true
 }
