@@ -6,7 +6,7 @@ import app.di.ApiComponentHolder
 import app.di.DataComponent
 import app.di.api.ComponentOwner
 import app.di.core.HolderEntryPoint
-import app.inject.HolderInjector
+import app.inject.MainActivityInjector
 import dagger.hilt.internal.GeneratedComponentManager
 import pe.gartarex.driver.presentation.main.MainActivityCompose
 
@@ -34,7 +34,7 @@ abstract class AppComponent : ComponentActivity(), GeneratedComponentManager<Any
     private fun inject() {
         if (!injected) {
             injected = true
-            (generatedComponent() as HolderInjector).injectMainActivityCompose(this as MainActivityCompose)
+            (generatedComponent() as MainActivityInjector).injectMainActivityCompose(this as MainActivityCompose)
         }
     }
 

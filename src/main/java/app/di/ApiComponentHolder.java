@@ -8,7 +8,7 @@ import app.driver.contract.PushTokenRepositoryContract;
 import app.driver.store.DriverRepository;
 import app.driver.store.ProfileHolderD;
 import app.fcm.MessagingClient;
-import app.inject.HolderInjector;
+import app.inject.MainActivityInjector;
 import app.state.RepositoryUseCase;
 
 import androidx.lifecycle.ViewModelProvider;
@@ -20,7 +20,7 @@ import pe.gartarex.driver.presentation.main.MainActivityCompose;
 /**
  * Bundles the app and data components. Both are final and set only by the constructor.
  */
-public final class ApiComponentHolder implements ComponentMarker, HolderEntryPoint, HolderComponent, HolderInjector {
+public final class ApiComponentHolder implements ComponentMarker, HolderEntryPoint, HolderComponent, MainActivityInjector {
     public final AppComponent component;
     public final DataComponent dataComponent;
 

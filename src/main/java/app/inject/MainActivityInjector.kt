@@ -3,6 +3,6 @@ package app.inject
 import pe.gartarex.driver.presentation.main.MainActivityCompose
 
 /** Injects an activity's fields from its component. */
-interface HolderInjector {
+interface MainActivityInjector {
     fun injectMainActivityCompose(activity: MainActivityCompose)
 }
