@@ -8,8 +8,8 @@ import app.driver.contract.PushTokenRepositoryContract;
 import app.driver.store.DriverRepository;
 import app.driver.store.ProfileHolderD;
 import app.fcm.MessagingClient;
-import app.inject.HolderInjector;
-import app.state.AnswerStateFactory;
+import app.inject.MainActivityInjector;
+import app.state.RepositoryUseCase;
 
 import androidx.lifecycle.ViewModelProvider;
 
@@ -20,7 +20,7 @@ import pe.gartarex.driver.presentation.main.MainActivityCompose;
 /**
  * Bundles the app and data components. Both are final and set only by the constructor.
  */
-public final class ApiComponentHolder implements ComponentMarker, HolderEntryPoint, HolderComponent, HolderInjector {
+public final class ApiComponentHolder implements ComponentMarker, HolderEntryPoint, HolderComponent, MainActivityInjector {
     public final AppComponent component;
     public final DataComponent dataComponent;
 
@@ -33,7 +33,7 @@ public final class ApiComponentHolder implements ComponentMarker, HolderEntryPoi
     @Override
     public void injectMainActivityCompose(MainActivityCompose activity) {
         activity.setSessionStore((DriverRepository) this.component.sessionUseCaseProvider.get());
-        activity.setAppNavigator(new AnswerStateFactory((MessagingClient) this.component.bindingP.get(), new a2_2((PushTokenRepositoryContract) this.component.bindingV.get(), (ProfileHolderD) this.component.bindingT.get())));
+        activity.setAppNavigator(new RepositoryUseCase((MessagingClient) this.component.bindingP.get(), new a2_2((PushTokenRepositoryContract) this.component.bindingV.get(), (ProfileHolderD) this.component.bindingT.get())));
     }
 
     @Override

@@ -11,38 +11,32 @@ import androidx.compose.ui.focus.b_2
 import androidx.compose.ui.draganddrop.DragAndDropEvent
 import androidx.compose.ui.draganddrop.toAndroidDragEvent
 import androidx.lifecycle.LifecycleOwner
-import app.render.AnimationScope
-import app.back.BackDispatcher
-import app.back.compose.BackCallback
+import androidx.compose.animation.core.Animatable
+import androidx.compose.animation.core.AnimationVector
+import androidx.activity.OnBackPressedDispatcher
+import androidx.activity.OnBackPressedCallback
 import app.channel.ChannelHolder
 import app.channel.ChannelSentinels
 import app.channel.ClosedToken
 import app.channel.internal.UndeliveredCalls
-import app.coroutines.CancellableTask
+import kotlinx.coroutines.Job
 import app.coroutines.CoroutineHelpers
-import app.coroutines.TaskScope
-import app.coroutines.context.TaskContext
-import app.coroutines.select.SelectHandle
-import app.coroutines.select.SelectState
+import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.selects.SelectInstance
 import app.settlement.ui.DEPOSIT_HISTORY_ITEM
 import app.settlement.ui.DEPOSIT_INSTRUCTIONS_ITEM
 import app.main.HomeScreenLambda
 import app.main.MainScreens
-import app.ui.MapCameraHolder
+import com.google.maps.android.compose.MarkerState
 import app.ui.moveTo
-import app.render.currentValue
 import app.channel.closeWith
 import app.channel.pollResult
 import app.channel.onUndelivered
-import app.ui.draw.drawContext
-import app.ui.draw.canvas
 import app.ui.text.packed
 import app.ui.text.isCollapsed
 import app.ui.text.min
 import app.ui.text.max
-import app.ui.text.input.annotatedText
-import app.ui.text.input.toTransformed
-import app.ui.text.input.onValueChanged
 import app.ui.text.editing.applyCommands
 import app.ui.text.paint.foreground
 import app.ui.graphics.setAlpha
@@ -51,88 +45,80 @@ import app.ui.graphics.setScaleY
 import app.ui.graphics.setTransformOrigin
 import app.ui.graphics.DEFAULT
 import app.ui.graphics.pivotFromPacked
-import app.ui.layout.isLookahead
 import app.ui.layout.roundToPx
 import app.ui.transition.data
 import app.ui.offset.top
 import app.ui.grid.intervals
 import app.ui.list.item
 import app.math.MathUtils
-import app.nav.BackStackEntry
+import androidx.navigation.NavBackStackEntry
 import app.nav.NavAction
-import app.nav.NavController
-import app.nav.NavGraphBuilder
+import androidx.navigation.NavHostController
+import androidx.navigation.NavGraphBuilder
 import app.nav.builder.NavRoutes
 import app.nav.compose.DisposeAction
 import app.reorder.ListItemFactory
-import app.nav.compose.NavTransitionHost
+import androidx.navigation.compose.DialogNavigator
 import app.profile.nav.ProfileNavigationHolder
 import app.saveable.RegistryEntry
 import app.saveable.StateRegistryHolder
 import app.state.MutableState
-import app.state.ReadableState
-import app.state.snapshot.ObservableList
+import androidx.compose.runtime.State
+import androidx.compose.runtime.snapshots.SnapshotStateList
 import app.ui.anchored.AnchoredOffsetNode
 import app.ui.composable.ComposableBlock
-import app.ui.dnd.DragDropNode
+import androidx.compose.ui.draganddrop.DragAndDropTargetModifierNode
 import app.ui.draw.DefaultDrawStyle
-import app.ui.draw.DrawScope
+import androidx.compose.ui.graphics.drawscope.DrawScope
 import app.ui.events.ItemBinder
-import app.ui.events.UiEvent
-import app.ui.events.UiEventFirst
-import app.ui.events.UiEventFourth
-import app.ui.events.UiEventSecond
-import app.ui.events.UiEventThird
-import app.ui.focus.FocusNode
+import coil.compose.AsyncImagePainter
+import androidx.compose.ui.focus.FocusTargetModifierNode
 import app.ui.geometry.UiUtils
 import app.ui.gestures.ScrollLogic
 import app.ui.gestures.ScrollNodeState
-import app.ui.gestures.ScrollOrientation
+import androidx.compose.foundation.gestures.Orientation
 import app.ui.gestures.ScrollingContext
 import app.ui.graphics.ColorValue
 import app.ui.graphics.DrawCanvas
-import app.ui.graphics.GraphicsLayerScope
+import androidx.compose.ui.graphics.GraphicsLayerScope
 import app.ui.graphics.NativeCanvases
-import app.ui.graphics.PivotValue
+import androidx.compose.ui.graphics.TransformOrigin
 import app.ui.graphics.packed
 import app.ui.graphics.ShadowSpec
 import app.ui.grid.GridItemContent
 import app.ui.grid.GridItemOwner
-import app.ui.grid.GridScope
+import androidx.compose.foundation.lazy.grid.LazyGridScope
 import app.ui.hit.HitTests
-import app.ui.layout.LaidOutItem
-import app.ui.layout.MeasureContext
-import app.ui.layout.Placement
+import androidx.compose.ui.layout.MeasureScope
+import androidx.compose.ui.layout.Placeable
 import app.ui.list.LazyItemHolder
-import app.ui.list.LazyListScope
-import app.ui.lookup.IndexedLookup
+import androidx.compose.foundation.lazy.LazyListScope
+import app.ui.compose.ItemActionList
 import app.ui.node.NodeUtils
-import app.ui.node.TraversableNode
-import app.ui.node.TraversalAction
+import androidx.compose.ui.node.TraversableNode
 import app.ui.node.UiNode
 import app.ui.offset.OffsetModifierNode
 import app.ui.offset.PaddingNode
 import app.ui.platform.ComposeHostView
-import app.ui.platform.DragDropManager
 import app.ui.platform.ErrorCallback
 import app.ui.platform.PlatformDisposable
 import app.ui.rect.Rects
 import app.ui.size.Sizes
 import app.ui.swipe.AnimateToBlock
 import app.ui.swipe.AnimationFinishHandler
-import app.ui.swipe.SwipeAnimState
+import androidx.compose.material3.SheetState
 import app.ui.text.ParagraphSet
-import app.ui.text.TextRange
-import app.ui.text.editing.TextFieldStateHolder
-import app.ui.text.input.OffsetTranslator
-import app.ui.text.input.TextFieldChangeListener
-import app.ui.text.input.TextFieldValueState
+import androidx.compose.ui.text.TextRange
+import androidx.compose.ui.text.input.EditProcessor
+import androidx.compose.ui.text.input.OffsetMapping
+import androidx.compose.ui.text.input.TextInputSession
+import androidx.compose.ui.text.input.TextFieldValue
 import app.ui.text.paint.EmptyForeground
 import app.ui.text.paint.TextDecorationKind
 import app.ui.text.style.TextStyleChecks
-import app.ui.transition.EnterExitPhase
-import app.ui.transition.EnterSpec
-import app.ui.transition.ExitSpec
+import androidx.compose.animation.EnterExitState
+import androidx.compose.animation.EnterTransition
+import androidx.compose.animation.ExitTransition
 import app.ui.transition.SwipeStateHolder
 import app.ui.lifecycle.Host
 import app.work.TaskQueue
@@ -162,7 +148,7 @@ class MultiBranchLambda(
      * The fields are reordered to match branch 2: onChange becomes captured, holder capturedX and
      * listener capturedY.
      */
-    constructor(holder: TextFieldStateHolder, onChange: TextChangeCallback, listener: Ref.ObjectRef<*>) : this(onChange, holder, listener, 2)
+    constructor(holder: EditProcessor, onChange: TextChangeCallback, listener: Ref.ObjectRef<*>) : this(onChange, holder, listener, 2)
 
     /**
      * The fields are reordered to match branch 21: context becomes captured, state capturedX and
@@ -189,15 +175,15 @@ class MultiBranchLambda(
         // placement body at the end.
         return when (branch) {
             0 -> {
-                val newValue = arg as TextFieldValueState
+                val newValue = arg as TextFieldValue
                 (capturedX as MutableState).value = newValue
                 val textState = capturedY as MutableState
                 // This is compared before the next line overwrites the text state. An edit that
                 // changes only the selection leaves the text equal and skips the callback.
-                val textChanged = (textState.value as String?) != newValue.annotatedText.text
-                textState.value = newValue.annotatedText.text
+                val textChanged = (textState.value as String?) != newValue.annotatedString.text
+                textState.value = newValue.annotatedString.text
                 if (textChanged) {
-                    (captured as (Any?) -> Any?)(newValue.annotatedText.text)
+                    (captured as (Any?) -> Any?)(newValue.annotatedString.text)
                 }
                 Unit
             }
@@ -206,20 +192,20 @@ class MultiBranchLambda(
                 val holder = captured as TextFieldHolder
                 val resultHolder = holder.layoutResult()
                 if (resultHolder != null) {
-                    val canvas = drawScope.drawContext().canvas()
-                    val highlight = (holder.highlightRange.value as TextRange).packed
-                    val preview = (holder.previewRange.value as TextRange).packed
+                    val canvas = drawScope.drawContext.canvas
+                    val highlight = holder.highlightRange.value.packed
+                    val preview = holder.previewRange.value.packed
                     val selectionColor = holder.selectionColor
                     val highlightCollapsed = TextRange.isCollapsed(highlight)
-                    val offsetTranslator = capturedY as OffsetTranslator
+                    val offsetTranslator = capturedY as OffsetMapping
                     val layout = resultHolder.layout
                     val paint = holder.highlightPaint
                     // Only one range is painted. The highlight wins over the preview, and the
                     // preview wins over the current selection.
                     if (!highlightCollapsed) {
                         paint.setColor(selectionColor)
-                        val start = offsetTranslator.toTransformed(TextRange.min(highlight))
-                        val end = offsetTranslator.toTransformed(TextRange.max(highlight))
+                        val start = offsetTranslator.originalToTransformed(TextRange.min(highlight))
+                        val end = offsetTranslator.originalToTransformed(TextRange.max(highlight))
                         // A nonempty range can map to equal transformed offsets, and then no path
                         // is drawn.
                         if (start != end) {
@@ -233,18 +219,18 @@ class MultiBranchLambda(
                         // The preview uses the text color at one fifth of its alpha. A base alpha
                         // of 1.0 gives 0.2.
                         paint.setColor(ColorValue.copyWithAlpha(base, ColorValue.alphaOf(base) * 0.2f))
-                        val start = offsetTranslator.toTransformed(TextRange.min(preview))
-                        val end = offsetTranslator.toTransformed(TextRange.max(preview))
+                        val start = offsetTranslator.originalToTransformed(TextRange.min(preview))
+                        val end = offsetTranslator.originalToTransformed(TextRange.max(preview))
                         if (start != end) {
                             canvas.drawPath(layout.pathForRange(start, end), paint)
                         }
                     } else {
-                        val value = capturedX as TextFieldValueState
+                        val value = capturedX as TextFieldValue
                         if (!TextRange.isCollapsed(value.selection)) {
                             paint.setColor(selectionColor)
                             val selection = value.selection
-                            val start = offsetTranslator.toTransformed(TextRange.min(selection))
-                            val end = offsetTranslator.toTransformed(TextRange.max(selection))
+                            val start = offsetTranslator.originalToTransformed(TextRange.min(selection))
+                            val end = offsetTranslator.originalToTransformed(TextRange.max(selection))
                             if (start != end) {
                                 canvas.drawPath(layout.pathForRange(start, end), paint)
                             }
@@ -293,11 +279,11 @@ class MultiBranchLambda(
             }
             2 -> {
                 val commands = arg as List<*>
-                val listener = (capturedY as Ref.ObjectRef<*>).element as TextFieldChangeListener?
-                val newValue = (capturedX as TextFieldStateHolder).applyCommands(commands)
+                val listener = (capturedY as Ref.ObjectRef<*>).element as TextInputSession?
+                val newValue = (capturedX as EditProcessor).applyCommands(commands)
                 // The listener is read from the ref on every call, so a later reassignment takes
                 // effect. It is told before the captured callback runs.
-                listener?.onValueChanged(null, newValue)
+                listener?.updateState(null, newValue)
                 (captured as (Any?) -> Any?)(newValue)
                 Unit
             }
@@ -320,17 +306,17 @@ class MultiBranchLambda(
             }
             4 -> {
                 val target = (arg as Number).toFloat()
-                val state = capturedX as SwipeAnimState
+                val state = capturedX as SheetState
                 val block = AnimateToBlock(state, target, null)
                 // 3 leaves the context and start arguments at their defaults
-                val job = CoroutineHelpers.start(captured as TaskScope, null, null, block, 3)
+                val job = CoroutineHelpers.start(captured as CoroutineScope, null, null, block, 3)
                 // This handler runs when the job finishes, whether it completed or was cancelled.
                 job.invokeOnCompletion(AnimationFinishHandler(state, capturedY as () -> Any?, 1))
                 Unit
             }
             5 -> {
-                val scope = arg as Placement
-                val lookahead = (captured as MeasureContext).isLookahead()
+                val scope = arg as Placeable.PlacementScope
+                val lookahead = (captured as MeasureScope).isLookingAhead
                 val node = capturedX as AnchoredOffsetNode
                 // A lookahead pass places at the anchor of the target value, so it sees the
                 // settled position. A normal pass uses the live offset.
@@ -342,18 +328,18 @@ class MultiBranchLambda(
                 val orientation = node.orientation
                 // Only the axis matching the orientation moves. A horizontal offset of 12.6 places
                 // at (13, 0).
-                val x = if (orientation == ScrollOrientation.Horizontal) offset else 0.0f
-                val y = if (orientation != ScrollOrientation.Vertical) 0.0f else offset
+                val x = if (orientation == Orientation.Horizontal) offset else 0.0f
+                val y = if (orientation != Orientation.Vertical) 0.0f else offset
                 val px = MathUtils.roundToInt(x)
                 val py = MathUtils.roundToInt(y)
-                with(scope) { (capturedY as LaidOutItem).place(px, py) }
+                with(scope) { (capturedY as Placeable).place(px, py) }
                 Unit
             }
             6 -> {
-                val entries = captured as ObservableList
-                val entry = capturedX as BackStackEntry
+                val entries = captured as SnapshotStateList<Any?>
+                val entry = capturedX as NavBackStackEntry
                 entries.add(entry)
-                val host = capturedY as NavTransitionHost
+                val host = capturedY as DialogNavigator
                 // The returned action is the disposer paired with this add.
                 DisposeAction(host, entry, entries, 0)
             }
@@ -373,10 +359,9 @@ class MultiBranchLambda(
                 DisposeAction(entry, registry, key, 1)
             }
             8 -> {
-                val canvas = (arg as DrawScope).drawContext().canvas()
+                val canvas = (arg as DrawScope).drawContext.canvas
                 val host = captured as Host
-                // 8 is View.GONE
-                if (host.view.visibility != 8) {
+                if (host.view.visibility != android.view.View.GONE) {
                     host.isDrawing = true
                     val owner = (capturedX as UiNode).owner
                     val hostView = owner as? ComposeHostView
@@ -390,33 +375,33 @@ class MultiBranchLambda(
                 Unit
             }
             9 -> {
-                val dispatcher = captured as BackDispatcher
+                val dispatcher = captured as OnBackPressedDispatcher
                 val owner = capturedX as LifecycleOwner
-                val callback = capturedY as BackCallback
+                val callback = capturedY as OnBackPressedCallback
                 dispatcher.addCallback(owner, callback)
                 // The returned disposable is tied to the callback just added.
                 PlatformDisposable(6, callback)
             }
             10 -> {
                 val node = arg as TraversableNode
-                val dragNode = node as DragDropNode
-                val manager = (NodeUtils.requireOwner(capturedX as DragDropNode) as ComposeHostView).dragAndDropManager as DragDropManager
+                val dragNode = node as DragAndDropTargetModifierNode
+                val manager = (NodeUtils.requireOwner(capturedX as DragAndDropTargetModifierNode) as ComposeHostView).dragAndDropManager
                 // Only nodes registered with the manager are hit-tested. The first hit is stored
                 // in the ref and stops the traversal.
                 if (manager.interestedNodes.contains(dragNode)) {
                     val event = (capturedY as DragAndDropEvent).toAndroidDragEvent()
                     if (HitTests.contains(dragNode, UiUtils.offset(event.x, event.y))) {
                         (captured as Ref.ObjectRef<Any?>).element = node
-                        return TraversalAction.CancelTraversal
+                        return TraversableNode.Companion.TraverseDescendantsAction.CancelTraversal
                     }
                 }
-                TraversalAction.ContinueTraversal
+                TraversableNode.Companion.TraverseDescendantsAction.ContinueTraversal
             }
             11 -> {
-                val node = arg as FocusNode
+                val node = arg as FocusTargetModifierNode
                 // Reaching the starting node ends the search with false without calling the
                 // callback. Reaching the root is an error.
-                if (node == capturedX as FocusNode) {
+                if (node == capturedX as FocusTargetModifierNode) {
                     false
                 } else {
                     if (node == (capturedY as b_2).f) {
@@ -430,7 +415,7 @@ class MultiBranchLambda(
                 // NO_ELEMENT means nothing was taken, so there is nothing to hand to the handler.
                 if (element !== ChannelSentinels.NO_ELEMENT) {
                     val handler = (capturedX as ChannelHolder).onUndelivered
-                    val context = ((capturedY as SelectHandle) as SelectState).context
+                    val context = (capturedY as SelectInstance<*>).context
                     // An exception from the handler is caught and reported to the select's
                     // context, not thrown.
                     val error = UndeliveredCalls.invokeCatching(handler, element, null)
@@ -441,8 +426,8 @@ class MultiBranchLambda(
                 Unit
             }
             13 -> {
-                val scope = arg as AnimationScope
-                val fraction = (scope.currentValue() as Number).toFloat().toDouble()
+                val animatable = arg as Animatable<Any?, AnimationVector>
+                val fraction = (animatable.value as Number).toFloat().toDouble()
                 val start = capturedX as LatLng
                 val end = capturedY as LatLng
                 // This is linear interpolation. A fraction of 0.25 from (0, 0) to (4, 8) gives (1,
@@ -450,15 +435,15 @@ class MultiBranchLambda(
                 val latitude = (end.latitude - start.latitude) * fraction + start.latitude
                 val longitude = (end.longitude - start.longitude) * fraction + start.longitude
                 val position = LatLng(latitude, longitude)
-                (captured as MapCameraHolder).moveTo(position)
+                (captured as MarkerState).moveTo(position)
                 Unit
             }
             14 -> {
-                val scope = arg as GridScope
+                val scope = arg as LazyGridScope
                 val items = capturedX as List<*>
                 val count = items.size
-                val keyLookup = IndexedLookup(4, items)
-                val typeLookup = IndexedLookup(5, items)
+                val keyLookup = ItemActionList(4, items)
+                val typeLookup = ItemActionList(5, items)
                 val callback = captured as GridItemCallback
                 val label = capturedY as String
                 val factory = ListItemFactory(items, label, callback, 1)
@@ -470,11 +455,11 @@ class MultiBranchLambda(
             }
             15 -> {
                 // A null callback ignores its event, and the fourth kind is always ignored.
-                when (val event = arg as UiEvent) {
-                    is UiEventFirst -> (captured as ((Any?) -> Any?)?)?.invoke(event)
-                    is UiEventSecond -> (capturedX as ((Any?) -> Any?)?)?.invoke(event)
-                    is UiEventThird -> (capturedY as ((Any?) -> Any?)?)?.invoke(event)
-                    is UiEventFourth -> {}
+                when (val event = arg as AsyncImagePainter.State) {
+                    is AsyncImagePainter.State.Loading -> (captured as ((Any?) -> Any?)?)?.invoke(event)
+                    is AsyncImagePainter.State.Success -> (capturedX as ((Any?) -> Any?)?)?.invoke(event)
+                    is AsyncImagePainter.State.Error -> (capturedY as ((Any?) -> Any?)?)?.invoke(event)
+                    is AsyncImagePainter.State.Empty -> {}
                 }
                 Unit
             }
@@ -482,27 +467,27 @@ class MultiBranchLambda(
                 // Any exception is caught and reported to the captured context, not thrown.
                 val error = UndeliveredCalls.invokeCatching(captured as (Any?) -> Any?, capturedX, null)
                 if (error != null) {
-                    CoroutineHelpers.reportException(capturedY as TaskContext, error)
+                    CoroutineHelpers.reportException(capturedY as CoroutineContext, error)
                 }
                 Unit
             }
-            17 -> DisposeAction(captured as ObservableList, capturedX, capturedY as SwipeStateHolder)
+            17 -> DisposeAction(captured as SnapshotStateList<Any?>, capturedX, capturedY as SwipeStateHolder)
             18 -> {
                 val layer = arg as GraphicsLayerScope
-                val alphaState = captured as ReadableState?
+                val alphaState = captured as State<Any?>?
                 layer.setAlpha(if (alphaState != null) (alphaState.value as Number).toFloat() else 1.0f)
-                val scaleState = capturedX as ReadableState?
+                val scaleState = capturedX as State<Any?>?
                 layer.setScaleX(if (scaleState != null) (scaleState.value as Number).toFloat() else 1.0f)
                 layer.setScaleY(if (scaleState != null) (scaleState.value as Number).toFloat() else 1.0f)
-                val pivotState = capturedY as ReadableState?
-                layer.setTransformOrigin(if (pivotState != null) (pivotState.value as PivotValue).packed else PivotValue.DEFAULT)
+                val pivotState = capturedY as State<Any?>?
+                layer.setTransformOrigin(if (pivotState != null) (pivotState.value as TransformOrigin).packed else TransformOrigin.DEFAULT)
                 Unit
             }
             19 -> {
-                val ordinal = (arg as EnterExitPhase).ordinal
-                var pivot: PivotValue? = null
-                val enter = capturedX as EnterSpec
-                val exit = capturedY as ExitSpec
+                val ordinal = (arg as EnterExitState).ordinal
+                var pivot: TransformOrigin? = null
+                val enter = capturedX as EnterTransition
+                val exit = capturedY as ExitTransition
                 // Only ordinal 1 takes the captured pivot. Ordinals 0 and 2 just read the specs'
                 // data and yield the default pivot.
                 when (ordinal) {
@@ -510,18 +495,18 @@ class MultiBranchLambda(
                         enter.data
                         exit.data
                     }
-                    1 -> pivot = captured as PivotValue?
+                    1 -> pivot = captured as TransformOrigin?
                     2 -> {
                         exit.data
                         enter.data
                     }
                     else -> throw NoWhenBranchMatchedException()
                 }
-                pivotFromPacked(pivot?.packed ?: PivotValue.DEFAULT)
+                pivotFromPacked(pivot?.packed ?: TransformOrigin.DEFAULT)
             }
             20 -> {
                 val builder = arg as NavGraphBuilder
-                val navController = capturedX as NavController
+                val navController = capturedX as NavHostController
                 val homeAction = captured as NavAction
                 val homeContent = HomeScreenLambda(homeAction, navController)
                 // Routes are registered in this order, and only home and profile capture
@@ -545,8 +530,7 @@ class MultiBranchLambda(
                     if (bytes != null) {
                         (capturedY as ProfileViewModelCompose).uploadPhoto(bytes)
                     } else {
-                        // Duration 0 is the short toast length.
-                        Toasty.error(context, "No se pudo procesar la foto", 0).show()
+                        Toasty.error(context, "No se pudo procesar la foto", android.widget.Toast.LENGTH_SHORT).show()
                     }
                 }
                 Unit
@@ -568,7 +552,7 @@ class MultiBranchLambda(
                     val cancellation = CoroutineHelpers.cancellation(
                         "Scroll animation cancelled because scroll was not consumed ($consumed < $delta)", null
                     )
-                    (capturedX as CancellableTask).cancel(cancellation)
+                    (capturedX as Job).cancel(cancellation)
                 }
                 Unit
             }
@@ -582,11 +566,11 @@ class MultiBranchLambda(
                 Unit
             }
             24 -> {
-                val scope = arg as Placement
+                val scope = arg as Placeable.PlacementScope
                 val node = captured as OffsetModifierNode
                 val rtlAware = node.rtlAware
-                val placeable = capturedX as LaidOutItem
-                val density = capturedY as MeasureContext
+                val placeable = capturedX as Placeable
+                val density = capturedY as MeasureScope
                 // Relative placement mirrors the x offset in right-to-left layouts.
                 if (rtlAware) {
                     with(scope) { placeable.placeRelative(density.roundToPx(node.offsetX), density.roundToPx(node.offsetY)) }
@@ -596,18 +580,18 @@ class MultiBranchLambda(
                 Unit
             }
             25 -> {
-                val scope = arg as Placement
+                val scope = arg as Placeable.PlacementScope
                 val node = capturedY as PaddingNode
                 val padding = node.padding
-                val measure = capturedX as MeasureContext
+                val measure = capturedX as MeasureScope
                 // place() is absolute, so x is the left padding whatever the layout direction.
                 val x = measure.roundToPx(padding.calculateLeftPadding(measure.layoutDirection))
                 val y = measure.roundToPx(node.padding.top())
-                with(scope) { (captured as LaidOutItem).place(x, y) }
+                with(scope) { (captured as Placeable).place(x, y) }
                 Unit
             }
             else -> {
-                val scope = arg as Placement
+                val scope = arg as Placeable.PlacementScope
                 val items = captured as List<*>
                 val count = items.size
                 val pinned = capturedY as LazyItemHolder?

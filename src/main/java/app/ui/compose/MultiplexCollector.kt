@@ -5,24 +5,19 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.geometry.isSpecified
 import app.driver.store.TripPrefsRepository
-import app.events.ScrollEvent
-import app.interaction.InputEvent
-import app.interaction.ListAdd
-import app.interaction.ListRemove
-import app.interaction.addEvent
-import app.interaction.position
-import app.interaction.MapCancel
-import app.interaction.MapPosition
-import app.interaction.MapRelease
-import app.interaction.MapSelect
-import app.layers.AndroidMapCompat
-import app.layers.AndroidMapLayer
-import app.layers.MapEventHandler
-import app.layers.MapInputState
-import app.layers.MapLayer
+import androidx.activity.BackEventCompat
+import androidx.compose.foundation.interaction.Interaction
+import androidx.compose.foundation.interaction.FocusInteraction
+import androidx.compose.foundation.interaction.PressInteraction
+import app.layers.RippleContainers
+import app.layers.AndroidRippleNode
+import app.layers.RippleStateLayer
+import app.layers.PendingRippleNode
+import app.layers.RippleNode
 import app.nodes.invalidateDraw
-import app.render.AnimationScope
-import app.flow.FlowCache
+import androidx.compose.animation.core.Animatable
+import androidx.compose.animation.core.AnimationVector
+import app.flow.OffsetInteractionSource
 import app.flow.origin
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.FlowCollector
@@ -43,7 +38,7 @@ class MultiplexCollector(
         when (kind) {
             0 -> {
                 val nuevo    = value as Offset
-                val target   = target as AnimationScope
+                val target   = target as Animatable<Any?, AnimationVector>
                 val actual   = target.value as Offset
 
                 // ¿Cambió la coordenada vertical?
@@ -55,7 +50,7 @@ class MultiplexCollector(
                 // snaps immediately.
                 if (saltoGrande) {
                     val argument = argument as CoroutineScope
-                    argument.launch(block = DelayedCacheWriter(target, nuevo))
+                    argument.launch(block = AnimateToOffset(target, nuevo))
                 } else {
                     // Movimiento normal: snap directo
                     target.snapTo(nuevo)
@@ -63,18 +58,18 @@ class MultiplexCollector(
             }
 
             1 -> {
-                val event  = value as InputEvent
-                val target = target as MapLayer
+                val event  = value as Interaction
+                val target = target as RippleNode
 
                 when (event) {
 
                     // ── Presión ──────────────────────────────────────────────
-                    is MapPosition -> {
-                        val layer = target as AndroidMapLayer
+                    is PressInteraction.Press -> {
+                        val layer = target as AndroidRippleNode
                         // The renderer is created on the first press and stored on the layer, so
                         // later presses reuse it.
                         val renderer = layer.renderer
-                            ?: AndroidMapCompat.create(layer.container).also { layer.renderer = it }
+                            ?: RippleContainers.create(layer.container).also { layer.renderer = it }
                         val painter = renderer.obtainPainter(layer)
                         painter.addPress(
                             event,
@@ -90,13 +85,13 @@ class MultiplexCollector(
                     }
 
                     // ── Cancelación ──────────────────────────────────────────
-                    is MapCancel -> {
-                        (target as AndroidMapLayer).painter.value?.removePress()
+                    is PressInteraction.Cancel -> {
+                        (target as AndroidRippleNode).painter.value?.removePress()
                     }
 
                     // ── Release ──────────────────────────────────────────────
-                    is MapRelease -> {
-                        (target as AndroidMapLayer).painter.value?.removePress()
+                    is PressInteraction.Release -> {
+                        (target as AndroidRippleNode).painter.value?.removePress()
                     }
 
                     // ── Cualquier otro evento ────────────────────────────────
@@ -107,10 +102,10 @@ class MultiplexCollector(
             }
 
             2 -> {
-                val event  = value as InputEvent
-                val target = target as MapInputState
+                val event  = value as Interaction
+                val target = target as PendingRippleNode
                 when (event) {
-                    is MapSelect -> {
+                    is PressInteraction -> {
                         // While selection is disabled, select events are queued in pendingEvents
                         // rather than dropped.
                         if (target.selectEnabled) {
@@ -122,7 +117,7 @@ class MultiplexCollector(
                     else -> {
                         // The handler is built only once; invalidateDraw runs just on that
                         // creation, before the handler is stored.
-                        val handler = target.eventHandler ?: MapEventHandler(target.stateProvider, target.bounded)
+                        val handler = target.eventHandler ?: RippleStateLayer(target.stateProvider, target.bounded)
                             .also { h ->
                                 invalidateDraw(target)
                                 target.eventHandler = h
@@ -133,28 +128,28 @@ class MultiplexCollector(
             }
 
             3 -> {
-                val event     = value as InputEvent
-                val cache     = argument as FlowCache
+                val event     = value as Interaction
+                val source    = argument as OffsetInteractionSource
                 val collector = this.target as FlowCollector<Any?>
 
                 val mapped = when (event) {
-                    is MapPosition -> {
-                        // Positions are shifted by the cache origin and remembered under the
+                    is PressInteraction.Press -> {
+                        // Positions are shifted by the source origin and remembered under the
                         // original event, e.g. (120, 80) with origin (20, 30) becomes (100, 50).
-                        val smoothed = MapPosition(event.position - cache.origin)
-                        cache.entries[event] = smoothed
+                        val smoothed = PressInteraction.Press(event.pressPosition - source.origin)
+                        source.entries[event] = smoothed
                         smoothed
                     }
-                    is MapRelease -> {
+                    is PressInteraction.Release -> {
                         // Release and cancel refer to the original press, so the lookup rewrites
                         // them to the shifted press and drops the entry; an unknown press passes
                         // through unchanged.
-                        val smoothedActual = cache.entries.remove(event.press) as MapPosition?
-                        if (smoothedActual != null) MapRelease(smoothedActual) else event
+                        val smoothedActual = source.entries.remove(event.press) as PressInteraction.Press?
+                        if (smoothedActual != null) PressInteraction.Release(smoothedActual) else event
                     }
-                    is MapCancel -> {
-                        val smoothedActual = cache.entries.remove(event.press) as MapPosition?
-                        if (smoothedActual != null) MapCancel(smoothedActual) else event
+                    is PressInteraction.Cancel -> {
+                        val smoothedActual = source.entries.remove(event.press) as PressInteraction.Press?
+                        if (smoothedActual != null) PressInteraction.Cancel(smoothedActual) else event
                     }
                     else -> event
                 }
@@ -173,20 +168,21 @@ class MultiplexCollector(
             }
 
             5 -> {
-                val event        = value as ScrollEvent
-                val isScrolling  = target as MutableState<Boolean>
-                // Any scroll event marks scrolling; this branch never sets it back to false.
-                isScrolling.value  = true
-                val lastScrollY  = argument as MutableFloatState
-                lastScrollY.floatValue = event.progress
+                val event        = value as BackEventCompat
+                val inProgress   = target as MutableState<Boolean>
+                // Any back event marks the gesture in progress; this branch never sets it back to
+                // false.
+                inProgress.value  = true
+                val progress     = argument as MutableFloatState
+                progress.floatValue = event.progress
             }
 
             else -> {
-                val event        = value   as InputEvent
+                val event        = value   as Interaction
                 val activeIds    = target as MutableList<Any?>
                 when (event) {
-                    is ListAdd    -> activeIds.add(event)
-                    is ListRemove -> activeIds.remove(event.addEvent)
+                    is FocusInteraction.Focus    -> activeIds.add(event)
+                    is FocusInteraction.Unfocus -> activeIds.remove(event.focus)
                 }
                 val hasActive    = argument as MutableState<Boolean>
                 // Recomputed after every event, so it is true exactly while some added item has
