@@ -2,7 +2,6 @@ package A0
 
 import android.content.Context
 import android.graphics.RectF
-import D4.a
 import N1.c
 import N1.d
 import N1.e
@@ -96,12 +95,12 @@ class a_2(@JvmField val e: Int, @JvmField val w_3: Any?) : Lambda<Any?>(2), (Any
                 } else {
                     composer.emit { (w_3 as AbstractComposeView).Content() }
                 }
-                return D4.A_2.a
+                return Unit
             }
             1 -> {
                 val position = p2 as Offset
                 (w_3 as DragObserver).onDrag(position)
-                return D4.A_2.a
+                return Unit
             }
             2 -> {
                 val first = (p1 as RectF).toComposeRect()
@@ -116,7 +115,7 @@ class a_2(@JvmField val e: Int, @JvmField val w_3: Any?) : Lambda<Any?>(2), (Any
                     // A Column (top arrangement, start alignment) around the captured content.
                     composer.emit { Column(content = w_3 as @Composable ColumnScope.() -> Unit) }
                 }
-                return D4.A_2.a
+                return Unit
             }
             4 -> {
                 val size = p1 as IntSize
@@ -162,7 +161,7 @@ class a_2(@JvmField val e: Int, @JvmField val w_3: Any?) : Lambda<Any?>(2), (Any
                     val ripple = ripple()
                     composer.emit { Box(clipped.indication(w_3 as InteractionSource, ripple)) }
                 }
-                return D4.A_2.a
+                return Unit
             }
             6 -> {
                 val composer = p1 as O.r_2
@@ -172,7 +171,7 @@ class a_2(@JvmField val e: Int, @JvmField val w_3: Any?) : Lambda<Any?>(2), (Any
                     throw NullPointerException()
                 }
                 composer.O()
-                return D4.A_2.a
+                return Unit
             }
             7 -> {
                 val changed = p1 as Set<*>
@@ -246,7 +245,7 @@ class a_2(@JvmField val e: Int, @JvmField val w_3: Any?) : Lambda<Any?>(2), (Any
                     }
                 }
                 continuation?.resume(Unit)
-                return D4.A_2.a
+                return Unit
             }
             8 -> {
                 val changed = p1 as Set<*>
@@ -270,7 +269,7 @@ class a_2(@JvmField val e: Int, @JvmField val w_3: Any?) : Lambda<Any?>(2), (Any
                                         // later elements are not checked.
                                         if (element !is StateReadKinds || element.isReadIn(4)) {
                                             (w_3 as SendChannel<Set<*>>).trySend(changed)
-                                            return D4.A_2.a
+                                            return Unit
                                         }
                                     }
                                     word = word shr 8
@@ -285,21 +284,21 @@ class a_2(@JvmField val e: Int, @JvmField val w_3: Any?) : Lambda<Any?>(2), (Any
                             group++
                         }
                     }
-                    return D4.A_2.a
+                    return Unit
                 }
                 // An empty set returns without sending.
                 if (changed.isEmpty()) {
-                    return D4.A_2.a
+                    return Unit
                 }
                 val iterator = changed.iterator()
                 while (iterator.hasNext()) {
                     val element = iterator.next()
                     if (element !is StateReadKinds || element.isReadIn(4)) {
                         (w_3 as SendChannel<Set<*>>).trySend(changed)
-                        return D4.A_2.a
+                        return Unit
                     }
                 }
-                return D4.A_2.a
+                return Unit
             }
             9 -> {
                 val changed = p1 as Set<*>
@@ -328,7 +327,7 @@ class a_2(@JvmField val e: Int, @JvmField val w_3: Any?) : Lambda<Any?>(2), (Any
                             if (observer.drainChanges()) {
                                 observer.a.invoke { observer.sendNotifications() }
                             }
-                            return D4.A_2.a
+                            return Unit
                         }
                     } while (pendingChanges.get() === old)
                 }
@@ -376,7 +375,7 @@ class a_2(@JvmField val e: Int, @JvmField val w_3: Any?) : Lambda<Any?>(2), (Any
                         }
                     }
                 }
-                return D4.A_2.a
+                return Unit
             }
             12 -> {
                 val composer = p1 as O.r_2
@@ -446,7 +445,7 @@ class a_2(@JvmField val e: Int, @JvmField val w_3: Any?) : Lambda<Any?>(2), (Any
                         composer.r(false)
                     }
                 }
-                return D4.A_2.a
+                return Unit
             }
             13 -> {
                 val composer = p1 as O.r_2
@@ -460,7 +459,7 @@ class a_2(@JvmField val e: Int, @JvmField val w_3: Any?) : Lambda<Any?>(2), (Any
                         ) { Text("FINALIZAR VIAJE", fontWeight = FontWeight.Bold) }
                     }
                 }
-                return D4.A_2.a
+                return Unit
             }
             14 -> {
                 val current = p1 as EnterExitState
@@ -499,7 +498,7 @@ class a_2(@JvmField val e: Int, @JvmField val w_3: Any?) : Lambda<Any?>(2), (Any
                 } else {
                     coordinator.Y_3 = true
                 }
-                return D4.A_2.a
+                return Unit
             }
         }
     }

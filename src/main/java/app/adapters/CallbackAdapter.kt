@@ -5,7 +5,6 @@ import android.view.FocusFinder
 import android.view.KeyCharacterMap
 import android.view.View
 import android.view.ViewGroup
-import D4.a
 import androidx.compose.ui.node.requireView
 import app.focus.FocusDirectionValue
 import app.focus.FocusUtils
@@ -66,7 +65,7 @@ class CallbackAdapter(
                 if (!pending.contains(action)) {
                     pending.add(action)
                 }
-                return D4.A_2.a
+                return Unit
             }
 
             1 -> {
@@ -256,7 +255,7 @@ class CallbackAdapter(
             5 -> {
                 val error = p1 as Throwable
                 (receiver as CancellableContinuation<*>).cancel(error)
-                return D4.A_2.a
+                return Unit
             }
 
             6 -> {
@@ -269,7 +268,7 @@ class CallbackAdapter(
                     val stateFlow = loginViewModelCompose._uiState
                     val value = stateFlow.value
                 } while (!stateFlow.compareAndSet(value, value.copy(email = text, errorMessage = null)))
-                return D4.A_2.a
+                return Unit
             }
 
             7 -> {
@@ -279,7 +278,7 @@ class CallbackAdapter(
                     val stateFlow = loginViewModelCompose._uiState
                     val value = stateFlow.value
                 } while (!stateFlow.compareAndSet(value, value.copy(password = text, errorMessage = null)))
-                return D4.A_2.a
+                return Unit
             }
 
             8 -> {
@@ -289,7 +288,7 @@ class CallbackAdapter(
                     val stateFlow = registerViewModel._uiState
                     val value = stateFlow.value
                 } while (!stateFlow.compareAndSet(value, value.copy(firstName = text)))
-                return D4.A_2.a
+                return Unit
             }
 
             9 -> {
@@ -299,7 +298,7 @@ class CallbackAdapter(
                     val stateFlow = registerViewModel._uiState
                     val value = stateFlow.value
                 } while (!stateFlow.compareAndSet(value, value.copy(lastName = text)))
-                return D4.A_2.a
+                return Unit
             }
 
             10 -> {
@@ -311,7 +310,7 @@ class CallbackAdapter(
                     // Only digits are stored; for example "12a3-4" becomes "1234".
                     val digits = text.filter { it.isDigit() }
                 } while (!stateFlow.compareAndSet(value, value.copy(documentNumber = digits)))
-                return D4.A_2.a
+                return Unit
             }
 
             11 -> {
@@ -322,7 +321,7 @@ class CallbackAdapter(
                     val value = stateFlow.value
                     val digits = text.filter { it.isDigit() }
                 } while (!stateFlow.compareAndSet(value, value.copy(phone = digits)))
-                return D4.A_2.a
+                return Unit
             }
 
             12 -> {
@@ -332,7 +331,7 @@ class CallbackAdapter(
                     val stateFlow = registerViewModel._uiState
                     val value = stateFlow.value
                 } while (!stateFlow.compareAndSet(value, value.copy(email = text)))
-                return D4.A_2.a
+                return Unit
             }
 
             13 -> {
@@ -342,7 +341,7 @@ class CallbackAdapter(
                     val stateFlow = registerViewModel._uiState
                     val value = stateFlow.value
                 } while (!stateFlow.compareAndSet(value, value.copy(password = text)))
-                return D4.A_2.a
+                return Unit
             }
 
             14 -> {
@@ -363,7 +362,7 @@ class CallbackAdapter(
                         ),
                     )
                 )
-                return D4.A_2.a
+                return Unit
             }
 
             else -> {
@@ -376,7 +375,7 @@ class CallbackAdapter(
                     // "ABC123".
                     val plate = text.uppercase()
                 } while (!stateFlow.compareAndSet(value, value.copy(plate = plate)))
-                return D4.A_2.a
+                return Unit
             }
         }
     }
