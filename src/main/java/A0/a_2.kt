@@ -2,15 +2,6 @@ package A0
 
 import android.content.Context
 import android.graphics.RectF
-import N1.c
-import N1.d
-import N1.e
-import N1.h
-import N1.i
-import N1.j
-import N1.k
-import N1.l
-import N1.n
 import O.O
 import O.T
 import O.r
@@ -401,42 +392,42 @@ class a_2(@JvmField val e: Int, @JvmField val w_3: Any?) : Lambda<Any?>(2), (Any
                             val defaultFillType = DefaultFillType
                             val fill = SolidColor(Color.Black)
                             val path = PathBuilder()
-                            path.k(18.92f, 6.01f)
-                            path.d(18.72f, 5.42f, 18.16f, 5.0f, 17.5f, 5.0f)
-                            path.h(-11.0f)
-                            path.e(-0.66f, 0.0f, -1.21f, 0.42f, -1.42f, 1.01f)
-                            path.i(3.0f, 12.0f)
-                            path.n(8.0f)
-                            path.e(0.0f, 0.55f, 0.45f, 1.0f, 1.0f, 1.0f)
-                            path.h(1.0f)
-                            path.e(0.55f, 0.0f, 1.0f, -0.45f, 1.0f, -1.0f)
-                            path.n(-1.0f)
-                            path.h(12.0f)
-                            path.n(1.0f)
-                            path.e(0.0f, 0.55f, 0.45f, 1.0f, 1.0f, 1.0f)
-                            path.h(1.0f)
-                            path.e(0.55f, 0.0f, 1.0f, -0.45f, 1.0f, -1.0f)
-                            path.n(-8.0f)
-                            path.j(-2.08f, -5.99f)
-                            path.c()
-                            path.k(6.5f, 16.0f)
-                            path.e(-0.83f, 0.0f, -1.5f, -0.67f, -1.5f, -1.5f)
+                            path.moveTo(18.92f, 6.01f)
+                            path.curveTo(18.72f, 5.42f, 18.16f, 5.0f, 17.5f, 5.0f)
+                            path.horizontalLineToRelative(-11.0f)
+                            path.curveToRelative(-0.66f, 0.0f, -1.21f, 0.42f, -1.42f, 1.01f)
+                            path.lineTo(3.0f, 12.0f)
+                            path.verticalLineToRelative(8.0f)
+                            path.curveToRelative(0.0f, 0.55f, 0.45f, 1.0f, 1.0f, 1.0f)
+                            path.horizontalLineToRelative(1.0f)
+                            path.curveToRelative(0.55f, 0.0f, 1.0f, -0.45f, 1.0f, -1.0f)
+                            path.verticalLineToRelative(-1.0f)
+                            path.horizontalLineToRelative(12.0f)
+                            path.verticalLineToRelative(1.0f)
+                            path.curveToRelative(0.0f, 0.55f, 0.45f, 1.0f, 1.0f, 1.0f)
+                            path.horizontalLineToRelative(1.0f)
+                            path.curveToRelative(0.55f, 0.0f, 1.0f, -0.45f, 1.0f, -1.0f)
+                            path.verticalLineToRelative(-8.0f)
+                            path.lineToRelative(-2.08f, -5.99f)
+                            path.close()
+                            path.moveTo(6.5f, 16.0f)
+                            path.curveToRelative(-0.83f, 0.0f, -1.5f, -0.67f, -1.5f, -1.5f)
                             path.reflectiveCurveTo(5.67f, 13.0f, 6.5f, 13.0f)
-                            path.l(1.5f, 0.67f, 1.5f, 1.5f)
+                            path.reflectiveCurveToRelative(1.5f, 0.67f, 1.5f, 1.5f)
                             path.reflectiveCurveTo(7.33f, 16.0f, 6.5f, 16.0f)
-                            path.c()
-                            path.k(17.5f, 16.0f)
-                            path.e(-0.83f, 0.0f, -1.5f, -0.67f, -1.5f, -1.5f)
-                            path.l(0.67f, -1.5f, 1.5f, -1.5f)
-                            path.l(1.5f, 0.67f, 1.5f, 1.5f)
-                            path.l(-0.67f, 1.5f, -1.5f, 1.5f)
-                            path.c()
-                            path.k(5.0f, 11.0f)
-                            path.j(1.5f, -4.5f)
-                            path.h(11.0f)
-                            path.i(19.0f, 11.0f)
-                            path.i(5.0f, 11.0f)
-                            path.c()
+                            path.close()
+                            path.moveTo(17.5f, 16.0f)
+                            path.curveToRelative(-0.83f, 0.0f, -1.5f, -0.67f, -1.5f, -1.5f)
+                            path.reflectiveCurveToRelative(0.67f, -1.5f, 1.5f, -1.5f)
+                            path.reflectiveCurveToRelative(1.5f, 0.67f, 1.5f, 1.5f)
+                            path.reflectiveCurveToRelative(-0.67f, 1.5f, -1.5f, 1.5f)
+                            path.close()
+                            path.moveTo(5.0f, 11.0f)
+                            path.lineToRelative(1.5f, -4.5f)
+                            path.horizontalLineToRelative(11.0f)
+                            path.lineTo(19.0f, 11.0f)
+                            path.lineTo(5.0f, 11.0f)
+                            path.close()
                             imageBuilder.addPath(path.nodes, defaultFillType, fill = fill)
                             icon = imageBuilder.build()
                             directionsCar = icon
