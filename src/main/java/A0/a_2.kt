@@ -2,10 +2,6 @@ package A0
 
 import android.content.Context
 import android.graphics.RectF
-import O.O
-import O.T
-import O.r
-import O.z
 import androidx.collection.MutableScatterSet
 import androidx.compose.animation.EnterExitState
 import androidx.compose.foundation.gestures.DraggableAnchors
@@ -78,11 +74,11 @@ class a_2(@JvmField val e: Int, @JvmField val w_3: Any?) : Lambda<Any?>(2), (Any
     override fun invoke(p1: Any?, p2: Any?): Any? {
         when (e) {
             0 -> {
-                val composer = p1 as O.r_2
-                // When the low two bits of the flags equal 2 and composer.z() is true,
-                // composer.O() skips the body; otherwise the content is emitted.
-                if (((p2 as Number).toInt() and 3) == 2 && composer.z()) {
-                    composer.O()
+                val composer = p1 as Composer
+                // When the low two bits of the flags equal 2 and composer.skipping is true,
+                // composer.skipToGroupEnd() skips the body; otherwise the content is emitted.
+                if (((p2 as Number).toInt() and 3) == 2 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     composer.emit { (w_3 as AbstractComposeView).Content() }
                 }
@@ -99,9 +95,9 @@ class a_2(@JvmField val e: Int, @JvmField val w_3: Any?) : Lambda<Any?>(2), (Any
                 return (w_3 as TextInclusionStrategy).isIncluded(first, second)
             }
             3 -> {
-                val composer = p1 as O.r_2
-                if (((p2 as Number).toInt() and 3) == 2 && composer.z()) {
-                    composer.O()
+                val composer = p1 as Composer
+                if (((p2 as Number).toInt() and 3) == 2 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     // A Column (top arrangement, start alignment) around the captured content.
                     composer.emit { Column(content = w_3 as @Composable ColumnScope.() -> Unit) }
@@ -142,9 +138,9 @@ class a_2(@JvmField val e: Int, @JvmField val w_3: Any?) : Lambda<Any?>(2), (Any
                 return Pair(anchors, target)
             }
             5 -> {
-                val composer = p1 as O.r_2
-                if (((p2 as Number).toInt() and 3) == 2 && composer.z()) {
-                    composer.O()
+                val composer = p1 as Composer
+                if (((p2 as Number).toInt() and 3) == 2 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     val modifier = Modifier.layoutId("indicatorRipple")
                     // The indicator's shape has full corners.
@@ -155,13 +151,13 @@ class a_2(@JvmField val e: Int, @JvmField val w_3: Any?) : Lambda<Any?>(2), (Any
                 return Unit
             }
             6 -> {
-                val composer = p1 as O.r_2
+                val composer = p1 as Composer
                 // This branch only handles the skippable case; any other flag combination throws
                 // NullPointerException.
-                if (((p2 as Number).toInt() and 3) != 2 || !composer.z()) {
+                if (((p2 as Number).toInt() and 3) != 2 || !composer.skipping) {
                     throw NullPointerException()
                 }
-                composer.O()
+                composer.skipToGroupEnd()
                 return Unit
             }
             7 -> {
@@ -336,11 +332,11 @@ class a_2(@JvmField val e: Int, @JvmField val w_3: Any?) : Lambda<Any?>(2), (Any
                 return accumulated.then(element)
             }
             11 -> {
-                val composer = p1 as O.r_2
+                val composer = p1 as Composer
                 // Here the flags are masked with 0xb instead of 3, so bit 3 must also be clear for
                 // the skip.
-                if (((p2 as Number).toInt() and 0xb) == 2 && composer.z()) {
-                    composer.O()
+                if (((p2 as Number).toInt() and 0xb) == 2 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     val context = w_3 as Context
                     composer.emit {
@@ -369,22 +365,22 @@ class a_2(@JvmField val e: Int, @JvmField val w_3: Any?) : Lambda<Any?>(2), (Any
                 return Unit
             }
             12 -> {
-                val composer = p1 as O.r_2
-                if (((p2 as Number).toInt() and 0xb) == 2 && composer.z()) {
-                    composer.O()
+                val composer = p1 as Composer
+                if (((p2 as Number).toInt() and 0xb) == 2 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     // The vehicle is its type's key (a mobility type such as MOTO).
                     val vehicle = w_3 as String?
                     if (vehicle != null) {
-                        // Each branch opens a group with its own key and closes it with r(false),
+                        // Each branch opens a group with its own key and closes it with endReplaceGroup(),
                         // so the two branches never share group state.
-                        composer.T(-1244841078)
+                        composer.startReplaceGroup(-1244841078)
                         val drawable = MarkerIconRes.resId(MarkerIcons.fromKey(vehicle))
                         val tint = Color.Unspecified
                         composer.emit { Icon(painterResource(drawable), null, Modifier.size(28.dp), tint) }
-                        composer.r(false)
+                        composer.endReplaceGroup()
                     } else {
-                        composer.T(-1244466877)
+                        composer.startReplaceGroup(-1244466877)
                         var icon = directionsCar
                         // Builds the Filled.DirectionsCar vector once and caches it
                         if (icon == null) {
@@ -433,15 +429,15 @@ class a_2(@JvmField val e: Int, @JvmField val w_3: Any?) : Lambda<Any?>(2), (Any
                             directionsCar = icon
                         }
                         composer.emit { Icon(icon, null) }
-                        composer.r(false)
+                        composer.endReplaceGroup()
                     }
                 }
                 return Unit
             }
             13 -> {
-                val composer = p1 as O.r_2
-                if (((p2 as Number).toInt() and 0xb) == 2 && composer.z()) {
-                    composer.O()
+                val composer = p1 as Composer
+                if (((p2 as Number).toInt() and 0xb) == 2 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     val viewModel = w_3 as HomeViewModel
                     composer.emit {
