@@ -5,6 +5,7 @@ import android.view.FocusFinder
 import android.view.KeyCharacterMap
 import android.view.View
 import android.view.ViewGroup
+import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.node.requireView
 import app.focus.FocusDirectionValue
 import app.focus.FocusUtils
@@ -187,16 +188,16 @@ class CallbackAdapter(
                 val view3: View = X0.l_2.c(node)
                 // A view that already holds focus keeps it and is not asked again.
                 return if (view3.isFocused || view3.hasFocus()) {
-                    f0.n_2.b
+                    FocusRequester.Default
                 } else {
                     val focusOwner = (node.requireView() as ComposeHostView).focusOwner
                     val view = node.requireView()
                     // The focus request uses the rectangle derived from the current focus owner,
                     // and the result reports whether the view took focus.
                     if (FocusUtils.requestViewFocus(view3, FocusUtils.toAndroidDirection(direction), X0.l_2.b(focusOwner, view, view3))) {
-                        f0.n_2.b
+                        FocusRequester.Default
                     } else {
-                        f0.n_2.c
+                        FocusRequester.Cancel
                     }
                 }
             }
@@ -207,7 +208,7 @@ class CallbackAdapter(
                 val view: View = X0.l_2.c(node)
                 // When the view holds no focus there is nothing to move out of.
                 if (!view.hasFocus()) {
-                    return f0.n_2.b
+                    return FocusRequester.Default
                 } else {
                     val focusOwner = (node.requireView() as ComposeHostView).focusOwner
                     val view2 = node.requireView()
@@ -217,7 +218,7 @@ class CallbackAdapter(
                         return if (!view2.requestFocus()) {
                             throw IllegalStateException("host view did not take focus")
                         } else {
-                            f0.n_2.b
+                            FocusRequester.Default
                         }
                     } else {
                         val rect = X0.l_2.b(focusOwner, view2, view)
@@ -242,11 +243,11 @@ class CallbackAdapter(
                         // otherwise the host takes focus back.
                         return if (nextFocus != null && X0.l_2.a(view, nextFocus)) {
                             nextFocus.requestFocus(intValue2, rect)
-                            f0.n_2.c
+                            FocusRequester.Cancel
                         } else if (!view2.requestFocus()) {
                             throw IllegalStateException("host view did not take focus")
                         } else {
-                            f0.n_2.b
+                            FocusRequester.Default
                         }
                     }
                 }
