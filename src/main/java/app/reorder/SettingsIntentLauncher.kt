@@ -4,11 +4,12 @@ import android.Manifest
 import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.net.Uri
 import android.os.Build
 import android.os.PowerManager
 import android.provider.Settings
-import i1.f_2
+import androidx.core.content.ContextCompat
 import java.util.Locale
 import app.render.C0_2
 
@@ -69,8 +70,8 @@ class SettingsIntentLauncher(
             val list = ArrayList<Intent>()
             // At most one vendor-specific screen is added, and it goes before the generic
             // fallback.
-            if (h6.g_2.g0(m, "xiaomi", false) || h6.g_2.g0(m, "redmi", false) ||
-                h6.g_2.g0(m, "poco", false)
+            if (m.contains("xiaomi", false) || m.contains("redmi", false) ||
+                m.contains("poco", false)
             ) {
                 list.add(
                     Intent().apply {
@@ -81,12 +82,7 @@ class SettingsIntentLauncher(
                         flags = Intent.FLAG_ACTIVITY_NEW_TASK
                     }
                 )
-            } else if (h6.g_2.g0(m, "huawei", false) || h6.g_2.g0(
-                    m,
-                    "honor",
-                    false
-                )
-            ) {
+            } else if (m.contains("huawei", false) || m.contains("honor", false)) {
                 list.add(
                     Intent().apply {
                         component = ComponentName(
@@ -96,12 +92,7 @@ class SettingsIntentLauncher(
                         flags = Intent.FLAG_ACTIVITY_NEW_TASK
                     }
                 )
-            } else if (h6.g_2.g0(m, "oppo", false) || h6.g_2.g0(
-                    m,
-                    "realme",
-                    false
-                )
-            ) {
+            } else if (m.contains("oppo", false) || m.contains("realme", false)) {
                 list.add(
                     Intent().apply {
                         component = ComponentName(
@@ -111,7 +102,7 @@ class SettingsIntentLauncher(
                         flags = Intent.FLAG_ACTIVITY_NEW_TASK
                     }
                 )
-            } else if (h6.g_2.g0(m, "vivo", false)) {
+            } else if (m.contains("vivo", false)) {
                 list.add(
                     Intent().apply {
                         component = ComponentName(
@@ -163,10 +154,9 @@ class SettingsIntentLauncher(
 
         else -> {
             val ctx = context
-            // 0 matches PackageManager.PERMISSION_GRANTED, and either fine or coarse location is
-            // enough for true.
-            val d = f_2.a(ctx, Manifest.permission.ACCESS_FINE_LOCATION) == 0
-            val d2 = f_2.a(ctx, Manifest.permission.ACCESS_COARSE_LOCATION) == 0
+            // Either fine or coarse location is enough for true.
+            val d = ContextCompat.checkSelfPermission(ctx, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
+            val d2 = ContextCompat.checkSelfPermission(ctx, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED
             val r = d || d2
             r
         }
