@@ -1,14 +1,14 @@
 package contextmenu
 
-import graphics.ColorValue
+import androidx.compose.ui.graphics.Color
 
 /**
  * As a data class, two instances with equal colors compare equal.
  */
 data class ContextMenuColors(
-    val backgroundColor: ColorValue,
-    val textColor: ColorValue,
-    val iconColor: ColorValue,
-    val disabledTextColor: ColorValue,
-    val disabledIconColor: ColorValue,
+    val backgroundColor: Color,
+    val textColor: Color,
+    val iconColor: Color,
+    val disabledTextColor: Color,
+    val disabledIconColor: Color,
 )
