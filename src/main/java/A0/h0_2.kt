@@ -1,5 +1,6 @@
 package A0
 
+import androidx.navigation.NavBackStackEntry
 import app.reorder.ScrollAnimationJob
 import app.render.b0_2
 import kotlinx.coroutines.CoroutineScope
@@ -16,6 +17,6 @@ class h0_2(
     @Suppress("unused") private val variant: Int,
 ) : (Float, Float) -> Unit {
     override fun invoke(value: Float, velocity: Float) {
-        scope.launch { ScrollAnimationJob(value, store, target as V1.h).run() }
+        scope.launch { ScrollAnimationJob(value, store, target as NavBackStackEntry).run() }
     }
 }

@@ -7,25 +7,6 @@ import androidx.navigation.Navigator
 import androidx.navigation.NavigatorState
 import kotlinx.coroutines.flow.StateFlow
 
-/** One destination on the back stack (androidx.navigation's NavBackStackEntry). */
-typealias h = NavBackStackEntry
-
-/** The entry's unique id. */
-val NavBackStackEntry.A: String
-    get() = id
-
-/** The controller of a NavHost (navigation-compose's NavHostController). */
-typealias D_2 = androidx.navigation.NavHostController
-
-/** How a navigation is done (androidx.navigation's NavOptions). */
-typealias G_2 = NavOptions
-
-/** The name a navigator is registered under (androidx.navigation's Navigator.Name). */
-typealias I = Navigator.Name
-
-/** A destination of a navigator (androidx.navigation's NavDestination). */
-typealias w_2 = NavDestination
-
 /**
  * A navigator (androidx.navigation's Navigator) under the short names its subclass implements:
  * [a] creates its destination, [d] navigates to entries, [e] pops an entry, and [b] gives its

@@ -3,10 +3,10 @@ package app.reorder
 import androidx.compose.runtime.Composable
 
 class ActionInvoker(
-    val owner: V1.D_2,
+    val owner: androidx.navigation.NavHostController,
     val title: String,
     val config: androidx.compose.ui.Modifier,
-    val store: a0.c_2,
+    val store: androidx.compose.ui.Alignment,
     val subtitle: String,
     val onConfirm: (Any?) -> Any?,
     val onCancel: (Any?) -> Any?,

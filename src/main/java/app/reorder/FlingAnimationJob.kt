@@ -1,19 +1,22 @@
 package app.reorder
 
+import androidx.navigation.NavBackStackEntry
 import A0.h0_2
+import androidx.compose.animation.core.animate
+import androidx.compose.animation.core.tween
 import app.render.O_2
 import app.render.T_2
 import app.render.b0_2
 import app.render.s0_2
 import app.render.y0_2
-import O.f
+import kotlinx.coroutines.CoroutineScope
 
 class FlingAnimationJob(
     val store: b0_2,
-    val target: V1.h,
+    val target: NavBackStackEntry,
     val animation: s0_2,
 ) {
-    suspend fun run(scope: j6.z_2) {
+    suspend fun run(scope: CoroutineScope) {
         if (this.store.x.value != this.target) {
             val storeAnimation: s0_2? = this.store.z
             if (storeAnimation != null) {
@@ -24,13 +27,13 @@ class FlingAnimationJob(
             // Dividing by 1,000,000 gives durationMs, so 300,000,000 becomes 300.
             val durationMs = (this.animation.m.value as kotlin.Number).toLong() / 1000000
             val fraction = this.store.C
-            val dv = fraction.f()
+            val dv = fraction.floatValue
 
             // The duration scales with the current fraction, so 0.5 of 300 gives 150.
-            val spec: y0_2 = q.d_2.l((fraction.f() * durationMs).toInt(), 0, null, 6)
+            val spec: y0_2 = tween((fraction.floatValue * durationMs).toInt())
 
             val block = h0_2(scope, this.store, this.target, 2)
-            q.d_2.b(dv, 0.0f, 0.0f, spec, block)
+            animate(dv, 0.0f, 0.0f, spec, block)
         }
     }
 }

@@ -1,42 +1,39 @@
 package app.reorder
 
-import O.X0_2
-import O.c0_2
-import p.D_2
+import androidx.compose.animation.AnimatedContentTransitionScope
+import androidx.compose.animation.ContentTransform
+import androidx.compose.animation.EnterTransition
+import androidx.compose.animation.SizeTransform
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import androidx.navigation.NavBackStackEntry
 import androidx.compose.animation.ExitTransition
-import p.a
-import p.b
-import p.c
-import V1.A
-import p.J
-import p.l_2
-import p.u
 
 /**
- * The cache keeps a running value per entry key A and carries it from one transition to the next.
+ * The cache keeps a running value per entry id and carries it from one transition to the next.
  */
 class ItemStateMapper(
     val cache: MutableMap<String, Float>,
     val controller: ReorderState,
-    val itemKey: (l_2) -> Any?,
-    val itemWidth: (l_2) -> Any?,
-    val itemOffset: (l_2) -> Any?,
-    val items: X0_2,
-    val selected: c0_2,
-) : (l_2) -> u {
-    override fun invoke(transition: l_2): u {
-        if ((items.value as List<*>).contains(transition.a())) {
-            val cacheKey = (transition.a() as V1.h).A
+    val itemKey: (AnimatedContentTransitionScope<*>) -> Any?,
+    val itemWidth: (AnimatedContentTransitionScope<*>) -> Any?,
+    val itemOffset: (AnimatedContentTransitionScope<*>) -> Any?,
+    val items: State<Any?>,
+    val selected: MutableState<Any?>,
+) : (AnimatedContentTransitionScope<*>) -> ContentTransform {
+    override fun invoke(transition: AnimatedContentTransitionScope<*>): ContentTransform {
+        if ((items.value as List<*>).contains(transition.initialState)) {
+            val cacheKey = (transition.initialState as NavBackStackEntry).id
             val cached = cache[cacheKey]
             var value = cached ?: 0.0f
             if (cached == null) {
                 // значения ещё нет в кэше, сохраняем начальное 0
-                cache[(transition.a() as V1.h).A] = value
+                cache[(transition.initialState as NavBackStackEntry).id] = value
             }
 
             // When the source and target entries differ, the value steps by -1 while popping or
             // selected and by +1 otherwise.
-            if ((transition.c() as V1.h).A != (transition.a() as V1.h).A) {
+            if ((transition.targetState as NavBackStackEntry).id != (transition.initialState as NavBackStackEntry).id) {
                 value += if (controller.isPopping.value as Boolean || q3.c_2.e(selected)) {
                     -1.0f
                 } else {
@@ -46,20 +43,20 @@ class ItemStateMapper(
 
             // It is stored under the target key, so the next transition from that entry starts
             // from this value.
-            cache[(transition.c() as V1.h).A] = value
-            return u(
-                this.itemKey.invoke(transition) as D_2,
+            cache[(transition.targetState as NavBackStackEntry).id] = value
+            return ContentTransform(
+                this.itemKey.invoke(transition) as EnterTransition,
                 this.itemWidth.invoke(transition) as ExitTransition,
                 value,
-                this.itemOffset.invoke(transition) as J
+                this.itemOffset.invoke(transition) as SizeTransform
             )
         } else {
             // исходного элемента нет в списке
-            return u(
-                D_2.b,
+            return ContentTransform(
+                EnterTransition.None,
                 ExitTransition.None,
                 0.0f,
-                J(true, p.e_2.e)
+                SizeTransform(true, p.SizeAnimations.defaultSpec)
             )
         }
     }

@@ -1,28 +1,27 @@
 package app.reorder
 
-import O.c0_2
-import O.g0_2
-import O.f
-import O.g
+import androidx.compose.runtime.MutableFloatState
+import androidx.compose.runtime.MutableState
+import androidx.navigation.NavBackStackEntry
 import kotlinx.coroutines.flow.Flow
 import java.util.concurrent.CancellationException
 
 class ListFlowCollector(
     val controller: ReorderState,
-    val progress: g0_2,
-    val items: c0_2,
-    val selected: c0_2,
+    val progress: MutableFloatState,
+    val items: MutableState<Any?>,
+    val selected: MutableState<Any?>,
 ) {
     suspend fun collect(flow: Flow<*>) {
-        this.progress.g(0.0f)
+        this.progress.floatValue = 0.0f
         // items needs at least two entries, because both the last and second-to-last are prepared
         // and fewer throws.
-        val lastEntry = (items.value as List<*>).last() as V1.h
+        val lastEntry = (items.value as List<*>).last() as NavBackStackEntry
         this.controller.prepareEntry(lastEntry)
         val entries = items.value as List<*>
-        this.controller.prepareEntry(entries[entries.size - 2] as V1.h)
+        this.controller.prepareEntry(entries[entries.size - 2] as NavBackStackEntry)
         try {
-            val collector = H.D_2(this.selected, 5, this.progress)
+            val collector = app.ui.compose.MultiplexCollector(this.selected, 5, this.progress)
             flow.collect(collector)
         } catch (e: CancellationException) {
             this.selected.value = false

@@ -1,14 +1,16 @@
 package app.reorder
 
-import V1.G_2
-import V1.I
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavDestination
+import androidx.navigation.NavOptions
+import androidx.navigation.Navigator
 import V1.J
 
-@I("dialog")
+@Navigator.Name("dialog")
 class ReorderDialog : J() {
-    override fun a(): V1.w_2 = ReorderStateHolder(this, RouteMapArgs.DEFAULT)
+    override fun a(): NavDestination = ReorderStateHolder(this, RouteMapArgs.DEFAULT)
 
-    override fun d(list: List<V1.h>, g: G_2) {
+    override fun d(list: List<NavBackStackEntry>, g: NavOptions) {
         for (entry in list) {
             b().f(entry)
         }
@@ -18,13 +20,13 @@ class ReorderDialog : J() {
      * Entries after the index returned for this entry are each passed to b().b, while the entry
      * itself and earlier ones are not.
      */
-    override fun e(entry: V1.h, flag: Boolean) {
+    override fun e(entry: NavBackStackEntry, flag: Boolean) {
         b().e(entry, flag)
         val index = (b().f.value as Iterable<*>).indexOf(entry)
         var i = 0
         for (o in b().f.value as Iterable<*>) {
             val next = i + 1
-            val other = o as V1.h
+            val other = o as NavBackStackEntry
             if (i > index) {
                 b().b(other)
             }

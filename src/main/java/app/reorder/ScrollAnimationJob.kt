@@ -1,5 +1,6 @@
 package app.reorder
 
+import androidx.navigation.NavBackStackEntry
 import app.render.O_2
 import app.render.Y_2
 import app.render.b0_2
@@ -8,7 +9,7 @@ import app.render.s0_2
 class ScrollAnimationJob(
     val offset: Float,
     val store: b0_2,
-    val target: V1.h,
+    val target: NavBackStackEntry,
 ) {
     suspend fun run() {
         // A positive offset applies to the current w entry, and a negative offset does nothing.

@@ -1,4 +1,0 @@
-package j6
-
-/** A coroutine scope (kotlinx.coroutines' CoroutineScope). */
-typealias z_2 = kotlinx.coroutines.CoroutineScope
