@@ -13,7 +13,7 @@ import app.state.AnswerStateFactory;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import com.google.android.gms.internal.measurement.a2_2;
+import com.google.android.gms.internal.measurement.PushTokenUseCase;
 
 import pe.gartarex.driver.presentation.main.MainActivityCompose;
 
@@ -33,7 +33,7 @@ public final class ApiComponentHolder implements ComponentMarker, HolderEntryPoi
     @Override
     public void injectMainActivityCompose(MainActivityCompose activity) {
         activity.setSessionStore((DriverRepository) this.component.sessionUseCaseProvider.get());
-        activity.setAppNavigator(new AnswerStateFactory((MessagingClient) this.component.bindingP.get(), new a2_2((PushTokenRepositoryContract) this.component.bindingV.get(), (ProfileHolderD) this.component.bindingT.get())));
+        activity.setAppNavigator(new AnswerStateFactory((MessagingClient) this.component.bindingP.get(), new PushTokenUseCase((PushTokenRepositoryContract) this.component.bindingV.get(), (ProfileHolderD) this.component.bindingT.get())));
     }
 
     @Override

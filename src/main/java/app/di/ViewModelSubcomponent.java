@@ -8,7 +8,7 @@ import app.fcm.MessagingClient;
 import app.driver.contract.PushTokenRepositoryContract;
 import app.state.AnswerStateFactory;
 
-import com.google.android.gms.internal.measurement.a2_2;
+import com.google.android.gms.internal.measurement.PushTokenUseCase;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -59,6 +59,6 @@ public final class ViewModelSubcomponent implements ComponentMarker, ViewModelEn
      * models never share one.
      */
     public static AnswerStateFactory createStore(ViewModelSubcomponent subcomponent) {
-        return new AnswerStateFactory((MessagingClient)subcomponent.component.bindingP.get(), new a2_2((PushTokenRepositoryContract)subcomponent.component.bindingV.get(), (ProfileHolderD)subcomponent.component.bindingT.get()));
+        return new AnswerStateFactory((MessagingClient)subcomponent.component.bindingP.get(), new PushTokenUseCase((PushTokenRepositoryContract)subcomponent.component.bindingV.get(), (ProfileHolderD)subcomponent.component.bindingT.get()));
     }
 }

@@ -10,7 +10,7 @@ import app.driver.store.TripPrefsRepository;
 import app.notify.TripMessageHandler;
 import app.ui.callbacks.Cancelable;
 
-import com.google.android.gms.internal.measurement.a2_2;
+import com.google.android.gms.internal.measurement.PushTokenUseCase;
 import com.google.firebase.messaging.FirebaseMessagingService;
 
 import dagger.hilt.android.internal.managers.ServiceComponentManager;
@@ -54,9 +54,9 @@ public abstract class FcmServiceBase extends FirebaseMessagingService implements
                     (TripPrefsRepository) appComponent.bindingAA.get(),
                     (ProfileHolderD) appComponent.bindingT.get(),
                     (SuspensionState) appComponent.bindingMM.get());
-            // a2_2 and TripMessageHandler are built new for each service instance, while the other
+            // PushTokenUseCase and TripMessageHandler are built new for each service instance, while the other
             // fields come straight from providers.
-            service.remoteSync = new a2_2(
+            service.remoteSync = new PushTokenUseCase(
                     (PushTokenRepositoryContract) appComponent.bindingV.get(),
                     (PrefsCleaner) appComponent.userUseCaseProvider.get());
             service.cancelable = (Cancelable) appComponent.bindingQQ.get();

@@ -25,7 +25,7 @@ import navigation.NavHostBuilderUtils
  * offered (ring, notification, home); the account messages set or clear the suspension (both
  * copies of `cuenta_suspendida`); a forced logout drops the local trip and account flags; every
  * message with a text is shown as a notification. Ending the session itself is the push service's
- * part (its a2_2 wipes the secure prefs).
+ * part (its PushTokenUseCase wipes the secure prefs).
  */
 class TripMessageHandler(
     private val tripPrefs: TripPrefsRepository,
@@ -64,7 +64,7 @@ class TripMessageHandler(
             is ForceDisconnect -> {
                 notifier.cancel()
                 tripPrefs.clearTripData()
-                // Both copies of cuenta_suspendida go with the session (the push service's a2_2,
+                // Both copies of cuenta_suspendida go with the session (the push service's PushTokenUseCase,
                 // PrefsCleaner); the pending-approval flag lives in the trip prefs alone.
                 suspension.updatePendingApproval(false)
                 notifier.show(message.title, message.body)

@@ -8,7 +8,7 @@ import app.driver.store.ProfileHolderB
 import app.fcm.MessagingClient
 import app.model.City
 import app.model.DriverProfile
-import com.google.android.gms.internal.measurement.a2_2
+import com.google.android.gms.internal.measurement.PushTokenUseCase
 
 /**
  * The view models' use cases over a repository and the local store it fills, built in one of three
@@ -19,7 +19,7 @@ class AnswerStateFactory private constructor(
     private val profileRepository: ProfileRepositoryContract?,
     private val sessionStore: DriverRepository?,
     private val messagingClient: MessagingClient?,
-    private val registerToken: a2_2?,
+    private val registerToken: PushTokenUseCase?,
     private val cityRepository: CityRepository? = null,
 ) {
     constructor(profileRepository: ProfileRepositoryContract, sessionStore: DriverRepository) :
@@ -28,7 +28,7 @@ class AnswerStateFactory private constructor(
     /** The city shape: home's lookup of the city a position lies in (GET detectar-ciudad). */
     constructor(cityRepository: CityRepository, cityStore: ProfileHolderB) : this(null, null, null, null, cityRepository)
 
-    constructor(messagingClient: MessagingClient, registerToken: a2_2) :
+    constructor(messagingClient: MessagingClient, registerToken: PushTokenUseCase) :
         this(null, null, messagingClient, registerToken)
 
     /** Fetches the driver's profile (GET conductor/perfil) and keeps it as the stored driver. */

@@ -7,7 +7,7 @@ import app.log.AppLogger
 import app.messages.ForceDisconnect
 import app.notify.TripMessageHandler
 import app.ui.callbacks.Cancelable
-import com.google.android.gms.internal.measurement.a2_2
+import com.google.android.gms.internal.measurement.PushTokenUseCase
 import com.google.firebase.messaging.RemoteMessage
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -25,7 +25,7 @@ class GartarexFcmService : FcmServiceBase() {
     // calls it directly.
     lateinit var coordinateParser: CoordinateParser
     lateinit var messageHandler: TripMessageHandler
-    lateinit var remoteSync: a2_2
+    lateinit var remoteSync: PushTokenUseCase
     lateinit var cancelable: Cancelable
 
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)

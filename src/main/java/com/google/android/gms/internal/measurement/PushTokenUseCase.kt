@@ -16,7 +16,7 @@ import kotlinx.coroutines.withContext
  * ViewModelSubcomponent.createStore); the push-message service (FcmServiceBase) builds it with the
  * session cleaner, which it also uses to end the session when the backend forces a logout.
  */
-class a2_2 {
+class PushTokenUseCase {
     private val repository: PushTokenRepositoryContract
     private val prefsCleaner: PrefsCleaner?
 
