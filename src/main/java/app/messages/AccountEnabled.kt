@@ -1,6 +1,6 @@
 package app.messages
 
-import navigation.NavHostBuilderUtils
+import navigation.PushMessage
 
 /**
  * Title and body only; data class equality compares both fields.
@@ -8,4 +8,4 @@ import navigation.NavHostBuilderUtils
 data class AccountEnabled(
     val title: String,
     val body: String
-) : NavHostBuilderUtils()
+) : PushMessage()

@@ -1,6 +1,6 @@
 package app.messages
 
-import navigation.NavHostBuilderUtils
+import navigation.PushMessage
 
 /**
  * Adds mensaje beside title and body; all three decide equality.
@@ -9,4 +9,4 @@ data class AdminMessage(
     val title: String,
     val body: String,
     val mensaje: String
-) : NavHostBuilderUtils()
+) : PushMessage()

@@ -17,7 +17,7 @@ import app.model.Fare
 import app.trip.ActiveTripSession
 import app.ui.callbacks.Cancelable
 import java.util.Locale
-import navigation.NavHostBuilderUtils
+import navigation.PushMessage
 
 /**
  * Turns a push message's data (key `type` plus its own keys, see the push stand-in) into its
@@ -34,7 +34,7 @@ class TripMessageHandler(
 ) {
 
     /** Reads and acts on one message; gives the message read, or null when there was nothing to read. */
-    fun handle(data: Map<String, String>, notifier: Cancelable): NavHostBuilderUtils? {
+    fun handle(data: Map<String, String>, notifier: Cancelable): PushMessage? {
         val message = parse(data) ?: return null
         when (message) {
             is NewSolicitud -> {
@@ -75,7 +75,7 @@ class TripMessageHandler(
         return message
     }
 
-    private fun parse(data: Map<String, String>): NavHostBuilderUtils? {
+    private fun parse(data: Map<String, String>): PushMessage? {
         val title = data["title"].orEmpty()
         val body = data["body"].orEmpty()
         return when (data["type"]) {

@@ -1,4 +1,4 @@
 package navigation
 
 /** Base of the push messages the app understands (app.messages), one subclass per message type. */
-abstract class NavHostBuilderUtils
+abstract class PushMessage
