@@ -1,7 +1,7 @@
 package contextmenu
 
 import common.PointerEvent
-import formatting.MoneyFormatter
+import formatting.RightClickAwaits
 import gestures.GestureAwaits
 import pointer.EventPass
 import pointer.GestureScope
@@ -12,7 +12,7 @@ class ContextMenuDismissSuspend(
 
     suspend operator fun invoke(scope: GestureScope)
     {
-        val pe = MoneyFormatter.awaitFirstChange(scope)
+        val pe = RightClickAwaits.awaitFirstRightClickDown(scope)
         // Consuming the first change keeps other handlers from acting on it.
         pe.consume()
 

@@ -6,7 +6,7 @@ import androidx.compose.ui.input.pointer.PointerInputChange
 import androidx.compose.ui.input.pointer.isSecondaryPressed
 
 /** Waits in gestures for the pointer events a context menu opens on. */
-object MoneyFormatter {
+object RightClickAwaits {
     /**
      * Waits for the first press of the secondary (right) mouse button and gives its first change
      * (foundation's awaitFirstRightClickDown).
@@ -14,7 +14,7 @@ object MoneyFormatter {
     // The gesture scope restricts suspension to its own calls; this helper suspends only through
     // the scope's own awaits, so the restriction's purpose holds.
     @Suppress("ILLEGAL_RESTRICTED_SUSPENDING_FUNCTION_CALL")
-    suspend fun awaitFirstChange(scope: AwaitPointerEventScope): PointerInputChange {
+    suspend fun awaitFirstRightClickDown(scope: AwaitPointerEventScope): PointerInputChange {
         while (true) {
             val event = scope.awaitPointerEvent()
             if (event.type == PointerEventType.Press && event.buttons.isSecondaryPressed) {
