@@ -12,15 +12,15 @@ class ContextMenuDismissSuspend(
 
     suspend operator fun invoke(scope: GestureScope)
     {
-        val pe = RightClickAwaits.awaitFirstRightClickDown(scope)
+        val down = RightClickAwaits.awaitFirstRightClickDown(scope)
         // Consuming the first change keeps other handlers from acting on it.
-        pe.consume()
+        down.consume()
 
-        val event = PointerEvent(pe.position)
+        val event = PointerEvent(down.position)
         callback.invoke(event)
 
-        val n = GestureAwaits.awaitNextChange(scope, EventPass.Main)
+        val up = GestureAwaits.awaitNextChange(scope, EventPass.Main)
         // The next change may be null and is consumed only if present.
-        n?.consume()
+        up?.consume()
     }
 }
