@@ -9,12 +9,12 @@ class ContextMenuCollectSuspend(
 ) {
 
     /**
-     * Each call builds a new dismiss handler bound to this menuState.
+     * Each call builds a new open-gesture handler bound to this menuState.
      */
     suspend operator fun invoke(input: InputScope)
     {
         // Shared lambda class; selector 28 picks the body bound to this state.
-        val lambda = ContextMenuDismissSuspend(SwitchLambda(28, menuState))
+        val lambda = ContextMenuOpenGesture(SwitchLambda(28, menuState))
         ScreenHelpers.runWithContext(input, lambda)
     }
 }

@@ -6,7 +6,7 @@ import gestures.GestureAwaits
 import pointer.EventPass
 import pointer.GestureScope
 
-class ContextMenuDismissSuspend(
+class ContextMenuOpenGesture(
     private val callback: Function1<PointerEvent, Unit>,
 ) {
 
