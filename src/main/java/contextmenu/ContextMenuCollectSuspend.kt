@@ -1,7 +1,7 @@
 package contextmenu
 
 import app.ui.common.ScreenHelpers
-import lambdas.SwitchLambda
+import lambdas.ContextMenuOpener
 import pointer.InputScope
 
 class ContextMenuCollectSuspend(
@@ -14,7 +14,7 @@ class ContextMenuCollectSuspend(
     suspend operator fun invoke(input: InputScope)
     {
         // Shared lambda class; selector 28 picks the body bound to this state.
-        val lambda = ContextMenuOpenGesture(SwitchLambda(28, menuState))
+        val lambda = ContextMenuOpenGesture(ContextMenuOpener(28, menuState))
         ScreenHelpers.runWithContext(input, lambda)
     }
 }
