@@ -3,7 +3,7 @@ package contextmenu
 import adapters.ContextMenuAdapter
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import maps.GoogleMapComposable
+import maps.ContextMenus
 
 class ContextMenuContentLambda(
     private val menuState: ContextMenuState,
@@ -23,14 +23,14 @@ class ContextMenuContentLambda(
         // Both kinds render the same menu.
         when(kind)
         {
-            0 -> GoogleMapComposable.ContextMenu(
+            0 -> ContextMenus.ContextMenu(
                 menuState,
                 callback,
                 modifier,
                 colors as ContextMenuAdapter,
             )
 
-            else -> GoogleMapComposable.ContextMenu(
+            else -> ContextMenus.ContextMenu(
                 menuState,
                 callback,
                 modifier,

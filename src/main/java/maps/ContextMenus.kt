@@ -24,7 +24,7 @@ class ContextMenuScope {
 }
 
 /** Context menus (foundation's ContextMenu, drawn here with material3's drop-down menu). */
-object GoogleMapComposable {
+object ContextMenus {
     /**
      * Shows the items [builder] declares where [state] says the menu is open; [onDismiss] runs when
      * the menu is dismissed or an item is picked.
