@@ -2,11 +2,11 @@ package contextmenu
 
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
-import state.EmptyMarker
+import state.ContextMenuStatusPolicy
 
 class ContextMenuState {
     internal val status: MutableState<ContextMenuStatus> =
-        mutableStateOf(ContextMenuStatus.Hidden, EmptyMarker.DEFAULT)
+        mutableStateOf(ContextMenuStatus.Hidden, ContextMenuStatusPolicy.DEFAULT)
 
     /**
      * Equality follows the current status value, so it changes when status changes.

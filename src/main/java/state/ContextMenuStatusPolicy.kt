@@ -5,6 +5,6 @@ import androidx.compose.runtime.structuralEqualityPolicy
 import contextmenu.ContextMenuStatus
 
 /** The context menu status's state policy: a change is a value that is not equal (==) to the old one. */
-object EmptyMarker {
+object ContextMenuStatusPolicy {
     val DEFAULT: SnapshotMutationPolicy<ContextMenuStatus> = structuralEqualityPolicy()
 }
