@@ -29,7 +29,7 @@ import com.google.maps.android.compose.Marker
 import com.google.maps.android.compose.MarkerState
 import com.google.maps.android.compose.Polyline
 import com.google.maps.android.compose.rememberCameraPositionState
-import geo.ClampUtils
+import geo.GeoDistance
 import routing.RouteAnalytics
 import routing.RouteCache
 import snapping.NearestPoint
@@ -141,7 +141,7 @@ fun RouteMap(
                     dy * t + start.latitude,
                     (end.longitude - start.longitude) * t + start.longitude,
                 )
-                val distance = ClampUtils.distanceBetween(user, projected)
+                val distance = GeoDistance.distanceBetween(user, projected)
                 // The strict comparison keeps the earlier segment when two segments are equally
                 // close.
                 if (distance < bestDistance) {
@@ -152,7 +152,7 @@ fun RouteMap(
         }
         // This is the straight-line distance from the unsnapped user position. It is null when
         // there is no destination.
-        val distanceToDest: Double? = target?.let { ClampUtils.distanceBetween(user, it) }
+        val distanceToDest: Double? = target?.let { GeoDistance.distanceBetween(user, it) }
         when {
             // With fewer than two route points there is no segment, so the index is -1 and the
             // user position is kept.

@@ -7,7 +7,7 @@ import kotlin.math.min
 import kotlin.math.sin
 import kotlin.math.sqrt
 
-object ClampUtils {
+object GeoDistance {
     private const val EARTH_RADIUS_M = 6_371_000.0
 
     /** Great-circle (haversine) distance between two positions, in metres. */
