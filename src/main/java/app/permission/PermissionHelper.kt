@@ -1,6 +1,6 @@
 package app.permission
 
-import F6.RouteStore
+import F6.PositionPublisher
 import app.driver.location.LocationUpdate
 import app.token.TokenStore
 import kotlinx.coroutines.channels.BufferOverflow
@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.asSharedFlow
  * The in-memory position bus (binding 37, one per process): LocationTrackingService publishes each
  * position and whether it had the location permission; home follows them.
  */
-class PermissionHelper : RouteStore, TokenStore {
+class PermissionHelper : PositionPublisher, TokenStore {
     private val positions = MutableSharedFlow<LocationUpdate>(replay = 1, onBufferOverflow = BufferOverflow.DROP_OLDEST)
 
     @Volatile

@@ -2,7 +2,7 @@ package pe.gartarex.driver.data.location
 
 import A0.ForegroundHelper
 import A0.TrackingChannelHelper
-import F6.RouteStore
+import F6.PositionPublisher
 import app.di.ServiceComponent
 import app.driver.contract.CoverageZoneRepositoryContract
 import app.driver.store.TripPrefsRepository
@@ -36,7 +36,7 @@ import v7.Logging
 class LocationTrackingService : android.app.Service(), GeneratedComponentManager<Any> {
     lateinit var tripSessionStore: TripPrefsRepository
 
-    lateinit var routeStore: RouteStore
+    lateinit var routeStore: PositionPublisher
 
     private val serviceScope: CoroutineScope = CoroutineScope(SupervisorJob().plus(Dispatchers.IO))
     private var locationJob: Job? = null
@@ -82,7 +82,7 @@ class LocationTrackingService : android.app.Service(), GeneratedComponentManager
                 1
             )
             tripSessionStore = entryPoint.bindingAA.get() as TripPrefsRepository
-            routeStore = entryPoint.tokenStoreProvider.get() as RouteStore
+            routeStore = entryPoint.tokenStoreProvider.get() as PositionPublisher
         }
         super.onCreate()            // después de inyectar dependencias en campos
     }

@@ -3,7 +3,7 @@ package F6
 import app.driver.location.LocationUpdate
 
 /** The position bus (binding 37, app.permission.PermissionHelper) as the tracking service writes it. */
-interface RouteStore {
+interface PositionPublisher {
 
     /** Hands a new position of the driver to whoever follows them (home). */
     fun publish(update: LocationUpdate)
