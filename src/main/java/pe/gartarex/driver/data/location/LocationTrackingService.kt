@@ -15,7 +15,7 @@ import app.location.tracking.TripEventCollector
 import app.trip.ActiveTripSession
 import dagger.hilt.android.internal.managers.ServiceComponentManager
 import dagger.hilt.internal.GeneratedComponentManager
-import e7.CoverageZoneTracker
+import e7.LocationSender
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -50,7 +50,7 @@ class LocationTrackingService : android.app.Service(), GeneratedComponentManager
 
     lateinit var locationProvider: LocationProvider
 
-    lateinit var tracker: CoverageZoneTracker
+    lateinit var tracker: LocationSender
 
     @Volatile
     private var componentManager: ServiceComponentManager? = null
@@ -77,7 +77,7 @@ class LocationTrackingService : android.app.Service(), GeneratedComponentManager
             injected = true
             val entryPoint = ((generatedComponent() as TrackingServiceInjector) as ServiceComponent).component
             locationProvider = entryPoint.notificationServiceProvider.get() as LocationProvider
-            tracker = CoverageZoneTracker(
+            tracker = LocationSender(
                 entryPoint.vehicleRepositoryProvider.get() as CoverageZoneRepositoryContract,
                 1
             )

@@ -14,7 +14,7 @@ import retrofit2.Call
  *
  * [variant] is the merge selector the service passes (1); this class has one behaviour.
  */
-class CoverageZoneTracker(
+class LocationSender(
     private val repository: CoverageZoneRepositoryContract,
     @Suppress("UNUSED_PARAMETER") variant: Int,
 ) {
