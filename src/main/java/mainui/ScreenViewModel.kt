@@ -14,5 +14,5 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 inline fun <reified VM : ViewModel> screenViewModel(): VM =
     viewModel(
         viewModelStoreOwner = checkNotNull(LocalViewModelStoreOwner.current) { "No ViewModelStoreOwner for the screen" },
-        factory = (LocalActivity.current as AppComponent).viewModelFactory,
+        factory = (LocalActivity.current as MainActivityBase).viewModelFactory,
     )

@@ -11,13 +11,13 @@ import androidx.core.content.PermissionChecker
 import androidx.lifecycle.lifecycleScope
 import answer.AnswerStateFactory
 import kotlinx.coroutines.launch
-import mainui.AppComponent
+import mainui.MainActivityBase
 import mainui.SessionTask
 import app.driver.DriverSecureStore
 import app.driver.store.DriverRepository
 import app.account.StatusMessageLambda
 
-class MainActivityCompose : AppComponent() {
+class MainActivityCompose : MainActivityBase() {
 
     lateinit var sessionStore: DriverRepository
     lateinit var appNavigator: AnswerStateFactory

@@ -15,7 +15,7 @@ import pe.gartarex.driver.presentation.main.MainActivityCompose
  * app component, injects the activity's fields before its onCreate body runs, and gives the
  * screens' view models their factory.
  */
-abstract class AppComponent : ComponentActivity(), GeneratedComponentManager<Any> {
+abstract class MainActivityBase : ComponentActivity(), GeneratedComponentManager<Any> {
 
     private var component: ApiComponentHolder? = null
     private var injected = false
