@@ -1,6 +1,6 @@
 package app.di;
 
-import androidx.lifecycle.F_2;
+import androidx.lifecycle.RepositoryUseCase;
 
 import app.analytics.TripEventLogger;
 import app.analytics.core.AnalyticsLogger;
@@ -89,7 +89,7 @@ public final class ViewModelFactory implements Provider {
                         (DriverRepository)this.component.sessionUseCaseProvider.get(),
                         (SuspensionState)this.component.bindingMM.get(),
                         (PrefsCleaner)this.component.userUseCaseProvider.get(),
-                        new F_2((TokenStore)this.subcomponent.component.tokenStoreProvider.get()),
+                        new RepositoryUseCase((TokenStore)this.subcomponent.component.tokenStoreProvider.get()),
                         new ContextUseCase((ContextHolder)this.subcomponent.component.bindingOO.get(), 0),
                         new ContextUseCase((ContextHolder)this.subcomponent.component.bindingOO.get(), 1),
                         new TripEventLogger((AnalyticsLogger)this.subcomponent.component.bindingPP.get(), 1),
@@ -106,11 +106,11 @@ public final class ViewModelFactory implements Provider {
             case 2:
                 // Reads profileRepositoryProvider twice. Both wrappers get whatever that provider
                 // returns, and they share it only if the provider is scoped.
-                return new ProfileViewModelCompose(new AnswerStateFactory((ProfileRepositoryContract)this.subcomponent.component.profileRepositoryProvider.get(), (DriverRepository)this.subcomponent.component.sessionUseCaseProvider.get()), new F_2((ProfileRepositoryContract)this.subcomponent.component.profileRepositoryProvider.get()), (DriverRepository)this.component.sessionUseCaseProvider.get(), (PrefsCleaner)this.component.userUseCaseProvider.get());
+                return new ProfileViewModelCompose(new AnswerStateFactory((ProfileRepositoryContract)this.subcomponent.component.profileRepositoryProvider.get(), (DriverRepository)this.subcomponent.component.sessionUseCaseProvider.get()), new RepositoryUseCase((ProfileRepositoryContract)this.subcomponent.component.profileRepositoryProvider.get()), (DriverRepository)this.component.sessionUseCaseProvider.get(), (PrefsCleaner)this.component.userUseCaseProvider.get());
             case 3:
                 // bindingVV is cast to VehicleRepositoryContract. A binding of another type fails
                 // here with ClassCastException rather than at compile time.
-                return new RegisterViewModel(new AuthUseCase((AuthRepositoryPort)this.subcomponent.component.authRepositoryProvider.get(), 2), ViewModelSubcomponent.createStore(this.subcomponent), new F_2((VehicleRepositoryContract)this.subcomponent.component.bindingVV.get()));
+                return new RegisterViewModel(new AuthUseCase((AuthRepositoryPort)this.subcomponent.component.authRepositoryProvider.get(), 2), ViewModelSubcomponent.createStore(this.subcomponent), new RepositoryUseCase((VehicleRepositoryContract)this.subcomponent.component.bindingVV.get()));
             case 4:
                 return new SplashViewModel((DriverRepository)this.component.sessionUseCaseProvider.get());
             case 5:

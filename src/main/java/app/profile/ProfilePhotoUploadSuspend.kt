@@ -13,9 +13,9 @@ class ProfilePhotoUploadSuspend(
 
     suspend operator fun invoke()
     {
-        // The repository comes from savedState.w; if it is not a ProfileRepository, this cast
+        // The repository comes from savedState.repository; if it is not a ProfileRepository, this cast
         // throws.
-        val repository = viewModel.savedState.w as ProfileRepository
+        val repository = viewModel.savedState.repository as ProfileRepository
         val result = repository.uploadPhoto(imageBytes)
 
         if (result is Success) {

@@ -2,7 +2,7 @@ package pe.gartarex.driver.presentation.auth
 
 import answers.AnswerStateFactory
 import usecase.UseCase
-import androidx.lifecycle.F_2
+import androidx.lifecycle.RepositoryUseCase
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.account.RegisterState
@@ -20,7 +20,7 @@ import kotlinx.coroutines.launch
 class RegisterViewModel(
     val registerUseCase: UseCase,
     internal val answerStateFactory: AnswerStateFactory,
-    private val mobilityTypesUseCase: F_2,
+    private val mobilityTypesUseCase: RepositoryUseCase,
 ) : ViewModel() {
     // region State: canonical data exposed via StateFlow
     internal val _uiState = MutableStateFlow(
@@ -38,7 +38,7 @@ class RegisterViewModel(
     private fun loadMobilityTypes() {
         _uiState.update { it.copy(isLoadingTypes = true, typesError = null) }
         viewModelScope.launch {
-            when (val result = (mobilityTypesUseCase.w as VehicleRepositoryContract).getTiposMovilidad()) {
+            when (val result = (mobilityTypesUseCase.repository as VehicleRepositoryContract).getTiposMovilidad()) {
                 is Result.Success -> _uiState.update { it.copy(isLoadingTypes = false, mobilityTypes = result.data) }
                 is Result.Failure -> _uiState.update { it.copy(isLoadingTypes = false, typesError = result.error.message) }
             }

@@ -3,7 +3,7 @@ package pe.gartarex.driver.presentation.home
 import app.analytics.DriverStatusChangeEvent
 import app.analytics.TripEventLogger
 import android.content.Intent
-import androidx.lifecycle.F_2
+import androidx.lifecycle.RepositoryUseCase
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import answers.AnswerStateFactory
@@ -110,7 +110,7 @@ class HomeViewModel(
     private val sessionStore: DriverRepository,
     private val sessionFlags: SuspensionState,
     internal val sessionInvalidator: PrefsCleaner,
-    private val positionBus: F_2,
+    private val positionBus: RepositoryUseCase,
     private val startTrackingUseCase: ContextUseCase,
     private val stopTrackingUseCase: ContextUseCase,
     internal val analytics: TripEventLogger,
@@ -145,7 +145,7 @@ class HomeViewModel(
         get() = zonesUseCase.repository as CoverageZoneRepository
 
     /** The position bus: the tracking service's positions, and whether it holds the permission. */
-    internal val permissions: TokenStore get() = positionBus.w as TokenStore
+    internal val permissions: TokenStore get() = positionBus.repository as TokenStore
 
     internal val session = HomeSession(sessionFlags, solicitudRinger)
     internal val sessionSource = OfferFeed()

@@ -1,6 +1,6 @@
 package pe.gartarex.driver.presentation.profile
 
-import androidx.lifecycle.F_2
+import androidx.lifecycle.RepositoryUseCase
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import answer.AnswerStateFactory
@@ -18,7 +18,7 @@ import app.driver.store.PrefsCleaner
 
 class ProfileViewModelCompose(
     internal val profileRepository: AnswerStateFactory,
-    internal val savedState: F_2,
+    internal val savedState: RepositoryUseCase,
     internal val sessionStore: DriverRepository,
     internal val sessionInvalidator: PrefsCleaner
 ) : ViewModel() {
