@@ -1,7 +1,7 @@
 package app.reorder
 
 import androidx.navigation.NavBackStackEntry
-import A0.h0_2
+import A0.SettleFrameCallback
 import androidx.compose.animation.core.animate
 import androidx.compose.animation.core.tween
 import app.render.O_2
@@ -32,7 +32,7 @@ class FlingAnimationJob(
             // The duration scales with the current fraction, so 0.5 of 300 gives 150.
             val spec: y0_2 = tween((fraction.floatValue * durationMs).toInt())
 
-            val block = h0_2(scope, this.store, this.target, 2)
+            val block = SettleFrameCallback(scope, this.store, this.target, 2)
             animate(dv, 0.0f, 0.0f, spec, block)
         }
     }

@@ -10,7 +10,7 @@ import kotlinx.coroutines.launch
  * The frame callback of a NavHost's settle animation: each animated value is sought on [store]
  * toward [target] (ScrollAnimationJob) in [scope]. [variant] 2 is the only kind.
  */
-class h0_2(
+class SettleFrameCallback(
     private val scope: CoroutineScope,
     private val store: b0_2,
     private val target: Any?,
