@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.node.requireView
+import androidx.compose.ui.text.input.CommitTextCommand
 import app.focus.FocusDirectionValue
 import app.focus.FocusUtils
 import app.graphics.LayoutUtils
@@ -103,20 +104,20 @@ class CallbackAdapter(
 
             2 -> {
                 val keyEvent = (p1 as androidx.compose.ui.input.key.KeyEvent).nativeKeyEvent
-                val input = receiver as D.t0_2
-                val command: O0.a_2?
+                val input = receiver as D.TextFieldKeyInput
+                val command: CommitTextCommand?
                 if (keyEvent.action == 0 && !Character.isISOControl(keyEvent.unicodeChar)) {
-                    val combiner = input.i
+                    val combiner = input.deadKeyCombiner
                     val unicodeChar = keyEvent.unicodeChar
                     val codePoint: Int?
                     if ((unicodeChar and KeyCharacterMap.COMBINING_ACCENT) != 0) {
                         // Remember the dead key until the next character arrives
-                        combiner.a = unicodeChar and KeyCharacterMap.COMBINING_ACCENT_MASK
+                        combiner.deadKeyCode = unicodeChar and KeyCharacterMap.COMBINING_ACCENT_MASK
                         codePoint = null
                     } else {
-                        val deadChar = combiner.a
+                        val deadChar = combiner.deadKeyCode
                         if (deadChar != null) {
-                            combiner.a = null
+                            combiner.deadKeyCode = null
                             // getDeadChar returns 0 when the accent cannot combine with the
                             // character. The plain character is then used and the accent is
                             // dropped, while an accent followed by 'e' gives 'é'.
@@ -127,28 +128,28 @@ class CallbackAdapter(
                         }
                     }
                     command = if (codePoint != null) {
-                        O0.a_2(StringBuilder().appendCodePoint(codePoint).toString(), 1)
+                        CommitTextCommand(StringBuilder().appendCodePoint(codePoint).toString(), 1)
                     } else {
                         null
                     }
                 } else {
                     command = null
                 }
-                val selectionState = input.f
-                val editable = input.d
+                val selectionState = input.selectionState
+                val editable = input.editable
                 var handled = false
                 if (command != null) {
                     // A read-only field does not consume typed text, and in that case the
                     // key-command path is skipped.
                     if (editable) {
-                        input.a(listOf(command))
+                        input.applyCommands(listOf(command))
                         // A committed character clears this selection field so the next edit
                         // starts fresh.
-                        selectionState.a = null
+                        selectionState.cachedX = null
                         handled = true
                     }
                 } else if (keyEvent.action == android.view.KeyEvent.ACTION_DOWN) {
-                    val keyCommand = input.j.t(keyEvent)
+                    val keyCommand = input.keyMapping.commandOf(keyEvent)
                     if (keyCommand != 0) {
                         // Commands in 1..17 and 26..43 leave the text alone, while 18..25 and
                         // 44..48 edit it; any other code throws.
@@ -163,18 +164,18 @@ class CallbackAdapter(
                             // This starts as consumed; the command may clear it to let the event
                             // pass on.
                             consumed.element = true
-                            val keyAction = D.s0_2(keyCommand, input, consumed)
-                            val layout = input.a.d()
-                            val value = input.c
-                            val mapping = input.g
-                            val preparedSelection = H.L_2(value, mapping, layout, selectionState)
+                            val keyAction = D.KeyCommandAction(keyCommand, input, consumed)
+                            val layout = input.layoutState.layout
+                            val value = input.value
+                            val mapping = input.offsetMapping
+                            val preparedSelection = H.TextFieldPreparedSelection(value, mapping, layout, selectionState)
                             keyAction.invoke(preparedSelection)
                             // A new value is sent only when the prepared selection or text differs
                             // from the current value.
-                            if (preparedSelection.f_3 != value.selection || preparedSelection.g != value.annotatedString) {
-                                input.k.invoke(value.copy(preparedSelection.g, preparedSelection.f_3))
+                            if (preparedSelection.selection != value.selection || preparedSelection.text != value.annotatedString) {
+                                input.onValueChange.invoke(value.copy(preparedSelection.text, preparedSelection.selection))
                             }
-                            input.h?.f = true
+                            input.undoState?.forceNextSnapshot = true
                             handled = consumed.element
                         }
                     }

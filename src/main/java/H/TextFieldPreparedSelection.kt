@@ -8,17 +8,17 @@ import androidx.compose.ui.text.input.TextFieldValue
 
 /**
  * A text field's value prepared for one key command (foundation's TextFieldPreparedSelection,
- * which is internal there): the command changes the selection [f_3] and the text [g], which start
- * as the value's.
+ * which is internal there): the command changes the selection [selection] and the text [text],
+ * which start as the value's.
  */
-class L_2(
+class TextFieldPreparedSelection(
     value: TextFieldValue,
     @Suppress("unused") private val mapping: OffsetMapping,
     @Suppress("unused") private val layout: TextLayoutResult?,
-    @Suppress("unused") private val state: D.t0_2.SelectionState,
+    @Suppress("unused") private val state: D.TextFieldKeyInput.SelectionState,
 ) {
-    var f_3: TextRange = value.selection
+    var selection: TextRange = value.selection
 
     @JvmField
-    var g: AnnotatedString = value.annotatedString
+    var text: AnnotatedString = value.annotatedString
 }

@@ -9,47 +9,46 @@ import androidx.compose.ui.text.input.TextFieldValue
 
 /**
  * A text field's handling of hardware keys (foundation's TextFieldKeyInput, which is internal
- * there): [a] is the field's layout state, [c] its value, [d] whether it is editable, [f] what a
- * selection remembers between keys, [g] the offset mapping of its visual transformation, [h] its
- * undo state, [i] the dead-key combiner, [j] the key-to-command mapping and [k] where new values go.
+ * there): [layoutState] is the field's layout state, [value] its value, [editable] whether it is
+ * editable, [selectionState] what a selection remembers between keys, [offsetMapping] the offset
+ * mapping of its visual transformation, [undoState] its undo state, [deadKeyCombiner] the dead-key
+ * combiner, [keyMapping] the key-to-command mapping and [onValueChange] where new values go.
  */
-class t0_2(
-    @JvmField val a: LayoutState,
-    @JvmField val c: TextFieldValue,
-    @JvmField val d: Boolean,
-    @JvmField val f: SelectionState,
-    @JvmField val g: OffsetMapping,
-    @JvmField val h: UndoState?,
-    @JvmField val i: DeadKeyCombiner,
-    @JvmField val j: KeyMapping,
-    @JvmField val k: (TextFieldValue) -> Unit,
+class TextFieldKeyInput(
+    @JvmField val layoutState: LayoutState,
+    @JvmField val value: TextFieldValue,
+    @JvmField val editable: Boolean,
+    @JvmField val selectionState: SelectionState,
+    @JvmField val offsetMapping: OffsetMapping,
+    @JvmField val undoState: UndoState?,
+    @JvmField val deadKeyCombiner: DeadKeyCombiner,
+    @JvmField val keyMapping: KeyMapping,
+    @JvmField val onValueChange: (TextFieldValue) -> Unit,
     private val processor: EditProcessor,
 ) {
     /** Applies [commands] to the field's value and passes the new value on. */
-    fun a(commands: List<EditCommand>) {
-        k(processor.apply(commands))
+    fun applyCommands(commands: List<EditCommand>) {
+        onValueChange(processor.apply(commands))
     }
 
     /** The field's last text layout. */
     class LayoutState {
         var layout: TextLayoutResult? = null
-
-        fun d(): TextLayoutResult? = layout
     }
 
     /** What a selection remembers between keys: the x position vertical moves keep to. */
     class SelectionState {
-        var a: Float? = null
+        var cachedX: Float? = null
     }
 
-    /** The undo state: [f] forces the next change into its own undo step. */
+    /** The undo state: [forceNextSnapshot] forces the next change into its own undo step. */
     class UndoState {
-        var f: Boolean = false
+        var forceNextSnapshot: Boolean = false
     }
 
     /** A dead key (an accent) waiting for the character it combines with. */
     class DeadKeyCombiner {
-        var a: Int? = null
+        var deadKeyCode: Int? = null
     }
 
     /**
@@ -58,7 +57,7 @@ class t0_2(
      * the key has no command.
      */
     class KeyMapping {
-        fun t(event: KeyEvent): Int = when (event.keyCode) {
+        fun commandOf(event: KeyEvent): Int = when (event.keyCode) {
             KeyEvent.KEYCODE_DPAD_LEFT -> 1
             KeyEvent.KEYCODE_DPAD_RIGHT -> 2
             KeyEvent.KEYCODE_MOVE_HOME -> 15
