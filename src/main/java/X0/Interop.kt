@@ -3,21 +3,21 @@ package X0
 import android.graphics.Rect
 import android.view.View
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.focus.b_2
+import androidx.compose.ui.focus.HostFocusOwner
 
 /**
  * The focus node of an interop Android [view] (ui's FocusGroupPropertiesNode, which is internal
- * there): [I] is the child of the view that last held focus.
+ * there): [lastFocusedChild] is the child of the view that last held focus.
  */
-class o_2(@JvmField val view: View) : Modifier.Node() {
+class InteropFocusNode(@JvmField val view: View) : Modifier.Node() {
     @JvmField
-    var I: View? = null
+    var lastFocusedChild: View? = null
 }
 
 /** Focus helpers for interop Android views. */
-object l_2 {
+object InteropFocus {
     /** Whether [other] is [view] or lies inside it. */
-    fun a(view: View, other: View): Boolean {
+    fun contains(view: View, other: View): Boolean {
         var current: View? = other
         while (current != null) {
             if (current === view) return true
@@ -31,7 +31,7 @@ object l_2 {
      * it. The real owner uses the focused compose node's bounds, which [focusOwner] does not expose.
      */
     @Suppress("UNUSED_PARAMETER")
-    fun b(focusOwner: b_2, host: View, view: View): Rect {
+    fun focusRect(focusOwner: HostFocusOwner, host: View, view: View): Rect {
         val hostLocation = IntArray(2).also { host.getLocationInWindow(it) }
         val viewLocation = IntArray(2).also { view.getLocationInWindow(it) }
         val left = hostLocation[0] - viewLocation[0]
@@ -40,5 +40,5 @@ object l_2 {
     }
 
     /** The Android view the node is the focus node of. */
-    fun c(node: o_2): View = node.view
+    fun viewOf(node: InteropFocusNode): View = node.view
 }

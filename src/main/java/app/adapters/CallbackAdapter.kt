@@ -185,8 +185,8 @@ class CallbackAdapter(
 
             3 -> {
                 val direction = (p1 as FocusDirectionValue).value
-                val node = receiver as X0.o_2
-                val view3: View = X0.l_2.c(node)
+                val node = receiver as X0.InteropFocusNode
+                val view3: View = X0.InteropFocus.viewOf(node)
                 // A view that already holds focus keeps it and is not asked again.
                 return if (view3.isFocused || view3.hasFocus()) {
                     FocusRequester.Default
@@ -195,7 +195,7 @@ class CallbackAdapter(
                     val view = node.requireView()
                     // The focus request uses the rectangle derived from the current focus owner,
                     // and the result reports whether the view took focus.
-                    if (FocusUtils.requestViewFocus(view3, FocusUtils.toAndroidDirection(direction), X0.l_2.b(focusOwner, view, view3))) {
+                    if (FocusUtils.requestViewFocus(view3, FocusUtils.toAndroidDirection(direction), X0.InteropFocus.focusRect(focusOwner, view, view3))) {
                         FocusRequester.Default
                     } else {
                         FocusRequester.Cancel
@@ -205,8 +205,8 @@ class CallbackAdapter(
 
             4 -> {
                 val direction = (p1 as FocusDirectionValue).value
-                val node = receiver as X0.o_2
-                val view: View = X0.l_2.c(node)
+                val node = receiver as X0.InteropFocusNode
+                val view: View = X0.InteropFocus.viewOf(node)
                 // When the view holds no focus there is nothing to move out of.
                 if (!view.hasFocus()) {
                     return FocusRequester.Default
@@ -222,11 +222,11 @@ class CallbackAdapter(
                             FocusRequester.Default
                         }
                     } else {
-                        val rect = X0.l_2.b(focusOwner, view2, view)
+                        val rect = X0.InteropFocus.focusRect(focusOwner, view2, view)
                         // An unmapped direction falls back to FOCUS_DOWN.
                         val intValue2 = FocusUtils.toAndroidDirection(direction) ?: View.FOCUS_DOWN
                         val focusFinder: FocusFinder = FocusFinder.getInstance()
-                        val focusedChild = node.I
+                        val focusedChild = node.lastFocusedChild
                         val nextFocus: View? = when {
                             focusedChild != null -> focusFinder.findNextFocus(
                                 view2 as ViewGroup,
@@ -242,7 +242,7 @@ class CallbackAdapter(
                         }
                         // A found view is used only if it passes this check against the view;
                         // otherwise the host takes focus back.
-                        return if (nextFocus != null && X0.l_2.a(view, nextFocus)) {
+                        return if (nextFocus != null && X0.InteropFocus.contains(view, nextFocus)) {
                             nextFocus.requestFocus(intValue2, rect)
                             FocusRequester.Cancel
                         } else if (!view2.requestFocus()) {

@@ -5,7 +5,7 @@ import android.view.FocusFinder
 import android.view.View
 import android.view.ViewGroup
 import android.view.ViewParent
-import androidx.compose.ui.focus.b_2
+import androidx.compose.ui.focus.HostFocusOwner
 import app.focus.FocusDirectionValue
 import app.focus.FocusUtils
 import app.ui.common.TypeParameterFactory
@@ -61,8 +61,8 @@ class ComposeViewDispatcher(
 
                 val rootLayout = host.layoutCoords()
                 // A null result from the focus owner counts as handled.
-                val composeHandled = (host.focusOwner as b_2)
-                    .c(direction.value, rootLayout, CallbackHolder(direction, 1)) ?: true
+                val composeHandled = (host.focusOwner as HostFocusOwner)
+                    .moveFocus(direction.value, rootLayout, CallbackHolder(direction, 1)) ?: true
                 if (composeHandled) return true
 
                 // Only the two Tab directions can leave the host. For arrow and page keys, the
@@ -97,10 +97,10 @@ class ComposeViewDispatcher(
                     if (nextRoot != null && FocusUtils.requestViewFocus(nextRoot, fdDirection, rect)) return true
 
                     // No other view took focus: clear it and wrap around inside the host.
-                    val clearSucceeded = (host.focusOwner as b_2).a(direction.value, false, false)
+                    val clearSucceeded = (host.focusOwner as HostFocusOwner).clearFocus(direction.value, false, false)
                     // The key is consumed even when focus could not be cleared.
                     if (!clearSucceeded) return true
-                    (host.focusOwner as b_2).c(direction.value, null, CallbackHolder(direction, 0)) ?: true
+                    (host.focusOwner as HostFocusOwner).moveFocus(direction.value, null, CallbackHolder(direction, 0)) ?: true
                 } else {
                     false
                 }

@@ -7,7 +7,7 @@ import android.net.Uri
 import android.view.DragEvent
 import androidx.compose.material3.ExperimentalMaterial3Api
 import kotlinx.coroutines.InternalCoroutinesApi
-import androidx.compose.ui.focus.b_2
+import androidx.compose.ui.focus.HostFocusOwner
 import androidx.compose.ui.draganddrop.DragAndDropEvent
 import androidx.compose.ui.draganddrop.toAndroidDragEvent
 import androidx.lifecycle.LifecycleOwner
@@ -419,7 +419,7 @@ class MultiBranchLambda(
                 if (node == capturedX as FocusNode) {
                     false
                 } else {
-                    if (node == (capturedY as b_2).f) {
+                    if (node == (capturedY as HostFocusOwner).rootFocusNode) {
                         throw IllegalStateException("Focus search landed at the root.")
                     }
                     (captured as (Any?) -> Any?)(node) as Boolean

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.activity.OnBackPressedCallback
 import androidx.compose.runtime.DisposableEffectResult
-import androidx.compose.ui.focus.b_2
+import androidx.compose.ui.focus.HostFocusOwner
 import androidx.compose.ui.geometry.Rect
 import androidx.compose.ui.graphics.toComposeRect
 import androidx.compose.ui.text.input.TextInputService
@@ -19,7 +19,7 @@ import app.focus.FocusDirectionValue
  */
 class ComposeHostView(
     context: Context,
-    val focusOwner: b_2,
+    val focusOwner: HostFocusOwner,
     val textInputService: TextInputService,
 ) : FrameLayout(context) {
     val dragAndDropManager: DragDropManager = DragDropManager()
@@ -51,7 +51,7 @@ class ComposeHostView(
      * null); true if a node took it.
      */
     fun requestFocusForOwner(direction: FocusDirectionValue?, previouslyFocusedRect: Rect?): Boolean =
-        focusOwner.c(direction?.value ?: 7, previouslyFocusedRect) { true } ?: false
+        focusOwner.moveFocus(direction?.value ?: 7, previouslyFocusedRect) { true } ?: false
 }
 
 /** Which nodes take part in a drag and drop (ui's AndroidDragAndDropManager). */

@@ -5,11 +5,11 @@ import app.focus.FocusUtils
 
 /**
  * The focus owner of a compose host (ui's FocusOwnerImpl, which is internal there), over the
- * public focus manager: [f] is the root focus node, [c] moves focus in a direction and [a] clears
- * it. Directions are FocusDirection's numbers: 1 next, 2 previous, 3 left, 4 right, 5 up, 6 down,
- * 7 enter, 8 exit.
+ * public focus manager: [rootFocusNode] is the root focus node, [moveFocus] moves focus in a
+ * direction and [clearFocus] clears it. Directions are FocusDirection's numbers: 1 next, 2 previous,
+ * 3 left, 4 right, 5 up, 6 down, 7 enter, 8 exit.
  */
-class b_2(private val manager: FocusManager, @JvmField val f: FocusTargetModifierNode?) {
+class HostFocusOwner(private val manager: FocusManager, @JvmField val rootFocusNode: FocusTargetModifierNode?) {
     /**
      * Moves focus in [direction] from the focused node ([rect], when given, is where the search
      * starts in the real owner); true when focus moved, false when no node took it.
@@ -17,7 +17,7 @@ class b_2(private val manager: FocusManager, @JvmField val f: FocusTargetModifie
      * expose, so it is not called here.
      */
     @Suppress("UNUSED_PARAMETER")
-    fun c(direction: Int, rect: Rect?, onFound: (FocusTargetModifierNode) -> Boolean): Boolean? =
+    fun moveFocus(direction: Int, rect: Rect?, onFound: (FocusTargetModifierNode) -> Boolean): Boolean? =
         manager.moveFocus(FocusUtils.focusDirection(direction))
 
     /**
@@ -25,7 +25,7 @@ class b_2(private val manager: FocusManager, @JvmField val f: FocusTargetModifie
      * [direction] and [refreshFocusEvents] only tune the events sent; true once cleared.
      */
     @Suppress("UNUSED_PARAMETER")
-    fun a(direction: Int, force: Boolean, refreshFocusEvents: Boolean): Boolean {
+    fun clearFocus(direction: Int, force: Boolean, refreshFocusEvents: Boolean): Boolean {
         manager.clearFocus(force)
         return true
     }
