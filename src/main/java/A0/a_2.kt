@@ -66,13 +66,13 @@ import kotlinx.coroutines.launch
 import pe.gartarex.driver.presentation.home.HomeViewModel
 
 /**
- * Two-argument lambda whose behaviour is chosen by e; w_3 is the captured value, cast to a
- * different type in each branch, and any e above 16 takes the last branch.
+ * Two-argument lambda whose behaviour is chosen by [kind]; [captured] is the value it holds, cast to a
+ * different type in each branch, and any kind above 16 takes the last branch.
  */
-class a_2(@JvmField val e: Int, @JvmField val w_3: Any?) : Lambda<Any?>(2), (Any?, Any?) -> Any? {
+class a_2(@JvmField val kind: Int, @JvmField val captured: Any?) : Lambda<Any?>(2), (Any?, Any?) -> Any? {
     @OptIn(ExperimentalMaterial3Api::class)
     override fun invoke(p1: Any?, p2: Any?): Any? {
-        when (e) {
+        when (kind) {
             0 -> {
                 val composer = p1 as Composer
                 // When the low two bits of the flags equal 2 and composer.skipping is true,
@@ -80,19 +80,19 @@ class a_2(@JvmField val e: Int, @JvmField val w_3: Any?) : Lambda<Any?>(2), (Any
                 if (((p2 as Number).toInt() and 3) == 2 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
-                    composer.emit { (w_3 as AbstractComposeView).Content() }
+                    composer.emit { (captured as AbstractComposeView).Content() }
                 }
                 return Unit
             }
             1 -> {
                 val position = p2 as Offset
-                (w_3 as DragObserver).onDrag(position)
+                (captured as DragObserver).onDrag(position)
                 return Unit
             }
             2 -> {
                 val first = (p1 as RectF).toComposeRect()
                 val second = (p2 as RectF).toComposeRect()
-                return (w_3 as TextInclusionStrategy).isIncluded(first, second)
+                return (captured as TextInclusionStrategy).isIncluded(first, second)
             }
             3 -> {
                 val composer = p1 as Composer
@@ -100,14 +100,14 @@ class a_2(@JvmField val e: Int, @JvmField val w_3: Any?) : Lambda<Any?>(2), (Any
                     composer.skipToGroupEnd()
                 } else {
                     // A Column (top arrangement, start alignment) around the captured content.
-                    composer.emit { Column(content = w_3 as @Composable ColumnScope.() -> Unit) }
+                    composer.emit { Column(content = captured as @Composable ColumnScope.() -> Unit) }
                 }
                 return Unit
             }
             4 -> {
                 val size = p1 as IntSize
                 val maxHeight = (p2 as Constraints).maxHeight.toFloat()
-                val sheetState = w_3 as SheetState
+                val sheetState = captured as SheetState
                 // Hidden below the screen, half open when the sheet is taller than half the
                 // screen, fully open at its own height. (Material3 also leaves out the half-open
                 // anchor for a sheet made to skip it, a flag internal to SheetState.)
@@ -146,7 +146,7 @@ class a_2(@JvmField val e: Int, @JvmField val w_3: Any?) : Lambda<Any?>(2), (Any
                     // The indicator's shape has full corners.
                     val clipped = modifier.clip(CircleShape)
                     val ripple = ripple()
-                    composer.emit { Box(clipped.indication(w_3 as InteractionSource, ripple)) }
+                    composer.emit { Box(clipped.indication(captured as InteractionSource, ripple)) }
                 }
                 return Unit
             }
@@ -162,7 +162,7 @@ class a_2(@JvmField val e: Int, @JvmField val w_3: Any?) : Lambda<Any?>(2), (Any
             }
             7 -> {
                 val changed = p1 as Set<*>
-                val recomposer = w_3 as RecomposerState
+                val recomposer = captured as RecomposerState
                 // Changes are copied into pending under the lock on recomposer.b; the continuation
                 // returned by u() is resumed only after the lock is released.
                 val continuation = synchronized(recomposer.b) {
@@ -255,7 +255,7 @@ class a_2(@JvmField val e: Int, @JvmField val w_3: Any?) : Lambda<Any?>(2), (Any
                                         // The first qualifying element sends the whole set once;
                                         // later elements are not checked.
                                         if (element !is StateReadKinds || element.isReadIn(4)) {
-                                            (w_3 as SendChannel<Set<*>>).trySend(changed)
+                                            (captured as SendChannel<Set<*>>).trySend(changed)
                                             return Unit
                                         }
                                     }
@@ -281,7 +281,7 @@ class a_2(@JvmField val e: Int, @JvmField val w_3: Any?) : Lambda<Any?>(2), (Any
                 while (iterator.hasNext()) {
                     val element = iterator.next()
                     if (element !is StateReadKinds || element.isReadIn(4)) {
-                        (w_3 as SendChannel<Set<*>>).trySend(changed)
+                        (captured as SendChannel<Set<*>>).trySend(changed)
                         return Unit
                     }
                 }
@@ -290,7 +290,7 @@ class a_2(@JvmField val e: Int, @JvmField val w_3: Any?) : Lambda<Any?>(2), (Any
             9 -> {
                 val changed = p1 as Set<*>
                 while (true) {
-                    val observer = w_3 as ObserverState
+                    val observer = captured as ObserverState
                     val pendingChanges = observer.b
                     val old = pendingChanges.get()
                     // Merges the new set with what is still pending: null takes the set as is, a
@@ -324,7 +324,7 @@ class a_2(@JvmField val e: Int, @JvmField val w_3: Any?) : Lambda<Any?>(2), (Any
                 var element: Modifier = p2 as Modifier.Element
                 if (element is ComposedElement) {
                     val factory = element.f as (Modifier, Composer, Int) -> Modifier
-                    val composer = w_3 as Composer
+                    val composer = captured as Composer
                     // A composed element is materialized with the captured composer before being
                     // folded into the accumulator; other elements are folded as they are.
                     element = composer.materialize(factory.invoke(Modifier, composer, 0))
@@ -338,7 +338,7 @@ class a_2(@JvmField val e: Int, @JvmField val w_3: Any?) : Lambda<Any?>(2), (Any
                 if (((p2 as Number).toInt() and 0xb) == 2 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
-                    val context = w_3 as Context
+                    val context = captured as Context
                     composer.emit {
                         Column {
                             val modifier = Modifier
@@ -370,7 +370,7 @@ class a_2(@JvmField val e: Int, @JvmField val w_3: Any?) : Lambda<Any?>(2), (Any
                     composer.skipToGroupEnd()
                 } else {
                     // The vehicle is its type's key (a mobility type such as MOTO).
-                    val vehicle = w_3 as String?
+                    val vehicle = captured as String?
                     if (vehicle != null) {
                         // Each branch opens a group with its own key and closes it with endReplaceGroup(),
                         // so the two branches never share group state.
@@ -439,7 +439,7 @@ class a_2(@JvmField val e: Int, @JvmField val w_3: Any?) : Lambda<Any?>(2), (Any
                 if (((p2 as Number).toInt() and 0xb) == 2 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
-                    val viewModel = w_3 as HomeViewModel
+                    val viewModel = captured as HomeViewModel
                     composer.emit {
                         Button(
                             viewModel::onCompleteTrip,
@@ -453,12 +453,12 @@ class a_2(@JvmField val e: Int, @JvmField val w_3: Any?) : Lambda<Any?>(2), (Any
                 val target = p2 as EnterExitState
                 val postExit = EnterExitState.PostExit
                 // True only when both states are PostExit and the captured exit does not hold.
-                return current == postExit && target == postExit && !(w_3 as HeldExit).hold
+                return current == postExit && target == postExit && !(captured as HeldExit).hold
             }
             15 -> {
                 val x = (p1 as Number).toFloat()
                 val y = (p2 as Number).toFloat()
-                val node = w_3 as ScrollSemanticsNode
+                val node = captured as ScrollSemanticsNode
                 node.v0().launch { node.semanticsScrollBy(Offset(x, y)) }
                 // Always reports the event as handled; the work itself is started through
                 // launch.
@@ -466,7 +466,7 @@ class a_2(@JvmField val e: Int, @JvmField val w_3: Any?) : Lambda<Any?>(2), (Any
             }
             16 -> {
                 val size = p1 as IntSize
-                val alignment = w_3 as Alignment.Vertical
+                val alignment = captured as Alignment.Vertical
                 // Only the height goes to the alignment, and the resulting offset has 0 as its
                 // first coordinate.
                 val offset = IntOffset(0, alignment.align(0, size.height))
@@ -475,7 +475,7 @@ class a_2(@JvmField val e: Int, @JvmField val w_3: Any?) : Lambda<Any?>(2), (Any
             else -> {
                 val canvas = p1 as Canvas
                 val layer = p2 as GraphicsLayer?
-                val coordinator = w_3 as DrawCoordinator
+                val coordinator = captured as DrawCoordinator
                 // Draws through the snapshot observer only when coordinator.G.F() holds; Y_3 is
                 // true exactly when drawing was not done.
                 if (coordinator.G.F()) {
