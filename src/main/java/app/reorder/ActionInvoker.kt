@@ -19,12 +19,12 @@ class ActionInvoker(
     val flags: Int,
 ) : @Composable () -> Unit {
     /**
-     * Every captured value is forwarded to q3.c_2.d, and width has bit 0 forced on while height is
+     * Every captured value is forwarded to q3.NavHostCalls.navHost, and width has bit 0 forced on while height is
      * passed unchanged.
      */
     @Composable
     override fun invoke() {
-        q3.c_2.d(
+        q3.NavHostCalls.navHost(
             this.owner,
             this.title,
             this.config,

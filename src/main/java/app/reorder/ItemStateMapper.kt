@@ -34,7 +34,7 @@ class ItemStateMapper(
             // When the source and target entries differ, the value steps by -1 while popping or
             // selected and by +1 otherwise.
             if ((transition.targetState as NavBackStackEntry).id != (transition.initialState as NavBackStackEntry).id) {
-                value += if (controller.isPopping.value as Boolean || q3.c_2.e(selected)) {
+                value += if (controller.isPopping.value as Boolean || q3.NavHostCalls.isInPredictiveBack(selected)) {
                     -1.0f
                 } else {
                     1.0f

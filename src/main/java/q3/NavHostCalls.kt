@@ -14,7 +14,7 @@ import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
 
 /** Navigation-compose's NavHost, as its restart lambda calls it, and its predictive-back flag. */
-object c_2 {
+object NavHostCalls {
     /**
      * The NavHost of [navController], starting at [startDestination], with the transitions and
      * the graph [builder] given as untyped functions. The change flags and default mask of the
@@ -22,7 +22,7 @@ object c_2 {
      */
     @Suppress("UNCHECKED_CAST", "UNUSED_PARAMETER")
     @Composable
-    fun d(
+    fun navHost(
         navController: NavHostController,
         startDestination: String,
         modifier: Modifier,
@@ -54,5 +54,5 @@ object c_2 {
     }
 
     /** Whether a predictive back gesture is in progress. */
-    fun e(inPredictiveBack: MutableState<Any?>): Boolean = inPredictiveBack.value as Boolean
+    fun isInPredictiveBack(inPredictiveBack: MutableState<Any?>): Boolean = inPredictiveBack.value as Boolean
 }
