@@ -51,7 +51,7 @@ class ActionLambda(
      * Selects kind 16 and stores the text "kotlin.Unit" as p0, which kind 16 passes as the serial
      * name to buildSerialDescriptor.
      */
-    constructor(source: v6.o_2) : this("kotlin.Unit", 16, source)
+    constructor(source: v6.ObjectSerializerView) : this("kotlin.Unit", 16, source)
 
     /**
      * Branches that compute a value return it directly; every other branch falls through to the
@@ -130,7 +130,7 @@ class ActionLambda(
                 return c.components.annotationTypeQualifierResolver.extractAndMergeDefaultQualifiers(c.defaultTypeQualifiers, additionalAnnotations, false)
             }
             12 -> {
-                return LazyJavaAnnotations((p0 as s5.d_2).a, p1 as JavaAnnotationOwner, false)
+                return LazyJavaAnnotations((p0 as s5.LazyJavaDeclaration).context, p1 as JavaAnnotationOwner, false)
             }
             13 -> {
                 val finder: JavaClassFinder = (p0 as LazyJavaResolverContext).components.finder
@@ -153,28 +153,28 @@ class ActionLambda(
                 (p1 as MutableState<Boolean>).value = false
             }
             15 -> {
-                val serializer = p0 as s6.c_2
-                val values = serializer.b as Array<Enum<*>>
-                val descriptor: v6.y_2 = v6.k_2(p1 as String, values.size)
+                val serializer = p0 as s6.EnumSerializerView
+                val values = serializer.values as Array<Enum<*>>
+                val descriptor: v6.GeneratedDescriptor = v6.EnumDescriptor(p1 as String, values.size)
                 // Adds each constant name; the name index is built once the last one is in.
                 for (entry in values) {
                     val name = entry.name
-                    // The slot written is one past d, so d always holds the last filled index.
-                    val index = descriptor.d + 1
-                    descriptor.d = index
-                    val names = descriptor.e
+                    // The slot written is one past added, so added always holds the last filled index.
+                    val index = descriptor.added + 1
+                    descriptor.added = index
+                    val names = descriptor.names
                     names[index] = name
-                    descriptor.g[index] = false
-                    descriptor.f[index] = null
-                    // The index map is built only when the slot c - 1 is written. For example,
-                    // with three constants and c of 3, it is built after the third name, at index
+                    descriptor.elementsOptionality[index] = false
+                    descriptor.elementsAnnotations[index] = null
+                    // The index map is built only when the slot elementsCount - 1 is written. For example,
+                    // with three constants and elementsCount of 3, it is built after the third name, at index
                     // 2.
-                    if (index == descriptor.c - 1) {
+                    if (index == descriptor.elementsCount - 1) {
                         val map = HashMap<String?, Int>()
                         for (i in names.indices) {
                             map[names[i]] = i
                         }
-                        descriptor.h = map
+                        descriptor.indices = map
                     }
                 }
                 return descriptor
@@ -182,7 +182,7 @@ class ActionLambda(
             16 -> {
                 val kindValue = StructureKind.OBJECT
                 val typeParameters = arrayOf<SerialDescriptor>()
-                val builder = s5.e_2(9, p1 as v6.o_2)
+                val builder = s5.ObjectDescriptorBuilder(9, p1 as v6.ObjectSerializerView)
                 return buildSerialDescriptor(p0 as String, kindValue, *typeParameters, builder = builder)
             }
             17 -> {

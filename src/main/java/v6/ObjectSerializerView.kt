@@ -4,6 +4,6 @@ package v6
  * An object serializer (kotlinx.serialization's ObjectSerializer, internal there) as its descriptor
  * builder reads it: the object's class [annotations].
  */
-interface o_2 {
+interface ObjectSerializerView {
     val annotations: List<Annotation>
 }

@@ -7,7 +7,7 @@ import kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder
  * its descriptor with it): the object's class annotations go onto the descriptor. [kind] is the
  * merged lambda's variant (9).
  */
-class e_2(private val kind: Int, private val source: v6.o_2) : (ClassSerialDescriptorBuilder) -> Unit {
+class ObjectDescriptorBuilder(private val kind: Int, private val source: v6.ObjectSerializerView) : (ClassSerialDescriptorBuilder) -> Unit {
     override fun invoke(builder: ClassSerialDescriptorBuilder) {
         builder.annotations = source.annotations
     }

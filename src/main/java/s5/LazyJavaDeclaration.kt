@@ -4,8 +4,8 @@ import kotlin.reflect.jvm.internal.impl.load.java.lazy.LazyJavaResolverContext
 
 /**
  * A lazy Java declaration of kotlin-reflect as its annotations lambda (ActionLambda kind 12) reads
- * it: the resolver context [a] it was made with.
+ * it: the resolver [context] it was made with.
  */
-interface d_2 {
-    val a: LazyJavaResolverContext
+interface LazyJavaDeclaration {
+    val context: LazyJavaResolverContext
 }
