@@ -194,18 +194,18 @@ class ActionLambda(
             }
             18 -> {
                 // Walks the nodes flagged with 8 and applies each to the configuration held in p1.
-                val chain = (p0 as z0.D_2).R
-                if (((chain.f as a0.n_2).y and 8) != 0) {
-                    var node: a0.n_2? = chain.e as z0.m0_2
+                val chain = (p0 as z0.LayoutNodeView).nodes
+                if (((chain.head as a0.ModifierNodeView).aggregateChildKindSet and 8) != 0) {
+                    var node: a0.ModifierNodeView? = chain.tail as z0.TailNode
                     while (node != null) {
-                        if ((node.x and 8) != 0) {
-                            var current: a0.n_2? = node
-                            var stack: MutableVector<a0.n_2>? = null
+                        if ((node.kindSet and 8) != 0) {
+                            var current: a0.ModifierNodeView? = node
+                            var stack: MutableVector<a0.ModifierNodeView>? = null
                             while (current != null) {
-                                if (current is z0.l0_2) {
-                                    val flagged = current.h0()
+                                if (current is z0.SemanticsNodeView) {
+                                    val flagged = current.mergesDescendants()
                                     val ref = p1 as Ref.ObjectRef<Any?>
-                                    // When h0() is true, ref receives a fresh configuration that merges
+                                    // When mergesDescendants() is true, ref receives a fresh configuration that merges
                                     // its descendants, and later nodes in the walk use that object.
                                     // Otherwise ref must already hold one, or the cast below fails.
                                     if (flagged) {
@@ -213,15 +213,15 @@ class ActionLambda(
                                         ref.element = config
                                         config.isMergingSemanticsOfDescendants = true
                                     }
-                                    if (current.j0()) {
+                                    if (current.clearsDescendants()) {
                                         (ref.element as SemanticsConfiguration).isClearingSemantics = true
                                     }
-                                    current.I(ref.element as SemanticsConfiguration)
-                                } else if ((current.x and 8) != 0 && current is z0.m_2) {
-                                    var child: a0.n_2? = current.J_2
+                                    current.applySemantics(ref.element as SemanticsConfiguration)
+                                } else if ((current.kindSet and 8) != 0 && current is z0.DelegatingNodeView) {
+                                    var child: a0.ModifierNodeView? = current.delegate
                                     var count = 0
                                     while (child != null) {
-                                        if ((child.x and 8) != 0) {
+                                        if ((child.kindSet and 8) != 0) {
                                             // The first flagged child replaces current in place,
                                             // so a single-child chain never allocates a stack.
                                             // From the second child on, current and every later
@@ -240,7 +240,7 @@ class ActionLambda(
                                                 stack.add(child)
                                             }
                                         }
-                                        child = child.A
+                                        child = child.nextSibling
                                     }
                                     // Exactly one flagged child means the walk descends into it
                                     // directly without consulting the stack.
@@ -253,44 +253,44 @@ class ActionLambda(
                                 current = if (stack == null || stack.isEmpty()) null else stack.removeAt(stack.lastIndex)
                             }
                         }
-                        node = node.z
+                        node = node.next
                     }
                 }
             }
             19 -> {
-                val host = p0 as z0.K_2
-                val lookahead: z0.M_2? = host.a().J
+                val host = p0 as z0.MeasurePassDelegateView
+                val lookahead: z0.LookaheadDelegateView? = host.outerCoordinator().lookaheadDelegate
                 val placementScope: Placeable.PlacementScope =
-                    lookahead?.D ?: host.b
-                val target = p1 as z0.J
-                val layerBlock = target.V
-                val layer: GraphicsLayer? = target.W
+                    lookahead?.placementScope ?: host.placementScope
+                val target = p1 as z0.PendingPlacement
+                val layerBlock = target.layerBlock
+                val layer: GraphicsLayer? = target.layer
                 // Placement uses the layer when one is set, so a layerBlock is used only when no
                 // layer exists.
                 if (layer != null) {
-                    val coordinator = host.a()
-                    val position = target.X
-                    val zIndex = target.Y
+                    val coordinator = host.outerCoordinator()
+                    val position = target.position
+                    val zIndex = target.zIndex
                     with(placementScope) { coordinator.placeWithLayer(position, layer, zIndex) }
                 } else if (layerBlock == null) {
-                    val placeable: Placeable = host.a()
-                    val position = target.X
-                    val zIndex = target.Y
+                    val placeable: Placeable = host.outerCoordinator()
+                    val position = target.position
+                    val zIndex = target.zIndex
                     with(placementScope) { placeable.place(position, zIndex) }
                 } else {
-                    val placeable: Placeable = host.a()
-                    val position = target.X
-                    val zIndex = target.Y
+                    val placeable: Placeable = host.outerCoordinator()
+                    val position = target.position
+                    val zIndex = target.zIndex
                     with(placementScope) { placeable.placeWithLayer(position, zIndex, layerBlock) }
                 }
             }
             else -> {
-                val callback = (p0 as z0.i0_2).e.d()
-                // Nothing is called when d() yields null. Otherwise p1 is wrapped in z0.L_2 before
+                val callback = (p0 as z0.OnPlacedNode).callbacks.onPlaced()
+                // Nothing is called when onPlaced() yields null. Otherwise p1 is wrapped in z0.LookaheadCoordinates before
                 // the call.
                 if (callback != null) {
-                    val owner = p1 as z0.M_2
-                    callback.invoke(z0.L_2(owner))
+                    val owner = p1 as z0.LookaheadDelegateView
+                    callback.invoke(z0.LookaheadCoordinates(owner))
                 }
             }
         }
