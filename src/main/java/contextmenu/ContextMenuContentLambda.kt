@@ -9,13 +9,13 @@ class ContextMenuContentLambda(
     private val menuState: ContextMenuState,
     private val callback: Function0<Unit>,
     private val modifier: Modifier,
-    private val colors: Function1<*, *>,
+    private val builder: Function1<*, *>,
     private val changed: Int,
     private val kind: Int,
 ) {
 
     /**
-     * colors must be a ContextMenuAdapter at runtime, or the cast throws for either kind.
+     * builder must be a ContextMenuAdapter at runtime, or the cast throws for either kind.
      */
     @Composable
     operator fun invoke()
@@ -27,14 +27,14 @@ class ContextMenuContentLambda(
                 menuState,
                 callback,
                 modifier,
-                colors as ContextMenuAdapter,
+                builder as ContextMenuAdapter,
             )
 
             else -> ContextMenus.ContextMenu(
                 menuState,
                 callback,
                 modifier,
-                colors as ContextMenuAdapter,
+                builder as ContextMenuAdapter,
             )
         }
     }
