@@ -163,17 +163,18 @@ class a_2(@JvmField val kind: Int, @JvmField val captured: Any?) : Lambda<Any?>(
             7 -> {
                 val changed = p1 as Set<*>
                 val recomposer = captured as RecomposerState
-                // Changes are copied into pending under the lock on recomposer.b; the continuation
-                // returned by u() is resumed only after the lock is released.
-                val continuation = synchronized(recomposer.b) {
+                // Changes are copied into pending under the lock on recomposer.stateLock; the
+                // continuation returned by deriveStateLocked() is resumed only after the lock is
+                // released.
+                val continuation = synchronized(recomposer.stateLock) {
                     // When the state is below Idle nothing is recorded and no continuation is
                     // resumed.
-                    if (recomposer.r.value.compareTo(Recomposer.State.Idle) >= 0) {
-                        val pending = recomposer.g
+                    if (recomposer.state.value.compareTo(Recomposer.State.Idle) >= 0) {
+                        val pending = recomposer.snapshotInvalidations
                         if (changed is ScatterSetView) {
-                            val elements = changed.e
-                            val values = elements.b
-                            val metadata = elements.a
+                            val elements = changed.set
+                            val values = elements.values
+                            val metadata = elements.metadata
                             val lastIndex = metadata.size - 2
                             if (lastIndex >= 0) {
                                 var group = 0
@@ -226,7 +227,7 @@ class a_2(@JvmField val kind: Int, @JvmField val captured: Any?) : Lambda<Any?>(
                                 pending.add(element)
                             }
                         }
-                        recomposer.u()
+                        recomposer.deriveStateLocked()
                     } else {
                         null
                     }
@@ -237,9 +238,9 @@ class a_2(@JvmField val kind: Int, @JvmField val captured: Any?) : Lambda<Any?>(
             8 -> {
                 val changed = p1 as Set<*>
                 if (changed is ScatterSetView) {
-                    val elements = changed.e
-                    val values = elements.b
-                    val metadata = elements.a
+                    val elements = changed.set
+                    val values = elements.values
+                    val metadata = elements.metadata
                     val lastIndex = metadata.size - 2
                     if (lastIndex >= 0) {
                         var group = 0
@@ -291,7 +292,7 @@ class a_2(@JvmField val kind: Int, @JvmField val captured: Any?) : Lambda<Any?>(
                 val changed = p1 as Set<*>
                 while (true) {
                     val observer = captured as ObserverState
-                    val pendingChanges = observer.b
+                    val pendingChanges = observer.pendingChanges
                     val old = pendingChanges.get()
                     // Merges the new set with what is still pending: null takes the set as is, a
                     // pending set and the new one are combined, and a pending list gets the new
@@ -312,7 +313,7 @@ class a_2(@JvmField val kind: Int, @JvmField val captured: Any?) : Lambda<Any?>(
                             // The observer is invoked only when drainChanges reports it after the
                             // merged value was stored.
                             if (observer.drainChanges()) {
-                                observer.a.invoke { observer.sendNotifications() }
+                                observer.onChangedExecutor.invoke { observer.sendNotifications() }
                             }
                             return Unit
                         }
@@ -323,7 +324,7 @@ class a_2(@JvmField val kind: Int, @JvmField val captured: Any?) : Lambda<Any?>(
                 val accumulated = p1 as Modifier
                 var element: Modifier = p2 as Modifier.Element
                 if (element is ComposedElement) {
-                    val factory = element.f as (Modifier, Composer, Int) -> Modifier
+                    val factory = element.factory as (Modifier, Composer, Int) -> Modifier
                     val composer = captured as Composer
                     // A composed element is materialized with the captured composer before being
                     // folded into the accumulator; other elements are folded as they are.
@@ -459,7 +460,7 @@ class a_2(@JvmField val kind: Int, @JvmField val captured: Any?) : Lambda<Any?>(
                 val x = (p1 as Number).toFloat()
                 val y = (p2 as Number).toFloat()
                 val node = captured as ScrollSemanticsNode
-                node.v0().launch { node.semanticsScrollBy(Offset(x, y)) }
+                node.coroutineScope().launch { node.semanticsScrollBy(Offset(x, y)) }
                 // Always reports the event as handled; the work itself is started through
                 // launch.
                 return true
@@ -476,14 +477,14 @@ class a_2(@JvmField val kind: Int, @JvmField val captured: Any?) : Lambda<Any?>(
                 val canvas = p1 as Canvas
                 val layer = p2 as GraphicsLayer?
                 val coordinator = captured as DrawCoordinator
-                // Draws through the snapshot observer only when coordinator.G.F() holds; Y_3 is
-                // true exactly when drawing was not done.
-                if (coordinator.G.F()) {
-                    val snapshotObserver = coordinator.G.requireOwner().snapshotObserver
+                // Draws through the snapshot observer only when coordinator.layoutNode.isPlaced()
+                // holds; lastLayerDrawingWasSkipped is true exactly when drawing was not done.
+                if (coordinator.layoutNode.isPlaced()) {
+                    val snapshotObserver = coordinator.layoutNode.requireOwner().snapshotObserver
                     snapshotObserver.observeReads(coordinator, coordinator.onCommitAffectingLayer) { coordinator.drawContainedDrawModifiers(canvas, layer) }
-                    coordinator.Y_3 = false
+                    coordinator.lastLayerDrawingWasSkipped = false
                 } else {
-                    coordinator.Y_3 = true
+                    coordinator.lastLayerDrawingWasSkipped = true
                 }
                 return Unit
             }
@@ -527,19 +528,19 @@ private interface DragObserver {
 // compose-runtime's Recomposer internals (branch 7): the state lock, the state, the pending
 // snapshot invalidations and deriveStateLocked.
 private interface RecomposerState {
-    val b: Any
-    val r: StateFlow<Recomposer.State>
-    val g: MutableScatterSet<Any?>
-    fun u(): CancellableContinuation<Unit>?
+    val stateLock: Any
+    val state: StateFlow<Recomposer.State>
+    val snapshotInvalidations: MutableScatterSet<Any?>
+    fun deriveStateLocked(): CancellableContinuation<Unit>?
 }
 
 // compose-runtime's ScatterSetWrapper (branches 7 and 8): the wrapped set's metadata and values.
 private interface ScatterSetView {
-    val e: Elements
+    val set: Elements
 
     interface Elements {
-        val a: LongArray
-        val b: Array<Any?>
+        val metadata: LongArray
+        val values: Array<Any?>
     }
 }
 
@@ -551,15 +552,15 @@ private interface StateReadKinds {
 // compose-runtime's SnapshotStateObserver internals (branch 9): the pending changes, the executor
 // of notifications, drainChanges and sendNotifications.
 private interface ObserverState {
-    val b: AtomicReference<Any?>
-    val a: (() -> Unit) -> Unit
+    val pendingChanges: AtomicReference<Any?>
+    val onChangedExecutor: (() -> Unit) -> Unit
     fun drainChanges(): Boolean
     fun sendNotifications()
 }
 
 // compose-ui's ComposedModifier (branch 10): its factory, a compiled @Composable Modifier.() -> Modifier.
 private interface ComposedElement : Modifier.Element {
-    val f: Any
+    val factory: Any
 }
 
 // compose-animation's ExitTransition data (branch 14): whether the exit holds the content.
@@ -569,20 +570,20 @@ private interface HeldExit {
 
 // foundation's ScrollableNode (branch 15): its coroutine scope and the semantics scroll.
 private interface ScrollSemanticsNode {
-    fun v0(): CoroutineScope
+    fun coroutineScope(): CoroutineScope
     suspend fun semanticsScrollBy(offset: Offset): Offset
 }
 
 // compose-ui's NodeCoordinator (the last branch): its layout node, the flag of a skipped draw, the
 // layer invalidation on commit and the draw of its modifiers.
 private interface DrawCoordinator {
-    val G: Node
-    var Y_3: Boolean
+    val layoutNode: Node
+    var lastLayerDrawingWasSkipped: Boolean
     val onCommitAffectingLayer: (DrawCoordinator) -> Unit
     fun drawContainedDrawModifiers(canvas: Canvas, layer: GraphicsLayer?)
 
     interface Node {
-        fun F(): Boolean
+        fun isPlaced(): Boolean
         fun requireOwner(): Owner
     }
 
