@@ -19,7 +19,7 @@ class ContextMenuOpenGesture(
         val event = PointerEvent(down.position)
         callback.invoke(event)
 
-        val up = GestureAwaits.awaitNextChange(scope, PointerEventPass.Main)
+        val up = GestureAwaits.awaitUpOrCancellation(scope, PointerEventPass.Main)
         // The next change may be null and is consumed only if present.
         up?.consume()
     }

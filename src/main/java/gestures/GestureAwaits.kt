@@ -10,6 +10,6 @@ object GestureAwaits {
     // The gesture scope restricts suspension to its own calls; this helper suspends only through
     // the scope's own awaits, so the restriction's purpose holds.
     @Suppress("ILLEGAL_RESTRICTED_SUSPENDING_FUNCTION_CALL")
-    suspend fun awaitNextChange(scope: AwaitPointerEventScope, pass: PointerEventPass): PointerInputChange? =
+    suspend fun awaitUpOrCancellation(scope: AwaitPointerEventScope, pass: PointerEventPass): PointerInputChange? =
         scope.waitForUpOrCancellation(pass)
 }
