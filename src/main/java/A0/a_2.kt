@@ -2,20 +2,6 @@ package A0
 
 import android.content.Context
 import android.graphics.RectF
-import D4.a
-import N1.c
-import N1.d
-import N1.e
-import N1.h
-import N1.i
-import N1.j
-import N1.k
-import N1.l
-import N1.n
-import O.O
-import O.T
-import O.r
-import O.z
 import androidx.collection.MutableScatterSet
 import androidx.compose.animation.EnterExitState
 import androidx.compose.foundation.gestures.DraggableAnchors
@@ -80,48 +66,48 @@ import kotlinx.coroutines.launch
 import pe.gartarex.driver.presentation.home.HomeViewModel
 
 /**
- * Two-argument lambda whose behaviour is chosen by e; w_3 is the captured value, cast to a
- * different type in each branch, and any e above 16 takes the last branch.
+ * Two-argument lambda whose behaviour is chosen by [kind]; [captured] is the value it holds, cast to a
+ * different type in each branch, and any kind above 16 takes the last branch.
  */
-class a_2(@JvmField val e: Int, @JvmField val w_3: Any?) : Lambda<Any?>(2), (Any?, Any?) -> Any? {
+class a_2(@JvmField val kind: Int, @JvmField val captured: Any?) : Lambda<Any?>(2), (Any?, Any?) -> Any? {
     @OptIn(ExperimentalMaterial3Api::class)
     override fun invoke(p1: Any?, p2: Any?): Any? {
-        when (e) {
+        when (kind) {
             0 -> {
-                val composer = p1 as O.r_2
-                // When the low two bits of the flags equal 2 and composer.z() is true,
-                // composer.O() skips the body; otherwise the content is emitted.
-                if (((p2 as Number).toInt() and 3) == 2 && composer.z()) {
-                    composer.O()
+                val composer = p1 as Composer
+                // When the low two bits of the flags equal 2 and composer.skipping is true,
+                // composer.skipToGroupEnd() skips the body; otherwise the content is emitted.
+                if (((p2 as Number).toInt() and 3) == 2 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
-                    composer.emit { (w_3 as AbstractComposeView).Content() }
+                    composer.emit { (captured as AbstractComposeView).Content() }
                 }
-                return D4.A_2.a
+                return Unit
             }
             1 -> {
                 val position = p2 as Offset
-                (w_3 as DragObserver).onDrag(position)
-                return D4.A_2.a
+                (captured as DragObserver).onDrag(position)
+                return Unit
             }
             2 -> {
                 val first = (p1 as RectF).toComposeRect()
                 val second = (p2 as RectF).toComposeRect()
-                return (w_3 as TextInclusionStrategy).isIncluded(first, second)
+                return (captured as TextInclusionStrategy).isIncluded(first, second)
             }
             3 -> {
-                val composer = p1 as O.r_2
-                if (((p2 as Number).toInt() and 3) == 2 && composer.z()) {
-                    composer.O()
+                val composer = p1 as Composer
+                if (((p2 as Number).toInt() and 3) == 2 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     // A Column (top arrangement, start alignment) around the captured content.
-                    composer.emit { Column(content = w_3 as @Composable ColumnScope.() -> Unit) }
+                    composer.emit { Column(content = captured as @Composable ColumnScope.() -> Unit) }
                 }
-                return D4.A_2.a
+                return Unit
             }
             4 -> {
                 val size = p1 as IntSize
                 val maxHeight = (p2 as Constraints).maxHeight.toFloat()
-                val sheetState = w_3 as SheetState
+                val sheetState = captured as SheetState
                 // Hidden below the screen, half open when the sheet is taller than half the
                 // screen, fully open at its own height. (Material3 also leaves out the half-open
                 // anchor for a sheet made to skip it, a flag internal to SheetState.)
@@ -152,42 +138,43 @@ class a_2(@JvmField val e: Int, @JvmField val w_3: Any?) : Lambda<Any?>(2), (Any
                 return Pair(anchors, target)
             }
             5 -> {
-                val composer = p1 as O.r_2
-                if (((p2 as Number).toInt() and 3) == 2 && composer.z()) {
-                    composer.O()
+                val composer = p1 as Composer
+                if (((p2 as Number).toInt() and 3) == 2 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     val modifier = Modifier.layoutId("indicatorRipple")
                     // The indicator's shape has full corners.
                     val clipped = modifier.clip(CircleShape)
                     val ripple = ripple()
-                    composer.emit { Box(clipped.indication(w_3 as InteractionSource, ripple)) }
+                    composer.emit { Box(clipped.indication(captured as InteractionSource, ripple)) }
                 }
-                return D4.A_2.a
+                return Unit
             }
             6 -> {
-                val composer = p1 as O.r_2
+                val composer = p1 as Composer
                 // This branch only handles the skippable case; any other flag combination throws
                 // NullPointerException.
-                if (((p2 as Number).toInt() and 3) != 2 || !composer.z()) {
+                if (((p2 as Number).toInt() and 3) != 2 || !composer.skipping) {
                     throw NullPointerException()
                 }
-                composer.O()
-                return D4.A_2.a
+                composer.skipToGroupEnd()
+                return Unit
             }
             7 -> {
                 val changed = p1 as Set<*>
-                val recomposer = w_3 as RecomposerState
-                // Changes are copied into pending under the lock on recomposer.b; the continuation
-                // returned by u() is resumed only after the lock is released.
-                val continuation = synchronized(recomposer.b) {
+                val recomposer = captured as RecomposerState
+                // Changes are copied into pending under the lock on recomposer.stateLock; the
+                // continuation returned by deriveStateLocked() is resumed only after the lock is
+                // released.
+                val continuation = synchronized(recomposer.stateLock) {
                     // When the state is below Idle nothing is recorded and no continuation is
                     // resumed.
-                    if (recomposer.r.value.compareTo(Recomposer.State.Idle) >= 0) {
-                        val pending = recomposer.g
+                    if (recomposer.state.value.compareTo(Recomposer.State.Idle) >= 0) {
+                        val pending = recomposer.snapshotInvalidations
                         if (changed is ScatterSetView) {
-                            val elements = changed.e
-                            val values = elements.b
-                            val metadata = elements.a
+                            val elements = changed.set
+                            val values = elements.values
+                            val metadata = elements.metadata
                             val lastIndex = metadata.size - 2
                             if (lastIndex >= 0) {
                                 var group = 0
@@ -240,20 +227,20 @@ class a_2(@JvmField val e: Int, @JvmField val w_3: Any?) : Lambda<Any?>(2), (Any
                                 pending.add(element)
                             }
                         }
-                        recomposer.u()
+                        recomposer.deriveStateLocked()
                     } else {
                         null
                     }
                 }
                 continuation?.resume(Unit)
-                return D4.A_2.a
+                return Unit
             }
             8 -> {
                 val changed = p1 as Set<*>
                 if (changed is ScatterSetView) {
-                    val elements = changed.e
-                    val values = elements.b
-                    val metadata = elements.a
+                    val elements = changed.set
+                    val values = elements.values
+                    val metadata = elements.metadata
                     val lastIndex = metadata.size - 2
                     if (lastIndex >= 0) {
                         var group = 0
@@ -269,8 +256,8 @@ class a_2(@JvmField val e: Int, @JvmField val w_3: Any?) : Lambda<Any?>(2), (Any
                                         // The first qualifying element sends the whole set once;
                                         // later elements are not checked.
                                         if (element !is StateReadKinds || element.isReadIn(4)) {
-                                            (w_3 as SendChannel<Set<*>>).trySend(changed)
-                                            return D4.A_2.a
+                                            (captured as SendChannel<Set<*>>).trySend(changed)
+                                            return Unit
                                         }
                                     }
                                     word = word shr 8
@@ -285,27 +272,27 @@ class a_2(@JvmField val e: Int, @JvmField val w_3: Any?) : Lambda<Any?>(2), (Any
                             group++
                         }
                     }
-                    return D4.A_2.a
+                    return Unit
                 }
                 // An empty set returns without sending.
                 if (changed.isEmpty()) {
-                    return D4.A_2.a
+                    return Unit
                 }
                 val iterator = changed.iterator()
                 while (iterator.hasNext()) {
                     val element = iterator.next()
                     if (element !is StateReadKinds || element.isReadIn(4)) {
-                        (w_3 as SendChannel<Set<*>>).trySend(changed)
-                        return D4.A_2.a
+                        (captured as SendChannel<Set<*>>).trySend(changed)
+                        return Unit
                     }
                 }
-                return D4.A_2.a
+                return Unit
             }
             9 -> {
                 val changed = p1 as Set<*>
                 while (true) {
-                    val observer = w_3 as ObserverState
-                    val pendingChanges = observer.b
+                    val observer = captured as ObserverState
+                    val pendingChanges = observer.pendingChanges
                     val old = pendingChanges.get()
                     // Merges the new set with what is still pending: null takes the set as is, a
                     // pending set and the new one are combined, and a pending list gets the new
@@ -326,9 +313,9 @@ class a_2(@JvmField val e: Int, @JvmField val w_3: Any?) : Lambda<Any?>(2), (Any
                             // The observer is invoked only when drainChanges reports it after the
                             // merged value was stored.
                             if (observer.drainChanges()) {
-                                observer.a.invoke { observer.sendNotifications() }
+                                observer.onChangedExecutor.invoke { observer.sendNotifications() }
                             }
-                            return D4.A_2.a
+                            return Unit
                         }
                     } while (pendingChanges.get() === old)
                 }
@@ -337,8 +324,8 @@ class a_2(@JvmField val e: Int, @JvmField val w_3: Any?) : Lambda<Any?>(2), (Any
                 val accumulated = p1 as Modifier
                 var element: Modifier = p2 as Modifier.Element
                 if (element is ComposedElement) {
-                    val factory = element.f as (Modifier, Composer, Int) -> Modifier
-                    val composer = w_3 as Composer
+                    val factory = element.factory as (Modifier, Composer, Int) -> Modifier
+                    val composer = captured as Composer
                     // A composed element is materialized with the captured composer before being
                     // folded into the accumulator; other elements are folded as they are.
                     element = composer.materialize(factory.invoke(Modifier, composer, 0))
@@ -346,13 +333,13 @@ class a_2(@JvmField val e: Int, @JvmField val w_3: Any?) : Lambda<Any?>(2), (Any
                 return accumulated.then(element)
             }
             11 -> {
-                val composer = p1 as O.r_2
+                val composer = p1 as Composer
                 // Here the flags are masked with 0xb instead of 3, so bit 3 must also be clear for
                 // the skip.
-                if (((p2 as Number).toInt() and 0xb) == 2 && composer.z()) {
-                    composer.O()
+                if (((p2 as Number).toInt() and 0xb) == 2 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
-                    val context = w_3 as Context
+                    val context = captured as Context
                     composer.emit {
                         Column {
                             val modifier = Modifier
@@ -376,25 +363,25 @@ class a_2(@JvmField val e: Int, @JvmField val w_3: Any?) : Lambda<Any?>(2), (Any
                         }
                     }
                 }
-                return D4.A_2.a
+                return Unit
             }
             12 -> {
-                val composer = p1 as O.r_2
-                if (((p2 as Number).toInt() and 0xb) == 2 && composer.z()) {
-                    composer.O()
+                val composer = p1 as Composer
+                if (((p2 as Number).toInt() and 0xb) == 2 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     // The vehicle is its type's key (a mobility type such as MOTO).
-                    val vehicle = w_3 as String?
+                    val vehicle = captured as String?
                     if (vehicle != null) {
-                        // Each branch opens a group with its own key and closes it with r(false),
+                        // Each branch opens a group with its own key and closes it with endReplaceGroup(),
                         // so the two branches never share group state.
-                        composer.T(-1244841078)
+                        composer.startReplaceGroup(-1244841078)
                         val drawable = MarkerIconRes.resId(MarkerIcons.fromKey(vehicle))
                         val tint = Color.Unspecified
                         composer.emit { Icon(painterResource(drawable), null, Modifier.size(28.dp), tint) }
-                        composer.r(false)
+                        composer.endReplaceGroup()
                     } else {
-                        composer.T(-1244466877)
+                        composer.startReplaceGroup(-1244466877)
                         var icon = directionsCar
                         // Builds the Filled.DirectionsCar vector once and caches it
                         if (icon == null) {
@@ -402,85 +389,85 @@ class a_2(@JvmField val e: Int, @JvmField val w_3: Any?) : Lambda<Any?>(2), (Any
                             val defaultFillType = DefaultFillType
                             val fill = SolidColor(Color.Black)
                             val path = PathBuilder()
-                            path.k(18.92f, 6.01f)
-                            path.d(18.72f, 5.42f, 18.16f, 5.0f, 17.5f, 5.0f)
-                            path.h(-11.0f)
-                            path.e(-0.66f, 0.0f, -1.21f, 0.42f, -1.42f, 1.01f)
-                            path.i(3.0f, 12.0f)
-                            path.n(8.0f)
-                            path.e(0.0f, 0.55f, 0.45f, 1.0f, 1.0f, 1.0f)
-                            path.h(1.0f)
-                            path.e(0.55f, 0.0f, 1.0f, -0.45f, 1.0f, -1.0f)
-                            path.n(-1.0f)
-                            path.h(12.0f)
-                            path.n(1.0f)
-                            path.e(0.0f, 0.55f, 0.45f, 1.0f, 1.0f, 1.0f)
-                            path.h(1.0f)
-                            path.e(0.55f, 0.0f, 1.0f, -0.45f, 1.0f, -1.0f)
-                            path.n(-8.0f)
-                            path.j(-2.08f, -5.99f)
-                            path.c()
-                            path.k(6.5f, 16.0f)
-                            path.e(-0.83f, 0.0f, -1.5f, -0.67f, -1.5f, -1.5f)
+                            path.moveTo(18.92f, 6.01f)
+                            path.curveTo(18.72f, 5.42f, 18.16f, 5.0f, 17.5f, 5.0f)
+                            path.horizontalLineToRelative(-11.0f)
+                            path.curveToRelative(-0.66f, 0.0f, -1.21f, 0.42f, -1.42f, 1.01f)
+                            path.lineTo(3.0f, 12.0f)
+                            path.verticalLineToRelative(8.0f)
+                            path.curveToRelative(0.0f, 0.55f, 0.45f, 1.0f, 1.0f, 1.0f)
+                            path.horizontalLineToRelative(1.0f)
+                            path.curveToRelative(0.55f, 0.0f, 1.0f, -0.45f, 1.0f, -1.0f)
+                            path.verticalLineToRelative(-1.0f)
+                            path.horizontalLineToRelative(12.0f)
+                            path.verticalLineToRelative(1.0f)
+                            path.curveToRelative(0.0f, 0.55f, 0.45f, 1.0f, 1.0f, 1.0f)
+                            path.horizontalLineToRelative(1.0f)
+                            path.curveToRelative(0.55f, 0.0f, 1.0f, -0.45f, 1.0f, -1.0f)
+                            path.verticalLineToRelative(-8.0f)
+                            path.lineToRelative(-2.08f, -5.99f)
+                            path.close()
+                            path.moveTo(6.5f, 16.0f)
+                            path.curveToRelative(-0.83f, 0.0f, -1.5f, -0.67f, -1.5f, -1.5f)
                             path.reflectiveCurveTo(5.67f, 13.0f, 6.5f, 13.0f)
-                            path.l(1.5f, 0.67f, 1.5f, 1.5f)
+                            path.reflectiveCurveToRelative(1.5f, 0.67f, 1.5f, 1.5f)
                             path.reflectiveCurveTo(7.33f, 16.0f, 6.5f, 16.0f)
-                            path.c()
-                            path.k(17.5f, 16.0f)
-                            path.e(-0.83f, 0.0f, -1.5f, -0.67f, -1.5f, -1.5f)
-                            path.l(0.67f, -1.5f, 1.5f, -1.5f)
-                            path.l(1.5f, 0.67f, 1.5f, 1.5f)
-                            path.l(-0.67f, 1.5f, -1.5f, 1.5f)
-                            path.c()
-                            path.k(5.0f, 11.0f)
-                            path.j(1.5f, -4.5f)
-                            path.h(11.0f)
-                            path.i(19.0f, 11.0f)
-                            path.i(5.0f, 11.0f)
-                            path.c()
+                            path.close()
+                            path.moveTo(17.5f, 16.0f)
+                            path.curveToRelative(-0.83f, 0.0f, -1.5f, -0.67f, -1.5f, -1.5f)
+                            path.reflectiveCurveToRelative(0.67f, -1.5f, 1.5f, -1.5f)
+                            path.reflectiveCurveToRelative(1.5f, 0.67f, 1.5f, 1.5f)
+                            path.reflectiveCurveToRelative(-0.67f, 1.5f, -1.5f, 1.5f)
+                            path.close()
+                            path.moveTo(5.0f, 11.0f)
+                            path.lineToRelative(1.5f, -4.5f)
+                            path.horizontalLineToRelative(11.0f)
+                            path.lineTo(19.0f, 11.0f)
+                            path.lineTo(5.0f, 11.0f)
+                            path.close()
                             imageBuilder.addPath(path.nodes, defaultFillType, fill = fill)
                             icon = imageBuilder.build()
                             directionsCar = icon
                         }
                         composer.emit { Icon(icon, null) }
-                        composer.r(false)
+                        composer.endReplaceGroup()
                     }
                 }
-                return D4.A_2.a
+                return Unit
             }
             13 -> {
-                val composer = p1 as O.r_2
-                if (((p2 as Number).toInt() and 0xb) == 2 && composer.z()) {
-                    composer.O()
+                val composer = p1 as Composer
+                if (((p2 as Number).toInt() and 0xb) == 2 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
-                    val viewModel = w_3 as HomeViewModel
+                    val viewModel = captured as HomeViewModel
                     composer.emit {
                         Button(
                             viewModel::onCompleteTrip,
                         ) { Text("FINALIZAR VIAJE", fontWeight = FontWeight.Bold) }
                     }
                 }
-                return D4.A_2.a
+                return Unit
             }
             14 -> {
                 val current = p1 as EnterExitState
                 val target = p2 as EnterExitState
                 val postExit = EnterExitState.PostExit
                 // True only when both states are PostExit and the captured exit does not hold.
-                return current == postExit && target == postExit && !(w_3 as HeldExit).hold
+                return current == postExit && target == postExit && !(captured as HeldExit).hold
             }
             15 -> {
                 val x = (p1 as Number).toFloat()
                 val y = (p2 as Number).toFloat()
-                val node = w_3 as ScrollSemanticsNode
-                node.v0().launch { node.semanticsScrollBy(Offset(x, y)) }
+                val node = captured as ScrollSemanticsNode
+                node.coroutineScope().launch { node.semanticsScrollBy(Offset(x, y)) }
                 // Always reports the event as handled; the work itself is started through
                 // launch.
                 return true
             }
             16 -> {
                 val size = p1 as IntSize
-                val alignment = w_3 as Alignment.Vertical
+                val alignment = captured as Alignment.Vertical
                 // Only the height goes to the alignment, and the resulting offset has 0 as its
                 // first coordinate.
                 val offset = IntOffset(0, alignment.align(0, size.height))
@@ -489,17 +476,17 @@ class a_2(@JvmField val e: Int, @JvmField val w_3: Any?) : Lambda<Any?>(2), (Any
             else -> {
                 val canvas = p1 as Canvas
                 val layer = p2 as GraphicsLayer?
-                val coordinator = w_3 as DrawCoordinator
-                // Draws through the snapshot observer only when coordinator.G.F() holds; Y_3 is
-                // true exactly when drawing was not done.
-                if (coordinator.G.F()) {
-                    val snapshotObserver = coordinator.G.requireOwner().snapshotObserver
+                val coordinator = captured as DrawCoordinator
+                // Draws through the snapshot observer only when coordinator.layoutNode.isPlaced()
+                // holds; lastLayerDrawingWasSkipped is true exactly when drawing was not done.
+                if (coordinator.layoutNode.isPlaced()) {
+                    val snapshotObserver = coordinator.layoutNode.requireOwner().snapshotObserver
                     snapshotObserver.observeReads(coordinator, coordinator.onCommitAffectingLayer) { coordinator.drawContainedDrawModifiers(canvas, layer) }
-                    coordinator.Y_3 = false
+                    coordinator.lastLayerDrawingWasSkipped = false
                 } else {
-                    coordinator.Y_3 = true
+                    coordinator.lastLayerDrawingWasSkipped = true
                 }
-                return D4.A_2.a
+                return Unit
             }
         }
     }
@@ -541,19 +528,19 @@ private interface DragObserver {
 // compose-runtime's Recomposer internals (branch 7): the state lock, the state, the pending
 // snapshot invalidations and deriveStateLocked.
 private interface RecomposerState {
-    val b: Any
-    val r: StateFlow<Recomposer.State>
-    val g: MutableScatterSet<Any?>
-    fun u(): CancellableContinuation<Unit>?
+    val stateLock: Any
+    val state: StateFlow<Recomposer.State>
+    val snapshotInvalidations: MutableScatterSet<Any?>
+    fun deriveStateLocked(): CancellableContinuation<Unit>?
 }
 
 // compose-runtime's ScatterSetWrapper (branches 7 and 8): the wrapped set's metadata and values.
 private interface ScatterSetView {
-    val e: Elements
+    val set: Elements
 
     interface Elements {
-        val a: LongArray
-        val b: Array<Any?>
+        val metadata: LongArray
+        val values: Array<Any?>
     }
 }
 
@@ -565,15 +552,15 @@ private interface StateReadKinds {
 // compose-runtime's SnapshotStateObserver internals (branch 9): the pending changes, the executor
 // of notifications, drainChanges and sendNotifications.
 private interface ObserverState {
-    val b: AtomicReference<Any?>
-    val a: (() -> Unit) -> Unit
+    val pendingChanges: AtomicReference<Any?>
+    val onChangedExecutor: (() -> Unit) -> Unit
     fun drainChanges(): Boolean
     fun sendNotifications()
 }
 
 // compose-ui's ComposedModifier (branch 10): its factory, a compiled @Composable Modifier.() -> Modifier.
 private interface ComposedElement : Modifier.Element {
-    val f: Any
+    val factory: Any
 }
 
 // compose-animation's ExitTransition data (branch 14): whether the exit holds the content.
@@ -583,20 +570,20 @@ private interface HeldExit {
 
 // foundation's ScrollableNode (branch 15): its coroutine scope and the semantics scroll.
 private interface ScrollSemanticsNode {
-    fun v0(): CoroutineScope
+    fun coroutineScope(): CoroutineScope
     suspend fun semanticsScrollBy(offset: Offset): Offset
 }
 
 // compose-ui's NodeCoordinator (the last branch): its layout node, the flag of a skipped draw, the
 // layer invalidation on commit and the draw of its modifiers.
 private interface DrawCoordinator {
-    val G: Node
-    var Y_3: Boolean
+    val layoutNode: Node
+    var lastLayerDrawingWasSkipped: Boolean
     val onCommitAffectingLayer: (DrawCoordinator) -> Unit
     fun drawContainedDrawModifiers(canvas: Canvas, layer: GraphicsLayer?)
 
     interface Node {
-        fun F(): Boolean
+        fun isPlaced(): Boolean
         fun requireOwner(): Owner
     }
 

@@ -1,3 +1,3 @@
 package answers
 
-typealias AnswerStateFactory = app.state.RepositoryUseCase
+typealias AnswerStateFactory = app.state.RepositoryStoreUseCase

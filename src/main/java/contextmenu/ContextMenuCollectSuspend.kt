@@ -1,20 +1,20 @@
 package contextmenu
 
 import app.ui.common.ScreenHelpers
-import lambdas.SwitchLambda
-import pointer.InputScope
+import lambdas.ContextMenuOpener
+import androidx.compose.ui.input.pointer.PointerInputScope
 
 class ContextMenuCollectSuspend(
     private val menuState: ContextMenuState,
 ) {
 
     /**
-     * Each call builds a new dismiss handler bound to this menuState.
+     * Each call builds a new open-gesture handler bound to this menuState.
      */
-    suspend operator fun invoke(input: InputScope)
+    suspend operator fun invoke(input: PointerInputScope)
     {
         // Shared lambda class; selector 28 picks the body bound to this state.
-        val lambda = ContextMenuDismissSuspend(SwitchLambda(28, menuState))
+        val lambda = ContextMenuOpenGesture(ContextMenuOpener(28, menuState))
         ScreenHelpers.runWithContext(input, lambda)
     }
 }

@@ -3,19 +3,19 @@ package contextmenu
 import adapters.ContextMenuAdapter
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import maps.GoogleMapComposable
+import maps.ContextMenus
 
 class ContextMenuContentLambda(
     private val menuState: ContextMenuState,
     private val callback: Function0<Unit>,
     private val modifier: Modifier,
-    private val colors: Function1<*, *>,
+    private val builder: Function1<*, *>,
     private val changed: Int,
     private val kind: Int,
 ) {
 
     /**
-     * colors must be a ContextMenuAdapter at runtime, or the cast throws for either kind.
+     * builder must be a ContextMenuAdapter at runtime, or the cast throws for either kind.
      */
     @Composable
     operator fun invoke()
@@ -23,18 +23,18 @@ class ContextMenuContentLambda(
         // Both kinds render the same menu.
         when(kind)
         {
-            0 -> GoogleMapComposable.ContextMenu(
+            0 -> ContextMenus.ContextMenu(
                 menuState,
                 callback,
                 modifier,
-                colors as ContextMenuAdapter,
+                builder as ContextMenuAdapter,
             )
 
-            else -> GoogleMapComposable.ContextMenu(
+            else -> ContextMenus.ContextMenu(
                 menuState,
                 callback,
                 modifier,
-                colors as ContextMenuAdapter,
+                builder as ContextMenuAdapter,
             )
         }
     }

@@ -51,7 +51,7 @@ class ActionLambda(
      * Selects kind 16 and stores the text "kotlin.Unit" as p0, which kind 16 passes as the serial
      * name to buildSerialDescriptor.
      */
-    constructor(source: v6.o_2) : this("kotlin.Unit", 16, source)
+    constructor(source: v6.ObjectSerializerView) : this("kotlin.Unit", 16, source)
 
     /**
      * Branches that compute a value return it directly; every other branch falls through to the
@@ -130,7 +130,7 @@ class ActionLambda(
                 return c.components.annotationTypeQualifierResolver.extractAndMergeDefaultQualifiers(c.defaultTypeQualifiers, additionalAnnotations, false)
             }
             12 -> {
-                return LazyJavaAnnotations((p0 as s5.d_2).a, p1 as JavaAnnotationOwner, false)
+                return LazyJavaAnnotations((p0 as s5.LazyJavaDeclaration).context, p1 as JavaAnnotationOwner, false)
             }
             13 -> {
                 val finder: JavaClassFinder = (p0 as LazyJavaResolverContext).components.finder
@@ -153,28 +153,28 @@ class ActionLambda(
                 (p1 as MutableState<Boolean>).value = false
             }
             15 -> {
-                val serializer = p0 as s6.c_2
-                val values = serializer.b as Array<Enum<*>>
-                val descriptor: v6.y_2 = v6.k_2(p1 as String, values.size)
+                val serializer = p0 as s6.EnumSerializerView
+                val values = serializer.values as Array<Enum<*>>
+                val descriptor: v6.GeneratedDescriptor = v6.EnumDescriptor(p1 as String, values.size)
                 // Adds each constant name; the name index is built once the last one is in.
                 for (entry in values) {
                     val name = entry.name
-                    // The slot written is one past d, so d always holds the last filled index.
-                    val index = descriptor.d + 1
-                    descriptor.d = index
-                    val names = descriptor.e
+                    // The slot written is one past added, so added always holds the last filled index.
+                    val index = descriptor.added + 1
+                    descriptor.added = index
+                    val names = descriptor.names
                     names[index] = name
-                    descriptor.g[index] = false
-                    descriptor.f[index] = null
-                    // The index map is built only when the slot c - 1 is written. For example,
-                    // with three constants and c of 3, it is built after the third name, at index
+                    descriptor.elementsOptionality[index] = false
+                    descriptor.elementsAnnotations[index] = null
+                    // The index map is built only when the slot elementsCount - 1 is written. For example,
+                    // with three constants and elementsCount of 3, it is built after the third name, at index
                     // 2.
-                    if (index == descriptor.c - 1) {
+                    if (index == descriptor.elementsCount - 1) {
                         val map = HashMap<String?, Int>()
                         for (i in names.indices) {
                             map[names[i]] = i
                         }
-                        descriptor.h = map
+                        descriptor.indices = map
                     }
                 }
                 return descriptor
@@ -182,7 +182,7 @@ class ActionLambda(
             16 -> {
                 val kindValue = StructureKind.OBJECT
                 val typeParameters = arrayOf<SerialDescriptor>()
-                val builder = s5.e_2(9, p1 as v6.o_2)
+                val builder = s5.ObjectDescriptorBuilder(9, p1 as v6.ObjectSerializerView)
                 return buildSerialDescriptor(p0 as String, kindValue, *typeParameters, builder = builder)
             }
             17 -> {
@@ -194,18 +194,18 @@ class ActionLambda(
             }
             18 -> {
                 // Walks the nodes flagged with 8 and applies each to the configuration held in p1.
-                val chain = (p0 as z0.D_2).R
-                if (((chain.f as a0.n_2).y and 8) != 0) {
-                    var node: a0.n_2? = chain.e as z0.m0_2
+                val chain = (p0 as z0.LayoutNodeView).nodes
+                if (((chain.head as a0.ModifierNodeView).aggregateChildKindSet and 8) != 0) {
+                    var node: a0.ModifierNodeView? = chain.tail as z0.TailNode
                     while (node != null) {
-                        if ((node.x and 8) != 0) {
-                            var current: a0.n_2? = node
-                            var stack: MutableVector<a0.n_2>? = null
+                        if ((node.kindSet and 8) != 0) {
+                            var current: a0.ModifierNodeView? = node
+                            var stack: MutableVector<a0.ModifierNodeView>? = null
                             while (current != null) {
-                                if (current is z0.l0_2) {
-                                    val flagged = current.h0()
+                                if (current is z0.SemanticsNodeView) {
+                                    val flagged = current.mergesDescendants()
                                     val ref = p1 as Ref.ObjectRef<Any?>
-                                    // When h0() is true, ref receives a fresh configuration that merges
+                                    // When mergesDescendants() is true, ref receives a fresh configuration that merges
                                     // its descendants, and later nodes in the walk use that object.
                                     // Otherwise ref must already hold one, or the cast below fails.
                                     if (flagged) {
@@ -213,15 +213,15 @@ class ActionLambda(
                                         ref.element = config
                                         config.isMergingSemanticsOfDescendants = true
                                     }
-                                    if (current.j0()) {
+                                    if (current.clearsDescendants()) {
                                         (ref.element as SemanticsConfiguration).isClearingSemantics = true
                                     }
-                                    current.I(ref.element as SemanticsConfiguration)
-                                } else if ((current.x and 8) != 0 && current is z0.m_2) {
-                                    var child: a0.n_2? = current.J_2
+                                    current.applySemantics(ref.element as SemanticsConfiguration)
+                                } else if ((current.kindSet and 8) != 0 && current is z0.DelegatingNodeView) {
+                                    var child: a0.ModifierNodeView? = current.delegate
                                     var count = 0
                                     while (child != null) {
-                                        if ((child.x and 8) != 0) {
+                                        if ((child.kindSet and 8) != 0) {
                                             // The first flagged child replaces current in place,
                                             // so a single-child chain never allocates a stack.
                                             // From the second child on, current and every later
@@ -240,7 +240,7 @@ class ActionLambda(
                                                 stack.add(child)
                                             }
                                         }
-                                        child = child.A
+                                        child = child.nextSibling
                                     }
                                     // Exactly one flagged child means the walk descends into it
                                     // directly without consulting the stack.
@@ -253,44 +253,44 @@ class ActionLambda(
                                 current = if (stack == null || stack.isEmpty()) null else stack.removeAt(stack.lastIndex)
                             }
                         }
-                        node = node.z
+                        node = node.next
                     }
                 }
             }
             19 -> {
-                val host = p0 as z0.K_2
-                val lookahead: z0.M_2? = host.a().J
+                val host = p0 as z0.MeasurePassDelegateView
+                val lookahead: z0.LookaheadDelegateView? = host.outerCoordinator().lookaheadDelegate
                 val placementScope: Placeable.PlacementScope =
-                    lookahead?.D ?: host.b
-                val target = p1 as z0.J
-                val layerBlock = target.V
-                val layer: GraphicsLayer? = target.W
+                    lookahead?.placementScope ?: host.placementScope
+                val target = p1 as z0.PendingPlacement
+                val layerBlock = target.layerBlock
+                val layer: GraphicsLayer? = target.layer
                 // Placement uses the layer when one is set, so a layerBlock is used only when no
                 // layer exists.
                 if (layer != null) {
-                    val coordinator = host.a()
-                    val position = target.X
-                    val zIndex = target.Y
+                    val coordinator = host.outerCoordinator()
+                    val position = target.position
+                    val zIndex = target.zIndex
                     with(placementScope) { coordinator.placeWithLayer(position, layer, zIndex) }
                 } else if (layerBlock == null) {
-                    val placeable: Placeable = host.a()
-                    val position = target.X
-                    val zIndex = target.Y
+                    val placeable: Placeable = host.outerCoordinator()
+                    val position = target.position
+                    val zIndex = target.zIndex
                     with(placementScope) { placeable.place(position, zIndex) }
                 } else {
-                    val placeable: Placeable = host.a()
-                    val position = target.X
-                    val zIndex = target.Y
+                    val placeable: Placeable = host.outerCoordinator()
+                    val position = target.position
+                    val zIndex = target.zIndex
                     with(placementScope) { placeable.placeWithLayer(position, zIndex, layerBlock) }
                 }
             }
             else -> {
-                val callback = (p0 as z0.i0_2).e.d()
-                // Nothing is called when d() yields null. Otherwise p1 is wrapped in z0.L_2 before
+                val callback = (p0 as z0.OnPlacedNode).callbacks.onPlaced()
+                // Nothing is called when onPlaced() yields null. Otherwise p1 is wrapped in z0.LookaheadCoordinates before
                 // the call.
                 if (callback != null) {
-                    val owner = p1 as z0.M_2
-                    callback.invoke(z0.L_2(owner))
+                    val owner = p1 as z0.LookaheadDelegateView
+                    callback.invoke(z0.LookaheadCoordinates(owner))
                 }
             }
         }

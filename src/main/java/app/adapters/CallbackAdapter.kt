@@ -5,8 +5,9 @@ import android.view.FocusFinder
 import android.view.KeyCharacterMap
 import android.view.View
 import android.view.ViewGroup
-import D4.a
+import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.node.requireView
+import androidx.compose.ui.text.input.CommitTextCommand
 import app.focus.FocusDirectionValue
 import app.focus.FocusUtils
 import app.graphics.LayoutUtils
@@ -66,7 +67,7 @@ class CallbackAdapter(
                 if (!pending.contains(action)) {
                     pending.add(action)
                 }
-                return D4.A_2.a
+                return Unit
             }
 
             1 -> {
@@ -103,20 +104,20 @@ class CallbackAdapter(
 
             2 -> {
                 val keyEvent = (p1 as androidx.compose.ui.input.key.KeyEvent).nativeKeyEvent
-                val input = receiver as D.t0_2
-                val command: O0.a_2?
+                val input = receiver as D.TextFieldKeyInput
+                val command: CommitTextCommand?
                 if (keyEvent.action == android.view.KeyEvent.ACTION_DOWN && !Character.isISOControl(keyEvent.unicodeChar)) {
-                    val combiner = input.i
+                    val combiner = input.deadKeyCombiner
                     val unicodeChar = keyEvent.unicodeChar
                     val codePoint: Int?
                     if ((unicodeChar and KeyCharacterMap.COMBINING_ACCENT) != 0) {
                         // Remember the dead key until the next character arrives
-                        combiner.a = unicodeChar and KeyCharacterMap.COMBINING_ACCENT_MASK
+                        combiner.deadKeyCode = unicodeChar and KeyCharacterMap.COMBINING_ACCENT_MASK
                         codePoint = null
                     } else {
-                        val deadChar = combiner.a
+                        val deadChar = combiner.deadKeyCode
                         if (deadChar != null) {
-                            combiner.a = null
+                            combiner.deadKeyCode = null
                             // getDeadChar returns 0 when the accent cannot combine with the
                             // character. The plain character is then used and the accent is
                             // dropped, while an accent followed by 'e' gives 'é'.
@@ -127,28 +128,28 @@ class CallbackAdapter(
                         }
                     }
                     command = if (codePoint != null) {
-                        O0.a_2(StringBuilder().appendCodePoint(codePoint).toString(), 1)
+                        CommitTextCommand(StringBuilder().appendCodePoint(codePoint).toString(), 1)
                     } else {
                         null
                     }
                 } else {
                     command = null
                 }
-                val selectionState = input.f
-                val editable = input.d
+                val selectionState = input.selectionState
+                val editable = input.editable
                 var handled = false
                 if (command != null) {
                     // A read-only field does not consume typed text, and in that case the
                     // key-command path is skipped.
                     if (editable) {
-                        input.a(listOf(command))
+                        input.applyCommands(listOf(command))
                         // A committed character clears this selection field so the next edit
                         // starts fresh.
-                        selectionState.a = null
+                        selectionState.cachedX = null
                         handled = true
                     }
                 } else if (keyEvent.action == android.view.KeyEvent.ACTION_DOWN) {
-                    val keyCommand = input.j.t(keyEvent)
+                    val keyCommand = input.keyMapping.commandOf(keyEvent)
                     if (keyCommand != 0) {
                         // Commands in 1..17 and 26..43 leave the text alone, while 18..25 and
                         // 44..48 edit it; any other code throws.
@@ -163,18 +164,18 @@ class CallbackAdapter(
                             // This starts as consumed; the command may clear it to let the event
                             // pass on.
                             consumed.element = true
-                            val keyAction = D.s0_2(keyCommand, input, consumed)
-                            val layout = input.a.d()
-                            val value = input.c
-                            val mapping = input.g
-                            val preparedSelection = H.L_2(value, mapping, layout, selectionState)
+                            val keyAction = D.KeyCommandAction(keyCommand, input, consumed)
+                            val layout = input.layoutState.layout
+                            val value = input.value
+                            val mapping = input.offsetMapping
+                            val preparedSelection = H.TextFieldPreparedSelection(value, mapping, layout, selectionState)
                             keyAction.invoke(preparedSelection)
                             // A new value is sent only when the prepared selection or text differs
                             // from the current value.
-                            if (preparedSelection.f_3 != value.selection || preparedSelection.g != value.annotatedString) {
-                                input.k.invoke(value.copy(preparedSelection.g, preparedSelection.f_3))
+                            if (preparedSelection.selection != value.selection || preparedSelection.text != value.annotatedString) {
+                                input.onValueChange.invoke(value.copy(preparedSelection.text, preparedSelection.selection))
                             }
-                            input.h?.f = true
+                            input.undoState?.forceNextSnapshot = true
                             handled = consumed.element
                         }
                     }
@@ -184,31 +185,31 @@ class CallbackAdapter(
 
             3 -> {
                 val direction = (p1 as FocusDirectionValue).value
-                val node = receiver as X0.o_2
-                val embeddedView: View = X0.l_2.c(node)
+                val node = receiver as X0.InteropFocusNode
+                val embeddedView: View = X0.InteropFocus.viewOf(node)
                 // A view that already holds focus keeps it and is not asked again.
                 return if (embeddedView.isFocused || embeddedView.hasFocus()) {
-                    f0.n_2.b
+                    FocusRequester.Default
                 } else {
                     val focusOwner = (node.requireView() as ComposeHostView).focusOwner
                     val hostView = node.requireView()
                     // The focus request uses the rectangle derived from the current focus owner,
                     // and the result reports whether the view took focus.
-                    if (FocusUtils.requestViewFocus(embeddedView, FocusUtils.toAndroidDirection(direction), X0.l_2.b(focusOwner, hostView, embeddedView))) {
-                        f0.n_2.b
+                    if (FocusUtils.requestViewFocus(embeddedView, FocusUtils.toAndroidDirection(direction), X0.InteropFocus.focusRect(focusOwner, hostView, embeddedView))) {
+                        FocusRequester.Default
                     } else {
-                        f0.n_2.c
+                        FocusRequester.Cancel
                     }
                 }
             }
 
             4 -> {
                 val direction = (p1 as FocusDirectionValue).value
-                val node = receiver as X0.o_2
-                val embeddedView: View = X0.l_2.c(node)
+                val node = receiver as X0.InteropFocusNode
+                val embeddedView: View = X0.InteropFocus.viewOf(node)
                 // When the view holds no focus there is nothing to move out of.
                 if (!embeddedView.hasFocus()) {
-                    return f0.n_2.b
+                    return FocusRequester.Default
                 } else {
                     val focusOwner = (node.requireView() as ComposeHostView).focusOwner
                     val hostView = node.requireView()
@@ -218,14 +219,14 @@ class CallbackAdapter(
                         return if (!hostView.requestFocus()) {
                             throw IllegalStateException("host view did not take focus")
                         } else {
-                            f0.n_2.b
+                            FocusRequester.Default
                         }
                     } else {
-                        val rect = X0.l_2.b(focusOwner, hostView, embeddedView)
+                        val rect = X0.InteropFocus.focusRect(focusOwner, hostView, embeddedView)
                         // An unmapped direction falls back to FOCUS_DOWN.
                         val androidDirection = FocusUtils.toAndroidDirection(direction) ?: View.FOCUS_DOWN
                         val focusFinder: FocusFinder = FocusFinder.getInstance()
-                        val focusedChild = node.I
+                        val focusedChild = node.lastFocusedChild
                         val nextFocus: View? = when {
                             focusedChild != null -> focusFinder.findNextFocus(
                                 hostView as ViewGroup,
@@ -241,13 +242,13 @@ class CallbackAdapter(
                         }
                         // A found view is used only if it passes this check against the view;
                         // otherwise the host takes focus back.
-                        return if (nextFocus != null && X0.l_2.a(embeddedView, nextFocus)) {
+                        return if (nextFocus != null && X0.InteropFocus.contains(embeddedView, nextFocus)) {
                             nextFocus.requestFocus(androidDirection, rect)
-                            f0.n_2.c
+                            FocusRequester.Cancel
                         } else if (!hostView.requestFocus()) {
                             throw IllegalStateException("host view did not take focus")
                         } else {
-                            f0.n_2.b
+                            FocusRequester.Default
                         }
                     }
                 }
@@ -256,7 +257,7 @@ class CallbackAdapter(
             5 -> {
                 val error = p1 as Throwable
                 (receiver as CancellableContinuation<*>).cancel(error)
-                return D4.A_2.a
+                return Unit
             }
 
             6 -> {
@@ -269,7 +270,7 @@ class CallbackAdapter(
                     val stateFlow = loginViewModelCompose._uiState
                     val value = stateFlow.value
                 } while (!stateFlow.compareAndSet(value, value.copy(email = text, errorMessage = null)))
-                return D4.A_2.a
+                return Unit
             }
 
             7 -> {
@@ -279,7 +280,7 @@ class CallbackAdapter(
                     val stateFlow = loginViewModelCompose._uiState
                     val value = stateFlow.value
                 } while (!stateFlow.compareAndSet(value, value.copy(password = text, errorMessage = null)))
-                return D4.A_2.a
+                return Unit
             }
 
             8 -> {
@@ -289,7 +290,7 @@ class CallbackAdapter(
                     val stateFlow = registerViewModel._uiState
                     val value = stateFlow.value
                 } while (!stateFlow.compareAndSet(value, value.copy(firstName = text)))
-                return D4.A_2.a
+                return Unit
             }
 
             9 -> {
@@ -299,7 +300,7 @@ class CallbackAdapter(
                     val stateFlow = registerViewModel._uiState
                     val value = stateFlow.value
                 } while (!stateFlow.compareAndSet(value, value.copy(lastName = text)))
-                return D4.A_2.a
+                return Unit
             }
 
             10 -> {
@@ -311,7 +312,7 @@ class CallbackAdapter(
                     // Only digits are stored; for example "12a3-4" becomes "1234".
                     val digits = text.filter { it.isDigit() }
                 } while (!stateFlow.compareAndSet(value, value.copy(documentNumber = digits)))
-                return D4.A_2.a
+                return Unit
             }
 
             11 -> {
@@ -322,7 +323,7 @@ class CallbackAdapter(
                     val value = stateFlow.value
                     val digits = text.filter { it.isDigit() }
                 } while (!stateFlow.compareAndSet(value, value.copy(phone = digits)))
-                return D4.A_2.a
+                return Unit
             }
 
             12 -> {
@@ -332,7 +333,7 @@ class CallbackAdapter(
                     val stateFlow = registerViewModel._uiState
                     val value = stateFlow.value
                 } while (!stateFlow.compareAndSet(value, value.copy(email = text)))
-                return D4.A_2.a
+                return Unit
             }
 
             13 -> {
@@ -342,7 +343,7 @@ class CallbackAdapter(
                     val stateFlow = registerViewModel._uiState
                     val value = stateFlow.value
                 } while (!stateFlow.compareAndSet(value, value.copy(password = text)))
-                return D4.A_2.a
+                return Unit
             }
 
             14 -> {
@@ -363,7 +364,7 @@ class CallbackAdapter(
                         ),
                     )
                 )
-                return D4.A_2.a
+                return Unit
             }
 
             else -> {
@@ -376,7 +377,7 @@ class CallbackAdapter(
                     // "ABC123".
                     val plate = text.uppercase()
                 } while (!stateFlow.compareAndSet(value, value.copy(plate = plate)))
-                return D4.A_2.a
+                return Unit
             }
         }
     }

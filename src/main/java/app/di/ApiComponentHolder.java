@@ -9,11 +9,11 @@ import app.driver.store.DriverRepository;
 import app.driver.store.ProfileHolderD;
 import app.fcm.MessagingClient;
 import app.inject.MainActivityInjector;
-import app.state.RepositoryUseCase;
+import app.state.RepositoryStoreUseCase;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import com.google.android.gms.internal.measurement.a2_2;
+import com.google.android.gms.internal.measurement.PushTokenUseCase;
 
 import pe.gartarex.driver.presentation.main.MainActivityCompose;
 
@@ -33,7 +33,7 @@ public final class ApiComponentHolder implements ComponentMarker, HolderEntryPoi
     @Override
     public void injectMainActivityCompose(MainActivityCompose activity) {
         activity.setSessionStore((DriverRepository) this.component.sessionUseCaseProvider.get());
-        activity.setAppNavigator(new RepositoryUseCase((MessagingClient) this.component.bindingP.get(), new a2_2((PushTokenRepositoryContract) this.component.bindingV.get(), (ProfileHolderD) this.component.bindingT.get())));
+        activity.setAppNavigator(new RepositoryStoreUseCase((MessagingClient) this.component.bindingP.get(), new PushTokenUseCase((PushTokenRepositoryContract) this.component.bindingV.get(), (ProfileHolderD) this.component.bindingT.get())));
     }
 
     @Override

@@ -1,6 +1,6 @@
 package app.di;
 
-import androidx.lifecycle.F_2;
+import androidx.lifecycle.RepositoryUseCase;
 
 import app.analytics.TripEventLogger;
 import app.analytics.core.AnalyticsLogger;
@@ -25,7 +25,7 @@ import app.driver.contract.VehicleRepositoryContract;
 import app.driver.contract.CoverageZoneRepositoryContract;
 import app.routes.RouteUseCase;
 import app.settings.SettingsStore;
-import app.state.RepositoryUseCase;
+import app.state.RepositoryStoreUseCase;
 import app.token.TokenStore;
 import app.trips.ServiceContainer;
 import app.vehicle.ContextUseCase;
@@ -69,7 +69,7 @@ public final class ViewModelFactory implements Provider {
                 // values with ints 3, 5, 0, 6, 2, 7, 4, 1. Reordering them still compiles but
                 // hands each parameter a different wrapper.
                 return new HomeViewModel(
-                        new RepositoryUseCase((ProfileRepositoryContract)this.subcomponent.component.profileRepositoryProvider.get(), (DriverRepository)this.subcomponent.component.sessionUseCaseProvider.get()),
+                        new RepositoryStoreUseCase((ProfileRepositoryContract)this.subcomponent.component.profileRepositoryProvider.get(), (DriverRepository)this.subcomponent.component.sessionUseCaseProvider.get()),
                         new RouteUseCase((TripRepositoryPort)this.subcomponent.component.routeRepositoryProvider2.get(), 3),
                         new RouteUseCase((TripRepositoryPort)this.subcomponent.component.routeRepositoryProvider2.get(), 5),
                         new ServiceContainer((BillingRepository)this.subcomponent.component.tripRepositoryProvider.get(), 1),
@@ -85,11 +85,11 @@ public final class ViewModelFactory implements Provider {
                         new RouteUseCase((TripRepositoryPort)this.subcomponent.component.routeRepositoryProvider2.get(), 1),
                         (LocationProvider)this.component.notificationServiceProvider.get(),
                         new VehicleUseCase((CoverageZoneRepositoryContract)this.subcomponent.component.vehicleRepositoryProvider.get(), 1),
-                        new RepositoryUseCase((CityRepository)this.subcomponent.component.documentRepositoryProvider.get(), (ProfileHolderB)this.subcomponent.component.documentUseCaseProvider.get()),
+                        new RepositoryStoreUseCase((CityRepository)this.subcomponent.component.documentRepositoryProvider.get(), (ProfileHolderB)this.subcomponent.component.documentUseCaseProvider.get()),
                         (DriverRepository)this.component.sessionUseCaseProvider.get(),
                         (SuspensionState)this.component.bindingMM.get(),
                         (PrefsCleaner)this.component.userUseCaseProvider.get(),
-                        new F_2((TokenStore)this.subcomponent.component.tokenStoreProvider.get()),
+                        new RepositoryUseCase((TokenStore)this.subcomponent.component.tokenStoreProvider.get()),
                         new ContextUseCase((ContextHolder)this.subcomponent.component.bindingOO.get(), 0),
                         new ContextUseCase((ContextHolder)this.subcomponent.component.bindingOO.get(), 1),
                         new TripEventLogger((AnalyticsLogger)this.subcomponent.component.bindingPP.get(), 1),
@@ -106,11 +106,11 @@ public final class ViewModelFactory implements Provider {
             case 2:
                 // Reads profileRepositoryProvider twice. Both wrappers get whatever that provider
                 // returns, and they share it only if the provider is scoped.
-                return new ProfileViewModelCompose(new RepositoryUseCase((ProfileRepositoryContract)this.subcomponent.component.profileRepositoryProvider.get(), (DriverRepository)this.subcomponent.component.sessionUseCaseProvider.get()), new F_2((ProfileRepositoryContract)this.subcomponent.component.profileRepositoryProvider.get()), (DriverRepository)this.component.sessionUseCaseProvider.get(), (PrefsCleaner)this.component.userUseCaseProvider.get());
+                return new ProfileViewModelCompose(new RepositoryStoreUseCase((ProfileRepositoryContract)this.subcomponent.component.profileRepositoryProvider.get(), (DriverRepository)this.subcomponent.component.sessionUseCaseProvider.get()), new RepositoryUseCase((ProfileRepositoryContract)this.subcomponent.component.profileRepositoryProvider.get()), (DriverRepository)this.component.sessionUseCaseProvider.get(), (PrefsCleaner)this.component.userUseCaseProvider.get());
             case 3:
                 // bindingVV is cast to VehicleRepositoryContract. A binding of another type fails
                 // here with ClassCastException rather than at compile time.
-                return new RegisterViewModel(new AuthUseCase((AuthRepositoryPort)this.subcomponent.component.authRepositoryProvider.get(), 2), ViewModelSubcomponent.createStore(this.subcomponent), new F_2((VehicleRepositoryContract)this.subcomponent.component.bindingVV.get()));
+                return new RegisterViewModel(new AuthUseCase((AuthRepositoryPort)this.subcomponent.component.authRepositoryProvider.get(), 2), ViewModelSubcomponent.createStore(this.subcomponent), new RepositoryUseCase((VehicleRepositoryContract)this.subcomponent.component.bindingVV.get()));
             case 4:
                 return new SplashViewModel((DriverRepository)this.component.sessionUseCaseProvider.get());
             case 5:

@@ -17,7 +17,7 @@ import app.model.Fare
 import app.trip.ActiveTripSession
 import app.ui.callbacks.TripNotifier
 import java.util.Locale
-import navigation.NavHostBuilderUtils
+import navigation.PushMessage
 
 /**
  * Turns a push message's data (key `type` plus its own keys, see the push stand-in) into its
@@ -25,7 +25,7 @@ import navigation.NavHostBuilderUtils
  * offered (ring, notification, home); the account messages set or clear the suspension (both
  * copies of `cuenta_suspendida`); a forced logout drops the local trip and account flags; every
  * message with a text is shown as a notification. Ending the session itself is the push service's
- * part (its a2_2 wipes the secure prefs).
+ * part (its PushTokenUseCase wipes the secure prefs).
  */
 class TripMessageHandler(
     private val tripPrefs: TripPrefsRepository,
@@ -34,7 +34,7 @@ class TripMessageHandler(
 ) {
 
     /** Reads and acts on one message; gives the message read, or null when there was nothing to read. */
-    fun handle(data: Map<String, String>, notifier: TripNotifier): NavHostBuilderUtils? {
+    fun handle(data: Map<String, String>, notifier: TripNotifier): PushMessage? {
         val message = parse(data) ?: return null
         when (message) {
             is NewSolicitud -> {
@@ -64,7 +64,7 @@ class TripMessageHandler(
             is ForceDisconnect -> {
                 notifier.cancel()
                 tripPrefs.clearTripData()
-                // Both copies of cuenta_suspendida go with the session (the push service's a2_2,
+                // Both copies of cuenta_suspendida go with the session (the push service's PushTokenUseCase,
                 // PrefsCleaner); the pending-approval flag lives in the trip prefs alone.
                 suspension.updatePendingApproval(false)
                 notifier.show(message.title, message.body)
@@ -75,7 +75,7 @@ class TripMessageHandler(
         return message
     }
 
-    private fun parse(data: Map<String, String>): NavHostBuilderUtils? {
+    private fun parse(data: Map<String, String>): PushMessage? {
         val title = data["title"].orEmpty()
         val body = data["body"].orEmpty()
         return when (data["type"]) {

@@ -3,10 +3,10 @@ package app.reorder
 import androidx.compose.runtime.Composable
 
 class ActionInvoker(
-    val owner: V1.D_2,
+    val owner: androidx.navigation.NavHostController,
     val title: String,
     val config: androidx.compose.ui.Modifier,
-    val store: a0.c_2,
+    val store: androidx.compose.ui.Alignment,
     val subtitle: String,
     val onConfirm: (Any?) -> Any?,
     val onCancel: (Any?) -> Any?,
@@ -19,12 +19,12 @@ class ActionInvoker(
     val flags: Int,
 ) : @Composable () -> Unit {
     /**
-     * Every captured value is forwarded to q3.c_2.d, and width has bit 0 forced on while height is
+     * Every captured value is forwarded to q3.NavHostCalls.navHost, and width has bit 0 forced on while height is
      * passed unchanged.
      */
     @Composable
     override fun invoke() {
-        q3.c_2.d(
+        q3.NavHostCalls.navHost(
             this.owner,
             this.title,
             this.config,

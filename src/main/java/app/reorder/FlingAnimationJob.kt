@@ -1,19 +1,22 @@
 package app.reorder
 
-import A0.h0_2
+import androidx.navigation.NavBackStackEntry
+import A0.SettleFrameCallback
+import androidx.compose.animation.core.animate
+import androidx.compose.animation.core.tween
 import app.render.AnimationRunner
 import app.render.AnimateToTarget
 import app.render.NavTransitionState
 import app.render.RunningTransition
-import O.f
 import androidx.compose.animation.core.TweenSpec
+import kotlinx.coroutines.CoroutineScope
 
 class FlingAnimationJob(
     val store: NavTransitionState,
-    val target: V1.h,
+    val target: NavBackStackEntry,
     val animation: RunningTransition,
 ) {
-    suspend fun run(scope: j6.z_2) {
+    suspend fun run(scope: CoroutineScope) {
         if (this.store.currentEntry.value != this.target) {
             val storeAnimation: RunningTransition? = this.store.transition
             if (storeAnimation != null) {
@@ -24,13 +27,13 @@ class FlingAnimationJob(
             // Dividing by 1,000,000 gives durationMs, so 300,000,000 becomes 300.
             val durationMs = this.animation.totalDurationNanos.value / 1000000
             val fraction = this.store.seekFraction
-            val dv = fraction.f()
+            val dv = fraction.floatValue
 
             // The duration scales with the current fraction, so 0.5 of 300 gives 150.
-            val spec: TweenSpec<Float> = q.d_2.l((fraction.f() * durationMs).toInt(), 0, null, 6)
+            val spec: TweenSpec<Float> = tween((fraction.floatValue * durationMs).toInt())
 
-            val block = h0_2(scope, this.store, this.target, 2)
-            q.d_2.b(dv, 0.0f, 0.0f, spec, block)
+            val block = SettleFrameCallback(scope, this.store, this.target, 2)
+            animate(dv, 0.0f, 0.0f, spec, block)
         }
     }
 }

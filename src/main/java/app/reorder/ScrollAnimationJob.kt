@@ -1,5 +1,6 @@
 package app.reorder
 
+import androidx.navigation.NavBackStackEntry
 import app.render.AnimationRunner
 import app.render.SnapToTarget
 import app.render.NavTransitionState
@@ -8,7 +9,7 @@ import app.render.RunningTransition
 class ScrollAnimationJob(
     val offset: Float,
     val store: NavTransitionState,
-    val target: V1.h,
+    val target: NavBackStackEntry,
 ) {
     suspend fun run() {
         // A positive offset applies to the current target entry, and a negative offset does nothing.

@@ -2,7 +2,7 @@ package pe.gartarex.driver.data.location
 
 import A0.ForegroundHelper
 import A0.TrackingChannelHelper
-import F6.RouteStore
+import F6.PositionPublisher
 import app.di.ServiceComponent
 import app.driver.contract.CoverageZoneRepositoryContract
 import app.driver.store.TripPrefsRepository
@@ -14,7 +14,7 @@ import app.location.tracking.TripEventCollector
 import app.trip.ActiveTripSession
 import dagger.hilt.android.internal.managers.ServiceComponentManager
 import dagger.hilt.internal.GeneratedComponentManager
-import e7.CoverageZoneTracker
+import e7.LocationSender
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -35,7 +35,7 @@ import v7.Logging
 class LocationTrackingService : android.app.Service(), GeneratedComponentManager<Any> {
     lateinit var tripSessionStore: TripPrefsRepository
 
-    lateinit var routeStore: RouteStore
+    lateinit var routeStore: PositionPublisher
 
     private val serviceScope: CoroutineScope = CoroutineScope(SupervisorJob().plus(Dispatchers.IO))
     private var locationJob: Job? = null
@@ -49,7 +49,7 @@ class LocationTrackingService : android.app.Service(), GeneratedComponentManager
 
     lateinit var locationProvider: LocationProvider
 
-    lateinit var tracker: CoverageZoneTracker
+    lateinit var tracker: LocationSender
 
     @Volatile
     private var componentManager: ServiceComponentManager? = null
@@ -76,12 +76,12 @@ class LocationTrackingService : android.app.Service(), GeneratedComponentManager
             injected = true
             val entryPoint = (generatedComponent() as ServiceComponent).component
             locationProvider = entryPoint.notificationServiceProvider.get() as LocationProvider
-            tracker = CoverageZoneTracker(
+            tracker = LocationSender(
                 entryPoint.vehicleRepositoryProvider.get() as CoverageZoneRepositoryContract,
                 1
             )
             tripSessionStore = entryPoint.bindingAA.get() as TripPrefsRepository
-            routeStore = entryPoint.tokenStoreProvider.get() as RouteStore
+            routeStore = entryPoint.tokenStoreProvider.get() as PositionPublisher
         }
         super.onCreate()            // después de inyectar dependencias en campos
     }
