@@ -17,18 +17,18 @@ import app.driver.result.ConnectionError
 import app.driver.result.Result.Failure
 import app.driver.result.Result.Success
 import app.fcm.MessageHandler
-import app.home.jobs.ActivateItem
-import app.home.jobs.ApplyItemResult
-import app.home.jobs.ConfirmItem
-import app.home.jobs.DisableItem
-import app.home.jobs.EnableItem
+import app.home.jobs.StartTripStep
+import app.home.jobs.AcceptTripStep
+import app.home.jobs.MarkPickedUpStep
+import app.home.jobs.RejectTripStep
+import app.home.jobs.CompleteTripStep
 import app.home.jobs.HomeEventCollector
 import app.home.jobs.HomeSession
 import app.home.jobs.OfferFeed
 import app.home.jobs.OfferHaptics
 import app.home.jobs.RefreshLoop
-import app.home.jobs.ReleaseItem
-import app.home.jobs.RemoveItem
+import app.home.jobs.OfferTimedOutStep
+import app.home.jobs.EnRouteToPickupStep
 import app.home.jobs.TripChange
 import app.home.jobs.TripEnded
 import app.home.jobs.TripStarted
@@ -371,25 +371,25 @@ class HomeViewModel(
     }
 
     /** "Aceptar" on the offer: trip_accepted, POST solicitudes/{id}/aceptar. */
-    fun onAcceptRequest() = launchStep { ApplyItemResult(it, this, this).run() }
+    fun onAcceptRequest() = launchStep { AcceptTripStep(it, this, this).run() }
 
     /** "Rechazar" on the offer: trip_rejected, POST solicitudes/{id}/rechazar; the driver is free again. */
-    fun onRejectRequest() = launchStep { DisableItem(it, this, this).run() }
+    fun onRejectRequest() = launchStep { RejectTripStep(it, this, this).run() }
 
     /** The offer's countdown ran out: trip_timed_out, then the offer is rejected. */
-    fun onRequestTimedOut() = launchStep { ReleaseItem(it, this, this).run() }
+    fun onRequestTimedOut() = launchStep { OfferTimedOutStep(it, this, this).run() }
 
     /** On the way to the pickup: POST solicitudes/{id}/en-camino-recojo. */
-    fun onEnRouteToPickup() = launchStep { RemoveItem(it, this, this).run() }
+    fun onEnRouteToPickup() = launchStep { EnRouteToPickupStep(it, this, this).run() }
 
     /** The passenger is on board: POST solicitudes/{id}/recogido. */
-    fun onPickedUp() = launchStep { ConfirmItem(it, this, this).run() }
+    fun onPickedUp() = launchStep { MarkPickedUpStep(it, this, this).run() }
 
     /** The trip starts: trip_started, POST solicitudes/{id}/iniciar. */
-    fun onStartTrip() = launchStep { ActivateItem(it, this, this).run() }
+    fun onStartTrip() = launchStep { StartTripStep(it, this, this).run() }
 
     /** The trip is over: trip_finished, POST solicitudes/{id}/completar; the driver is free and online. */
-    fun onCompleteTrip() = launchStep { EnableItem(it, this, this).run() }
+    fun onCompleteTrip() = launchStep { CompleteTripStep(it, this, this).run() }
 
     // Runs one step on the trip shown; like advanceTripPhase, a step already running blocks another.
     private fun launchStep(step: suspend (TripActiveState) -> Unit) {
@@ -403,11 +403,11 @@ class HomeViewModel(
     // The step that moves the trip on from its phase.
     private suspend fun advanceTrip(active: TripActiveState) {
         when (active.phase) {
-            TripPhase.OFFER -> ApplyItemResult(active, this, this).run()
-            TripPhase.ACCEPTED -> RemoveItem(active, this, this).run()
-            TripPhase.EN_ROUTE -> ConfirmItem(active, this, this).run()
-            TripPhase.PICKED_UP -> ActivateItem(active, this, this).run()
-            TripPhase.IN_PROGRESS -> EnableItem(active, this, this).run()
+            TripPhase.OFFER -> AcceptTripStep(active, this, this).run()
+            TripPhase.ACCEPTED -> EnRouteToPickupStep(active, this, this).run()
+            TripPhase.EN_ROUTE -> MarkPickedUpStep(active, this, this).run()
+            TripPhase.PICKED_UP -> StartTripStep(active, this, this).run()
+            TripPhase.IN_PROGRESS -> CompleteTripStep(active, this, this).run()
         }
     }
 

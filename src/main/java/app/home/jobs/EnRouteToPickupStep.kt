@@ -1,33 +1,30 @@
 package app.home.jobs
 
-import app.analytics.TripStartedEvent
 import app.driver.result.Result.Failure
 import app.driver.result.Result.Success
 import app.driver.network.TripRepository2
 import pe.gartarex.driver.presentation.home.HomeViewModel
 
-internal class ActivateItem(
+internal class EnRouteToPickupStep(
     private val offer: TripActiveState,
     private val stateViewModel: HomeViewModel,
     private val actionViewModel: HomeViewModel
 ) {
     suspend fun run() {
         val offerId = offer.trip.id
-        // Tracked before start, so failed starts are logged as well.
-        actionViewModel.analytics.logEvent(TripStartedEvent(offerId))
-        // Success does not mark the id processed or change the driver state.
-        val result = (actionViewModel.startRef.repository as TripRepository2).startTrip(offerId)
+        // No analytics here, and success neither marks the id processed nor replaces the state.
+        val result = (actionViewModel.removeRef.repository as TripRepository2).enRouteToPickup(offerId)
         when (result) {
             is Success -> {
                 val current = stateViewModel.mutableState.value
-                // Guarded by trip id so a trip that replaced this one is left untouched.
+                // Guarded by trip id so a newer trip in the state is left untouched.
                 if (current is TripActiveState && current.trip.id == offer.trip.id) {
                     stateViewModel.mutableState.value = current.copy(isProcessing = false)
                 }
             }
             is Failure -> {
                 val current = stateViewModel.mutableState.value
-                // On failure any active trip is re-published, even a different one.
+                // On failure any active trip is re-published before the error is dispatched.
                 if (current is TripActiveState) {
                     stateViewModel.mutableState.value = current.copy(isProcessing = false)
                 }

@@ -1,31 +1,33 @@
 package app.home.jobs
 
+import app.analytics.TripStartedEvent
 import app.driver.result.Result.Failure
 import app.driver.result.Result.Success
 import app.driver.network.TripRepository2
 import pe.gartarex.driver.presentation.home.HomeViewModel
 
-internal class ConfirmItem(
+internal class StartTripStep(
     private val offer: TripActiveState,
     private val stateViewModel: HomeViewModel,
     private val actionViewModel: HomeViewModel
 ) {
     suspend fun run() {
         val offerId = offer.trip.id
-        // A successful pick-up leaves processedIds and the driver state unchanged.
-        val result = (actionViewModel.pickedUpRef.repository as TripRepository2).markPickedUp(offerId)
+        // Tracked before start, so failed starts are logged as well.
+        actionViewModel.analytics.logEvent(TripStartedEvent(offerId))
+        // Success does not mark the id processed or change the driver state.
+        val result = (actionViewModel.startRef.repository as TripRepository2).startTrip(offerId)
         when (result) {
             is Success -> {
                 val current = stateViewModel.mutableState.value
-                // Re-publish only while the state still shows this trip.
+                // Guarded by trip id so a trip that replaced this one is left untouched.
                 if (current is TripActiveState && current.trip.id == offer.trip.id) {
                     stateViewModel.mutableState.value = current.copy(isProcessing = false)
                 }
             }
             is Failure -> {
                 val current = stateViewModel.mutableState.value
-                // On failure any active trip is re-published, even a different one, before
-                // dispatching the error.
+                // On failure any active trip is re-published, even a different one.
                 if (current is TripActiveState) {
                     stateViewModel.mutableState.value = current.copy(isProcessing = false)
                 }
