@@ -11,7 +11,7 @@ import app.driver.network.PushTokenRepository
 import app.driver.network.ProfileRepository
 import app.driver.network.RouteRepository
 import app.driver.network.TipoMovilidadRepository
-import app.driver.network.TripRepository
+import app.driver.network.DriverStatusRepository
 import app.driver.network.TripRepository2
 import app.fcm.CoordinateParser
 import app.fcm.FcmService
@@ -184,7 +184,7 @@ class NetworkProviderFactory(
             provider.errorMapperProvider.get() as ErrorMapper
         )
         29 -> CoverageRemoteDataSource(provider.apiServiceProvider.get() as ApiService)
-        30 -> TripRepository(
+        30 -> DriverStatusRepository(
             provider.driverRemoteSourceProvider.get() as DriverRemoteSource,
             provider.errorMapperProvider.get() as ErrorMapper
         )

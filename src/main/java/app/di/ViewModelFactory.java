@@ -17,7 +17,7 @@ import app.location.tracking.ContextHolder;
 import app.location.tracking.LocationProvider;
 import app.driver.domain.AuthRepositoryPort;
 import app.driver.domain.CityRepository;
-import app.driver.contract.TripRepositoryContract;
+import app.driver.contract.DriverStatusRepositoryContract;
 import app.driver.domain.BillingRepository;
 import app.driver.contract.ProfileRepositoryContract;
 import app.driver.domain.TripRepositoryPort;
@@ -75,8 +75,8 @@ public final class ViewModelFactory implements Provider {
                         new ServiceContainer((BillingRepository)this.subcomponent.component.tripRepositoryProvider.get(), 1),
                         new VehicleUseCase((CoverageZoneRepositoryContract)this.subcomponent.component.vehicleRepositoryProvider.get(), 0),
                         new IndexedTask(19),
-                        new LocationUseCase((TripRepositoryContract)this.subcomponent.component.locationRepositoryProvider.get(), 0),
-                        new LocationUseCase((TripRepositoryContract)this.subcomponent.component.locationRepositoryProvider.get(), 1),
+                        new LocationUseCase((DriverStatusRepositoryContract)this.subcomponent.component.locationRepositoryProvider.get(), 0),
+                        new LocationUseCase((DriverStatusRepositoryContract)this.subcomponent.component.locationRepositoryProvider.get(), 1),
                         new RouteUseCase((TripRepositoryPort)this.subcomponent.component.routeRepositoryProvider2.get(), 0),
                         new RouteUseCase((TripRepositoryPort)this.subcomponent.component.routeRepositoryProvider2.get(), 6),
                         new RouteUseCase((TripRepositoryPort)this.subcomponent.component.routeRepositoryProvider2.get(), 2),

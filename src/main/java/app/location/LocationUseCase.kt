@@ -1,9 +1,9 @@
 package app.location
 
-import app.driver.contract.TripRepositoryContract
+import app.driver.contract.DriverStatusRepositoryContract
 
 /**
- * The driver-status use cases over the driver repository (TripRepository, PUT conductor/status);
+ * The driver-status use cases over the driver repository (DriverStatusRepository, PUT conductor/status);
  * [operation] tells which one the view model holds.
  */
-class LocationUseCase(val repository: TripRepositoryContract, val operation: Int)
+class LocationUseCase(val repository: DriverStatusRepositoryContract, val operation: Int)

@@ -6,7 +6,7 @@ import pe.gartarex.driver.data.remote.dto.StatusRequest
 import retrofit2.Response
 
 class ChangeStatusContinuation(
-    private val repository: TripRepository,
+    private val repository: DriverStatusRepository,
     private val status: String,
 ) : suspend () -> Response<ApiResponse<Any>> {
     /**

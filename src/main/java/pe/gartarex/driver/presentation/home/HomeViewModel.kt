@@ -80,7 +80,7 @@ import store.DriverRepository
 import app.driver.store.PrefsCleaner
 import app.driver.store.SuspensionState
 import app.location.tracking.LocationProvider
-import app.driver.network.TripRepository
+import app.driver.network.DriverStatusRepository
 import usecase.UseCase
 
 /**
@@ -349,7 +349,7 @@ class HomeViewModel(
         val status = if (online) "DISPONIBLE" else "NO_DISPONIBLE"
         mutableState.value = free.copy(isUpdatingStatus = true)
         viewModelScope.launch {
-            val repository = (if (online) goOnlineUseCase else goOfflineUseCase).repository as TripRepository
+            val repository = (if (online) goOnlineUseCase else goOfflineUseCase).repository as DriverStatusRepository
             val result = repository.awaitUnitResult("driver.changeStatus", ChangeStatusContinuation(repository, status))
             when (result) {
                 is Success -> {

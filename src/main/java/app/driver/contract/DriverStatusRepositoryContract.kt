@@ -1,4 +1,4 @@
 package app.driver.contract
 
 /** Type under which the driver-status repository is handed out. */
-interface TripRepositoryContract
+interface DriverStatusRepositoryContract

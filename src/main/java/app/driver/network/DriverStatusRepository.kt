@@ -1,13 +1,13 @@
 package app.driver.network
 
-import app.driver.contract.TripRepositoryContract
+import app.driver.contract.DriverStatusRepositoryContract
 import app.driver.error.ErrorMapper
 import app.driver.remote.DriverRemoteSource
 
 /**
  * remote is public so ChangeStatusContinuation can reach its service directly.
  */
-class TripRepository(
+class DriverStatusRepository(
     val remote: DriverRemoteSource,
     errorMapper: ErrorMapper,
-) : BaseRepository(errorMapper), TripRepositoryContract
+) : BaseRepository(errorMapper), DriverStatusRepositoryContract
