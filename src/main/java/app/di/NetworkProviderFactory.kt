@@ -12,7 +12,7 @@ import app.driver.network.ProfileRepository
 import app.driver.network.RouteRepository
 import app.driver.network.TipoMovilidadRepository
 import app.driver.network.DriverStatusRepository
-import app.driver.network.TripRepository2
+import app.driver.network.TripRepository
 import app.fcm.CoordinateParser
 import app.fcm.FcmService
 import app.fcm.NotificationHelper
@@ -166,7 +166,7 @@ class NetworkProviderFactory(
             provider.errorMapperProvider.get() as ErrorMapper
         )
         21 -> DriverRemoteSourceImpl(provider.apiServiceProvider.get() as ApiService)
-        22 -> TripRepository2(
+        22 -> TripRepository(
             provider.tripSessionRemoteSourceProvider.get() as TripRemote,
             provider.bindingAA.get() as TripPrefsRepository,
             provider.errorMapperProvider.get() as ErrorMapper

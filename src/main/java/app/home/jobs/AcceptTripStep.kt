@@ -3,7 +3,7 @@ package app.home.jobs
 import app.analytics.TripAcceptedEvent
 import app.driver.result.Result.Failure
 import app.driver.result.Result.Success
-import app.driver.network.TripRepository2
+import app.driver.network.TripRepository
 import pe.gartarex.driver.presentation.home.HomeViewModel
 
 internal class AcceptTripStep(
@@ -16,7 +16,7 @@ internal class AcceptTripStep(
         // Tracked before accept, so the event is logged even when acceptance fails; with no
         // session the code falls back to an empty string.
         actionViewModel.analytics.logEvent(TripAcceptedEvent(offerId, actionViewModel.currentRequest()?.typeServicio ?: ""))
-        val accepted = (actionViewModel.acceptRef.repository as TripRepository2).acceptTrip(offerId)
+        val accepted = (actionViewModel.acceptRef.repository as TripRepository).acceptTrip(offerId)
         when (accepted) {
             is Success -> {
                 val current = stateViewModel.mutableState.value

@@ -3,7 +3,7 @@ package app.home.jobs
 import app.analytics.TripFinishedEvent
 import app.driver.result.Result.Failure
 import app.driver.result.Result.Success
-import app.driver.network.TripRepository2
+import app.driver.network.TripRepository
 import pe.gartarex.driver.presentation.home.HomeViewModel
 
 internal class CompleteTripStep(
@@ -15,7 +15,7 @@ internal class CompleteTripStep(
         val offerId = offer.trip.id
         // Logged before the complete call, so failed attempts are tracked too.
         actionViewModel.analytics.logEvent(TripFinishedEvent(offerId))
-        val result = (actionViewModel.completeRef.repository as TripRepository2).completeTrip(offerId)
+        val result = (actionViewModel.completeRef.repository as TripRepository).completeTrip(offerId)
         if (result is Success) {
             // On success the id is marked processed and the state becomes an online driver marked
             // "DISPONIBLE".

@@ -2,7 +2,7 @@ package app.home.jobs
 
 import app.driver.result.Result.Failure
 import app.driver.result.Result.Success
-import app.driver.network.TripRepository2
+import app.driver.network.TripRepository
 import pe.gartarex.driver.presentation.home.HomeViewModel
 
 internal class EnRouteToPickupStep(
@@ -13,7 +13,7 @@ internal class EnRouteToPickupStep(
     suspend fun run() {
         val offerId = offer.trip.id
         // No analytics here, and success neither marks the id processed nor replaces the state.
-        val result = (actionViewModel.removeRef.repository as TripRepository2).enRouteToPickup(offerId)
+        val result = (actionViewModel.removeRef.repository as TripRepository).enRouteToPickup(offerId)
         when (result) {
             is Success -> {
                 val current = stateViewModel.mutableState.value

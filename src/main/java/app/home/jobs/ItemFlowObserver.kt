@@ -1,6 +1,6 @@
 package app.home.jobs
 
-import app.driver.network.TripRepository2
+import app.driver.network.TripRepository
 import pe.gartarex.driver.presentation.home.HomeViewModel
 
 internal class ItemFlowObserver(private val viewModel: HomeViewModel) {
@@ -10,8 +10,8 @@ internal class ItemFlowObserver(private val viewModel: HomeViewModel) {
         // is checked.
         viewModel.sessionSource.source.stream.collect { source ->
             when (source) {
-                is OfferSource.Newly -> (viewModel.completeRef.repository as TripRepository2).completeTrip(source.item)
-                is OfferSource.Recovered -> (viewModel.removeRef.repository as TripRepository2).enRouteToPickup(source.item)
+                is OfferSource.Newly -> (viewModel.completeRef.repository as TripRepository).completeTrip(source.item)
+                is OfferSource.Recovered -> (viewModel.removeRef.repository as TripRepository).enRouteToPickup(source.item)
             }
         }
     }

@@ -2,7 +2,7 @@ package app.home.jobs
 
 import app.driver.result.Result.Failure
 import app.driver.result.Result.Success
-import app.driver.network.TripRepository2
+import app.driver.network.TripRepository
 import pe.gartarex.driver.presentation.home.HomeViewModel
 
 internal class MarkPickedUpStep(
@@ -13,7 +13,7 @@ internal class MarkPickedUpStep(
     suspend fun run() {
         val offerId = offer.trip.id
         // A successful pick-up leaves processedIds and the driver state unchanged.
-        val result = (actionViewModel.pickedUpRef.repository as TripRepository2).markPickedUp(offerId)
+        val result = (actionViewModel.pickedUpRef.repository as TripRepository).markPickedUp(offerId)
         when (result) {
             is Success -> {
                 val current = stateViewModel.mutableState.value

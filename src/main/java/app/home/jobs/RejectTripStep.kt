@@ -3,7 +3,7 @@ package app.home.jobs
 import app.analytics.TripRejectedEvent
 import app.driver.result.Result.Failure
 import app.driver.result.Result.Success
-import app.driver.network.TripRepository2
+import app.driver.network.TripRepository
 import pe.gartarex.driver.presentation.home.HomeViewModel
 
 internal class RejectTripStep(
@@ -15,7 +15,7 @@ internal class RejectTripStep(
         val offerId = offer.trip.id
         // Tracked before reject, so the event is logged even when the call fails.
         actionViewModel.analytics.logEvent(TripRejectedEvent(offerId))
-        val result = (actionViewModel.rejectRef.repository as TripRepository2).rejectTrip(offerId)
+        val result = (actionViewModel.rejectRef.repository as TripRepository).rejectTrip(offerId)
         if (result is Success) {
             // Success marks the id processed and puts the driver back online as "DISPONIBLE".
             // Unlike the complete step, no refresh signal is sent.

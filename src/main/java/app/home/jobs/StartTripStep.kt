@@ -3,7 +3,7 @@ package app.home.jobs
 import app.analytics.TripStartedEvent
 import app.driver.result.Result.Failure
 import app.driver.result.Result.Success
-import app.driver.network.TripRepository2
+import app.driver.network.TripRepository
 import pe.gartarex.driver.presentation.home.HomeViewModel
 
 internal class StartTripStep(
@@ -16,7 +16,7 @@ internal class StartTripStep(
         // Tracked before start, so failed starts are logged as well.
         actionViewModel.analytics.logEvent(TripStartedEvent(offerId))
         // Success does not mark the id processed or change the driver state.
-        val result = (actionViewModel.startRef.repository as TripRepository2).startTrip(offerId)
+        val result = (actionViewModel.startRef.repository as TripRepository).startTrip(offerId)
         when (result) {
             is Success -> {
                 val current = stateViewModel.mutableState.value

@@ -12,7 +12,7 @@ import app.driver.common.ErrorVariant
 import app.driver.domain.BillingRepository
 import app.driver.network.ChangeStatusContinuation
 import app.driver.network.CoverageZoneRepository
-import app.driver.network.TripRepository2
+import app.driver.network.TripRepository
 import app.driver.result.ConnectionError
 import app.driver.result.Result.Failure
 import app.driver.result.Result.Success
@@ -85,7 +85,7 @@ import usecase.UseCase
 
 /**
  * Home: the driver's state, going online and offline, the trip offer and the trip's steps. The
- * RouteUseCase parameters each hold one call of the trip repository (TripRepository2), picked by
+ * RouteUseCase parameters each hold one call of the trip repository (TripRepository), picked by
  * the factory's operation number in the order of its calls: 0 acceptTrip, 1 completeTrip,
  * 2 enRouteToPickup, 3 getActiveTrip, 4 markPickedUp, 5 rejectTrip, 6 startTrip, 7 tripEvents.
  */
@@ -256,7 +256,7 @@ class HomeViewModel(
             return PendingApprovalState(driver)
         }
         // A failed lookup of the active request shows the driver as free instead of an error.
-        return when (val result = (activeRequestUseCase.repository as TripRepository2).getActiveTrip()) {
+        return when (val result = (activeRequestUseCase.repository as TripRepository).getActiveTrip()) {
             is Success -> {
                 val request = result.data
                 if (request != null) {
@@ -425,7 +425,7 @@ class HomeViewModel(
     /** After a trip step, reads the active trip again and shows its phase; tripJob is this read. */
     internal suspend fun observeActiveTrip() {
         tripJob = currentCoroutineContext()[Job]
-        when (val result = (activeRequestUseCase.repository as TripRepository2).getActiveTrip()) {
+        when (val result = (activeRequestUseCase.repository as TripRepository).getActiveTrip()) {
             is Success -> handleTripTransition(result.data)
             is Failure -> dispatchFailure(result.error)
         }
@@ -445,7 +445,7 @@ class HomeViewModel(
     // Each trip step the repository reports, told by the state the step left: an offer just
     // accepted starts the trip, a trip still shown moved on, anything else means it is over.
     private fun tripChanges(): Flow<TripChange> =
-        (tripEventsRef.repository as TripRepository2).tripEvents.map {
+        (tripEventsRef.repository as TripRepository).tripEvents.map {
             when (val state = mutableState.value) {
                 is TripActive -> if (state.phase == TripPhase.OFFER) TripStarted else TripUpdated
                 else -> TripEnded

@@ -16,7 +16,7 @@ import pe.gartarex.driver.data.remote.dto.SolicitudActivaDto
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 
-class TripRepository2(
+class TripRepository(
     private val remote: TripRemote,
     private val tripSessionStore: TripPrefsRepository,
     errorMapper: ErrorMapper,
