@@ -1,3 +1,3 @@
 package services
 
-typealias ServiceContainer = app.trips.ServiceContainer
+typealias ServiceContainer = app.trips.BillingUseCase

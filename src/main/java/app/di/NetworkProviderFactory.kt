@@ -16,7 +16,7 @@ import app.driver.network.TripRepository
 import app.fcm.CoordinateParser
 import app.fcm.FcmService
 import app.fcm.NotificationHelper
-import app.location.tracking.ContextHolder
+import app.location.tracking.TrackingServiceStarter
 import app.location.tracking.LocationCache
 import app.location.tracking.LocationProvider
 import app.driver.store.DriverRepository
@@ -201,7 +201,7 @@ class NetworkProviderFactory(
         35 -> ProfileHolderB(provider.routeRepositoryProvider.get() as AppContextHolder)
         36 -> SuspensionState(provider.tripPrefsStoreProvider.get() as TripPrefsStore)
         37 -> PermissionHelper()
-        38 -> ContextHolder(provider.module.context)
+        38 -> TrackingServiceStarter(provider.module.context)
         39 -> ForegroundServiceHelper()
         40 -> NotificationHelper(provider.module.context)
         41 -> ConnectivityMonitor(provider.module.context)

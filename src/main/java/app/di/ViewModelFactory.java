@@ -12,8 +12,8 @@ import app.driver.store.PrefsCleaner;
 import app.driver.store.ProfileHolderB;
 import app.driver.store.SuspensionState;
 import app.fcm.MessageHandler;
-import app.location.LocationUseCase;
-import app.location.tracking.ContextHolder;
+import app.location.DriverStatusUseCase;
+import app.location.tracking.TrackingServiceStarter;
 import app.location.tracking.LocationProvider;
 import app.driver.domain.AuthRepositoryPort;
 import app.driver.domain.CityRepository;
@@ -23,13 +23,13 @@ import app.driver.contract.ProfileRepositoryContract;
 import app.driver.domain.TripRepositoryPort;
 import app.driver.contract.VehicleRepositoryContract;
 import app.driver.contract.CoverageZoneRepositoryContract;
-import app.routes.RouteUseCase;
+import app.routes.TripUseCase;
 import app.settings.SettingsStore;
 import app.state.AnswerStateFactory;
 import app.token.TokenStore;
-import app.trips.ServiceContainer;
-import app.vehicle.ContextUseCase;
-import app.vehicle.VehicleUseCase;
+import app.trips.BillingUseCase;
+import app.vehicle.TrackingUseCase;
+import app.vehicle.CoverageZoneUseCase;
 
 import pe.gartarex.driver.presentation.auth.LoginViewModelCompose;
 import pe.gartarex.driver.presentation.auth.RegisterViewModel;
@@ -65,33 +65,33 @@ public final class ViewModelFactory implements Provider {
             // this.component and subcomponent.component are the same AppComponent when
             // ViewModelSubcomponent builds the factory, so both paths reach identical providers.
             case 0:
-                // Arguments are positional and many share a type, such as eight RouteUseCase
+                // Arguments are positional and many share a type, such as eight TripUseCase
                 // values with ints 3, 5, 0, 6, 2, 7, 4, 1. Reordering them still compiles but
                 // hands each parameter a different wrapper.
                 return new HomeViewModel(
                         new AnswerStateFactory((ProfileRepositoryContract)this.subcomponent.component.profileRepositoryProvider.get(), (DriverRepository)this.subcomponent.component.sessionUseCaseProvider.get()),
-                        new RouteUseCase((TripRepositoryPort)this.subcomponent.component.routeRepositoryProvider2.get(), 3),
-                        new RouteUseCase((TripRepositoryPort)this.subcomponent.component.routeRepositoryProvider2.get(), 5),
-                        new ServiceContainer((BillingRepository)this.subcomponent.component.tripRepositoryProvider.get(), 1),
-                        new VehicleUseCase((CoverageZoneRepositoryContract)this.subcomponent.component.vehicleRepositoryProvider.get(), 0),
+                        new TripUseCase((TripRepositoryPort)this.subcomponent.component.routeRepositoryProvider2.get(), 3),
+                        new TripUseCase((TripRepositoryPort)this.subcomponent.component.routeRepositoryProvider2.get(), 5),
+                        new BillingUseCase((BillingRepository)this.subcomponent.component.tripRepositoryProvider.get(), 1),
+                        new CoverageZoneUseCase((CoverageZoneRepositoryContract)this.subcomponent.component.vehicleRepositoryProvider.get(), 0),
                         new IndexedTask(19),
-                        new LocationUseCase((DriverStatusRepositoryContract)this.subcomponent.component.locationRepositoryProvider.get(), 0),
-                        new LocationUseCase((DriverStatusRepositoryContract)this.subcomponent.component.locationRepositoryProvider.get(), 1),
-                        new RouteUseCase((TripRepositoryPort)this.subcomponent.component.routeRepositoryProvider2.get(), 0),
-                        new RouteUseCase((TripRepositoryPort)this.subcomponent.component.routeRepositoryProvider2.get(), 6),
-                        new RouteUseCase((TripRepositoryPort)this.subcomponent.component.routeRepositoryProvider2.get(), 2),
-                        new RouteUseCase((TripRepositoryPort)this.subcomponent.component.routeRepositoryProvider2.get(), 7),
-                        new RouteUseCase((TripRepositoryPort)this.subcomponent.component.routeRepositoryProvider2.get(), 4),
-                        new RouteUseCase((TripRepositoryPort)this.subcomponent.component.routeRepositoryProvider2.get(), 1),
+                        new DriverStatusUseCase((DriverStatusRepositoryContract)this.subcomponent.component.locationRepositoryProvider.get(), 0),
+                        new DriverStatusUseCase((DriverStatusRepositoryContract)this.subcomponent.component.locationRepositoryProvider.get(), 1),
+                        new TripUseCase((TripRepositoryPort)this.subcomponent.component.routeRepositoryProvider2.get(), 0),
+                        new TripUseCase((TripRepositoryPort)this.subcomponent.component.routeRepositoryProvider2.get(), 6),
+                        new TripUseCase((TripRepositoryPort)this.subcomponent.component.routeRepositoryProvider2.get(), 2),
+                        new TripUseCase((TripRepositoryPort)this.subcomponent.component.routeRepositoryProvider2.get(), 7),
+                        new TripUseCase((TripRepositoryPort)this.subcomponent.component.routeRepositoryProvider2.get(), 4),
+                        new TripUseCase((TripRepositoryPort)this.subcomponent.component.routeRepositoryProvider2.get(), 1),
                         (LocationProvider)this.component.notificationServiceProvider.get(),
-                        new VehicleUseCase((CoverageZoneRepositoryContract)this.subcomponent.component.vehicleRepositoryProvider.get(), 1),
+                        new CoverageZoneUseCase((CoverageZoneRepositoryContract)this.subcomponent.component.vehicleRepositoryProvider.get(), 1),
                         new AnswerStateFactory((CityRepository)this.subcomponent.component.documentRepositoryProvider.get(), (ProfileHolderB)this.subcomponent.component.documentUseCaseProvider.get()),
                         (DriverRepository)this.component.sessionUseCaseProvider.get(),
                         (SuspensionState)this.component.bindingMM.get(),
                         (PrefsCleaner)this.component.userUseCaseProvider.get(),
                         new F_2((TokenStore)this.subcomponent.component.tokenStoreProvider.get()),
-                        new ContextUseCase((ContextHolder)this.subcomponent.component.bindingOO.get(), 0),
-                        new ContextUseCase((ContextHolder)this.subcomponent.component.bindingOO.get(), 1),
+                        new TrackingUseCase((TrackingServiceStarter)this.subcomponent.component.bindingOO.get(), 0),
+                        new TrackingUseCase((TrackingServiceStarter)this.subcomponent.component.bindingOO.get(), 1),
                         new TripEventLogger((AnalyticsLogger)this.subcomponent.component.bindingPP.get(), 1),
                         (MessageHandler)this.component.bindingQQ.get(),
                         (SettingsStore)this.component.bindingRR.get());
@@ -114,9 +114,9 @@ public final class ViewModelFactory implements Provider {
             case 4:
                 return new SplashViewModel((DriverRepository)this.component.sessionUseCaseProvider.get());
             case 5:
-                // Four ServiceContainer wrappers sit over the same trip repository, told apart
+                // Four BillingUseCase wrappers sit over the same trip repository, told apart
                 // only by the ints 0, 4, 3 and 2.
-                return new TripsViewModelCompose(new ServiceContainer((BillingRepository)this.subcomponent.component.tripRepositoryProvider.get(), 0), new ServiceContainer((BillingRepository)this.subcomponent.component.tripRepositoryProvider.get(), 4), new ServiceContainer((BillingRepository)this.subcomponent.component.tripRepositoryProvider.get(), 3), new ServiceContainer((BillingRepository)this.subcomponent.component.tripRepositoryProvider.get(), 2), (PrefsCleaner)this.component.userUseCaseProvider.get());
+                return new TripsViewModelCompose(new BillingUseCase((BillingRepository)this.subcomponent.component.tripRepositoryProvider.get(), 0), new BillingUseCase((BillingRepository)this.subcomponent.component.tripRepositoryProvider.get(), 4), new BillingUseCase((BillingRepository)this.subcomponent.component.tripRepositoryProvider.get(), 3), new BillingUseCase((BillingRepository)this.subcomponent.component.tripRepositoryProvider.get(), 2), (PrefsCleaner)this.component.userUseCaseProvider.get());
             default:
                 // The id is the error value, so an unknown factory id shows up directly in the
                 // failure.

@@ -35,12 +35,12 @@ import app.home.jobs.TripStarted
 import app.home.jobs.TripUpdated
 import app.home.jobs.loadDriverState
 import app.home.jobs.observeDriverUpdates
-import app.location.LocationUseCase
+import app.location.DriverStatusUseCase
 import app.model.CoverageZone
 import app.settings.SettingsStore
 import app.token.TokenStore
-import app.vehicle.ContextUseCase
-import app.vehicle.VehicleUseCase
+import app.vehicle.TrackingUseCase
+import app.vehicle.CoverageZoneUseCase
 import errors.ErrorInfo
 import app.home.jobs.HomeStats
 import app.home.jobs.HomeUiState
@@ -85,7 +85,7 @@ import usecase.UseCase
 
 /**
  * Home: the driver's state, going online and offline, the trip offer and the trip's steps. The
- * RouteUseCase parameters each hold one call of the trip repository (TripRepository), picked by
+ * TripUseCase parameters each hold one call of the trip repository (TripRepository), picked by
  * the factory's operation number in the order of its calls: 0 acceptTrip, 1 completeTrip,
  * 2 enRouteToPickup, 3 getActiveTrip, 4 markPickedUp, 5 rejectTrip, 6 startTrip, 7 tripEvents.
  */
@@ -94,10 +94,10 @@ class HomeViewModel(
     private val activeRequestUseCase: UseCase,
     internal val rejectRef: UseCase,
     private val serviceContainer: ServiceContainer,
-    private val zonesUseCase: VehicleUseCase,
+    private val zonesUseCase: CoverageZoneUseCase,
     notifier: IndexedTask,
-    private val goOnlineUseCase: LocationUseCase,
-    private val goOfflineUseCase: LocationUseCase,
+    private val goOnlineUseCase: DriverStatusUseCase,
+    private val goOfflineUseCase: DriverStatusUseCase,
     internal val acceptRef: UseCase,
     internal val startRef: UseCase,
     internal val removeRef: UseCase,
@@ -105,14 +105,14 @@ class HomeViewModel(
     internal val pickedUpRef: UseCase,
     internal val completeRef: UseCase,
     private val locationProvider: LocationProvider,
-    settings: VehicleUseCase,
+    settings: CoverageZoneUseCase,
     private val cityLookup: AnswerStateFactory,
     private val sessionStore: DriverRepository,
     private val sessionFlags: SuspensionState,
     internal val sessionInvalidator: PrefsCleaner,
     private val positionBus: F_2,
-    private val startTrackingUseCase: ContextUseCase,
-    private val stopTrackingUseCase: ContextUseCase,
+    private val startTrackingUseCase: TrackingUseCase,
+    private val stopTrackingUseCase: TrackingUseCase,
     internal val analytics: TripEventLogger,
     private val solicitudRinger: MessageHandler,
     internal val connectivity: SettingsStore,

@@ -6,7 +6,7 @@ import androidx.core.content.ContextCompat
 import pe.gartarex.driver.data.location.LocationTrackingService
 
 /** Starts LocationTrackingService (binding 38) for home's tracking use cases; home stops it with its stop action. */
-class ContextHolder(val context: Context) {
+class TrackingServiceStarter(val context: Context) {
 
     /**
      * Starts tracking (or updates a running service): with a positive [solicitudId] the positions go

@@ -6,4 +6,4 @@ import app.driver.contract.DriverStatusRepositoryContract
  * The driver-status use cases over the driver repository (DriverStatusRepository, PUT conductor/status);
  * [operation] tells which one the view model holds.
  */
-class LocationUseCase(val repository: DriverStatusRepositoryContract, val operation: Int)
+class DriverStatusUseCase(val repository: DriverStatusRepositoryContract, val operation: Int)

@@ -6,4 +6,4 @@ import app.driver.domain.BillingRepository
  * The billing use cases over the billing repository; [operation] tells which one the view model
  * holds (0 current period, 1 earnings, 2 settlements, 3 register a deposit, 4 request a settlement).
  */
-class ServiceContainer(val repository: BillingRepository, val operation: Int)
+class BillingUseCase(val repository: BillingRepository, val operation: Int)

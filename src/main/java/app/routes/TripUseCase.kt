@@ -7,4 +7,4 @@ import usecase.UseCase
  * The trip use cases of the home screen over the trip repository (TripRepository); [operation]
  * tells which one the view model holds.
  */
-class RouteUseCase(override val repository: TripRepositoryPort, val operation: Int) : UseCase
+class TripUseCase(override val repository: TripRepositoryPort, val operation: Int) : UseCase
