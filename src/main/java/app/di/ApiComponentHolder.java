@@ -32,8 +32,8 @@ public final class ApiComponentHolder implements ComponentMarker, HolderEntryPoi
     /** The activity's session store (binding 12) and a new push-token use case for its session task. */
     @Override
     public void injectMainActivityCompose(MainActivityCompose activity) {
-        activity.setSessionStore((DriverRepository) this.component.sessionUseCaseProvider.get());
-        activity.setAppNavigator(new AnswerStateFactory((MessagingClient) this.component.bindingP.get(), new a2_2((PushTokenRepositoryContract) this.component.bindingV.get(), (ProfileHolderD) this.component.bindingT.get())));
+        activity.setSessionStore((DriverRepository) this.component.driverRepositoryProvider.get());
+        activity.setAppNavigator(new AnswerStateFactory((MessagingClient) this.component.fcmServiceProvider.get(), new a2_2((PushTokenRepositoryContract) this.component.pushTokenRepositoryProvider.get(), (ProfileHolderD) this.component.bindingT.get())));
     }
 
     @Override

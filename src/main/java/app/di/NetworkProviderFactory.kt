@@ -87,11 +87,11 @@ class NetworkProviderFactory(
             .build()
 
         1 -> AuthInterceptor(provider.authTokenStoreProvider.get() as ProfileHolderA)
-        2 -> ProfileHolderA(provider.routeRepositoryProvider.get() as AppContextHolder)
+        2 -> ProfileHolderA(provider.secureStoreProvider.get() as AppContextHolder)
 
         3 -> DriverSecureStore(provider.module.context)
         4 -> {
-            val invalidatorProvider = provider.userUseCaseProvider
+            val invalidatorProvider = provider.prefsCleanerProvider
             // Reuse the provider when it is already lazy, otherwise wrap it.
             val invalidatorLazy = if (invalidatorProvider is ScopedProvider) {
                 invalidatorProvider
@@ -102,7 +102,7 @@ class NetworkProviderFactory(
             // The lazy holder delays building the use case until the interceptor first uses it.
             UnauthorizedInterceptor(lazy { invalidatorLazy.get() as PrefsCleaner })
         }
-        5 -> PrefsCleaner(provider.routeRepositoryProvider.get() as AppContextHolder, provider.bindingMM.get() as SuspensionState)
+        5 -> PrefsCleaner(provider.secureStoreProvider.get() as AppContextHolder, provider.suspensionStateProvider.get() as SuspensionState)
 
         6 -> HttpLoggingInterceptor().apply {
             // At level NONE the interceptor stays in the chain but logs nothing.
@@ -143,7 +143,7 @@ class NetworkProviderFactory(
             .addLast(KotlinJsonAdapterFactory())
             .build()
 
-        12 -> DriverRepository(provider.routeRepositoryProvider.get() as AppContextHolder)
+        12 -> DriverRepository(provider.secureStoreProvider.get() as AppContextHolder)
         13 -> FcmService()
         14 -> PushTokenRepository(
             provider.pushRemoteDataSourceProvider.get() as PushRemoteDataSource,
@@ -159,7 +159,7 @@ class NetworkProviderFactory(
             .client(provider.apiClientProvider.get() as OkHttpClient)
             .addConverterFactory(MoshiConverterFactory.create(provider.moshiProvider.get() as Moshi).asLenient())
             .build()
-        18 -> ProfileHolderD(provider.routeRepositoryProvider.get() as AppContextHolder)
+        18 -> ProfileHolderD(provider.secureStoreProvider.get() as AppContextHolder)
         19 -> ErrorMapper(provider.moshiProvider.get() as Moshi)
         20 -> ProfileRepository(
             provider.driverRemoteSourceProvider.get() as DriverRemoteSource,
@@ -168,7 +168,7 @@ class NetworkProviderFactory(
         21 -> DriverRemoteSourceImpl(provider.apiServiceProvider.get() as ApiService)
         22 -> TripRepository(
             provider.tripSessionRemoteSourceProvider.get() as TripRemote,
-            provider.bindingAA.get() as TripPrefsRepository,
+            provider.tripPrefsRepositoryProvider.get() as TripPrefsRepository,
             provider.errorMapperProvider.get() as ErrorMapper
         )
         23 -> TripRemote(provider.apiServiceProvider.get() as ApiService)
@@ -198,7 +198,7 @@ class NetworkProviderFactory(
             provider.errorMapperProvider.get() as ErrorMapper
         )
         34 -> CityRemoteSource(provider.apiServiceProvider.get() as ApiService)
-        35 -> ProfileHolderB(provider.routeRepositoryProvider.get() as AppContextHolder)
+        35 -> ProfileHolderB(provider.secureStoreProvider.get() as AppContextHolder)
         36 -> SuspensionState(provider.tripPrefsStoreProvider.get() as TripPrefsStore)
         37 -> PermissionHelper()
         38 -> TrackingServiceStarter(provider.module.context)

@@ -69,32 +69,32 @@ public final class ViewModelFactory implements Provider {
                 // values with ints 3, 5, 0, 6, 2, 7, 4, 1. Reordering them still compiles but
                 // hands each parameter a different wrapper.
                 return new HomeViewModel(
-                        new AnswerStateFactory((ProfileRepositoryContract)this.subcomponent.component.profileRepositoryProvider.get(), (DriverRepository)this.subcomponent.component.sessionUseCaseProvider.get()),
-                        new TripUseCase((TripRepositoryPort)this.subcomponent.component.routeRepositoryProvider2.get(), 3),
-                        new TripUseCase((TripRepositoryPort)this.subcomponent.component.routeRepositoryProvider2.get(), 5),
-                        new BillingUseCase((BillingRepository)this.subcomponent.component.tripRepositoryProvider.get(), 1),
-                        new CoverageZoneUseCase((CoverageZoneRepositoryContract)this.subcomponent.component.vehicleRepositoryProvider.get(), 0),
+                        new AnswerStateFactory((ProfileRepositoryContract)this.subcomponent.component.profileRepositoryProvider.get(), (DriverRepository)this.subcomponent.component.driverRepositoryProvider.get()),
+                        new TripUseCase((TripRepositoryPort)this.subcomponent.component.tripRepositoryProvider.get(), 3),
+                        new TripUseCase((TripRepositoryPort)this.subcomponent.component.tripRepositoryProvider.get(), 5),
+                        new BillingUseCase((BillingRepository)this.subcomponent.component.billingRepositoryProvider.get(), 1),
+                        new CoverageZoneUseCase((CoverageZoneRepositoryContract)this.subcomponent.component.coverageZoneRepositoryProvider.get(), 0),
                         new IndexedTask(19),
-                        new DriverStatusUseCase((DriverStatusRepositoryContract)this.subcomponent.component.locationRepositoryProvider.get(), 0),
-                        new DriverStatusUseCase((DriverStatusRepositoryContract)this.subcomponent.component.locationRepositoryProvider.get(), 1),
-                        new TripUseCase((TripRepositoryPort)this.subcomponent.component.routeRepositoryProvider2.get(), 0),
-                        new TripUseCase((TripRepositoryPort)this.subcomponent.component.routeRepositoryProvider2.get(), 6),
-                        new TripUseCase((TripRepositoryPort)this.subcomponent.component.routeRepositoryProvider2.get(), 2),
-                        new TripUseCase((TripRepositoryPort)this.subcomponent.component.routeRepositoryProvider2.get(), 7),
-                        new TripUseCase((TripRepositoryPort)this.subcomponent.component.routeRepositoryProvider2.get(), 4),
-                        new TripUseCase((TripRepositoryPort)this.subcomponent.component.routeRepositoryProvider2.get(), 1),
-                        (LocationProvider)this.component.notificationServiceProvider.get(),
-                        new CoverageZoneUseCase((CoverageZoneRepositoryContract)this.subcomponent.component.vehicleRepositoryProvider.get(), 1),
-                        new AnswerStateFactory((CityRepository)this.subcomponent.component.documentRepositoryProvider.get(), (ProfileHolderB)this.subcomponent.component.documentUseCaseProvider.get()),
-                        (DriverRepository)this.component.sessionUseCaseProvider.get(),
-                        (SuspensionState)this.component.bindingMM.get(),
-                        (PrefsCleaner)this.component.userUseCaseProvider.get(),
-                        new F_2((TokenStore)this.subcomponent.component.tokenStoreProvider.get()),
-                        new TrackingUseCase((TrackingServiceStarter)this.subcomponent.component.bindingOO.get(), 0),
-                        new TrackingUseCase((TrackingServiceStarter)this.subcomponent.component.bindingOO.get(), 1),
-                        new TripEventLogger((AnalyticsLogger)this.subcomponent.component.bindingPP.get(), 1),
-                        (MessageHandler)this.component.bindingQQ.get(),
-                        (SettingsStore)this.component.bindingRR.get());
+                        new DriverStatusUseCase((DriverStatusRepositoryContract)this.subcomponent.component.driverStatusRepositoryProvider.get(), 0),
+                        new DriverStatusUseCase((DriverStatusRepositoryContract)this.subcomponent.component.driverStatusRepositoryProvider.get(), 1),
+                        new TripUseCase((TripRepositoryPort)this.subcomponent.component.tripRepositoryProvider.get(), 0),
+                        new TripUseCase((TripRepositoryPort)this.subcomponent.component.tripRepositoryProvider.get(), 6),
+                        new TripUseCase((TripRepositoryPort)this.subcomponent.component.tripRepositoryProvider.get(), 2),
+                        new TripUseCase((TripRepositoryPort)this.subcomponent.component.tripRepositoryProvider.get(), 7),
+                        new TripUseCase((TripRepositoryPort)this.subcomponent.component.tripRepositoryProvider.get(), 4),
+                        new TripUseCase((TripRepositoryPort)this.subcomponent.component.tripRepositoryProvider.get(), 1),
+                        (LocationProvider)this.component.locationProviderProvider.get(),
+                        new CoverageZoneUseCase((CoverageZoneRepositoryContract)this.subcomponent.component.coverageZoneRepositoryProvider.get(), 1),
+                        new AnswerStateFactory((CityRepository)this.subcomponent.component.cityRepositoryProvider.get(), (ProfileHolderB)this.subcomponent.component.documentUseCaseProvider.get()),
+                        (DriverRepository)this.component.driverRepositoryProvider.get(),
+                        (SuspensionState)this.component.suspensionStateProvider.get(),
+                        (PrefsCleaner)this.component.prefsCleanerProvider.get(),
+                        new F_2((TokenStore)this.subcomponent.component.positionBusProvider.get()),
+                        new TrackingUseCase((TrackingServiceStarter)this.subcomponent.component.trackingServiceStarterProvider.get(), 0),
+                        new TrackingUseCase((TrackingServiceStarter)this.subcomponent.component.trackingServiceStarterProvider.get(), 1),
+                        new TripEventLogger((AnalyticsLogger)this.subcomponent.component.analyticsLoggerProvider.get(), 1),
+                        (MessageHandler)this.component.notificationHelperProvider.get(),
+                        (SettingsStore)this.component.connectivityMonitorProvider.get());
             case 1:
                 // AuthUseCase 1 is passed before 0. The order must match the LoginViewModelCompose
                 // constructor parameters.
@@ -102,21 +102,21 @@ public final class ViewModelFactory implements Provider {
                         new AuthUseCase((AuthRepositoryPort)this.subcomponent.component.authRepositoryProvider.get(), 1),
                         new AuthUseCase((AuthRepositoryPort)this.subcomponent.component.authRepositoryProvider.get(), 0),
                         ViewModelSubcomponent.createStore(this.subcomponent),
-                        new TripEventLogger((AnalyticsLogger)this.subcomponent.component.bindingPP.get(), 0));
+                        new TripEventLogger((AnalyticsLogger)this.subcomponent.component.analyticsLoggerProvider.get(), 0));
             case 2:
                 // Reads profileRepositoryProvider twice. Both wrappers get whatever that provider
                 // returns, and they share it only if the provider is scoped.
-                return new ProfileViewModelCompose(new AnswerStateFactory((ProfileRepositoryContract)this.subcomponent.component.profileRepositoryProvider.get(), (DriverRepository)this.subcomponent.component.sessionUseCaseProvider.get()), new F_2((ProfileRepositoryContract)this.subcomponent.component.profileRepositoryProvider.get()), (DriverRepository)this.component.sessionUseCaseProvider.get(), (PrefsCleaner)this.component.userUseCaseProvider.get());
+                return new ProfileViewModelCompose(new AnswerStateFactory((ProfileRepositoryContract)this.subcomponent.component.profileRepositoryProvider.get(), (DriverRepository)this.subcomponent.component.driverRepositoryProvider.get()), new F_2((ProfileRepositoryContract)this.subcomponent.component.profileRepositoryProvider.get()), (DriverRepository)this.component.driverRepositoryProvider.get(), (PrefsCleaner)this.component.prefsCleanerProvider.get());
             case 3:
-                // bindingVV is cast to VehicleRepositoryContract. A binding of another type fails
+                // tipoMovilidadRepositoryProvider is cast to VehicleRepositoryContract. A binding of another type fails
                 // here with ClassCastException rather than at compile time.
-                return new RegisterViewModel(new AuthUseCase((AuthRepositoryPort)this.subcomponent.component.authRepositoryProvider.get(), 2), ViewModelSubcomponent.createStore(this.subcomponent), new F_2((VehicleRepositoryContract)this.subcomponent.component.bindingVV.get()));
+                return new RegisterViewModel(new AuthUseCase((AuthRepositoryPort)this.subcomponent.component.authRepositoryProvider.get(), 2), ViewModelSubcomponent.createStore(this.subcomponent), new F_2((VehicleRepositoryContract)this.subcomponent.component.tipoMovilidadRepositoryProvider.get()));
             case 4:
-                return new SplashViewModel((DriverRepository)this.component.sessionUseCaseProvider.get());
+                return new SplashViewModel((DriverRepository)this.component.driverRepositoryProvider.get());
             case 5:
-                // Four BillingUseCase wrappers sit over the same trip repository, told apart
+                // Four BillingUseCase wrappers sit over the same billing repository, told apart
                 // only by the ints 0, 4, 3 and 2.
-                return new TripsViewModelCompose(new BillingUseCase((BillingRepository)this.subcomponent.component.tripRepositoryProvider.get(), 0), new BillingUseCase((BillingRepository)this.subcomponent.component.tripRepositoryProvider.get(), 4), new BillingUseCase((BillingRepository)this.subcomponent.component.tripRepositoryProvider.get(), 3), new BillingUseCase((BillingRepository)this.subcomponent.component.tripRepositoryProvider.get(), 2), (PrefsCleaner)this.component.userUseCaseProvider.get());
+                return new TripsViewModelCompose(new BillingUseCase((BillingRepository)this.subcomponent.component.billingRepositoryProvider.get(), 0), new BillingUseCase((BillingRepository)this.subcomponent.component.billingRepositoryProvider.get(), 4), new BillingUseCase((BillingRepository)this.subcomponent.component.billingRepositoryProvider.get(), 3), new BillingUseCase((BillingRepository)this.subcomponent.component.billingRepositoryProvider.get(), 2), (PrefsCleaner)this.component.prefsCleanerProvider.get());
             default:
                 // The id is the error value, so an unknown factory id shows up directly in the
                 // failure.

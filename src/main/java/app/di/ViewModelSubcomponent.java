@@ -59,6 +59,6 @@ public final class ViewModelSubcomponent implements ComponentMarker, ViewModelEn
      * models never share one.
      */
     public static AnswerStateFactory createStore(ViewModelSubcomponent subcomponent) {
-        return new AnswerStateFactory((MessagingClient)subcomponent.component.bindingP.get(), new a2_2((PushTokenRepositoryContract)subcomponent.component.bindingV.get(), (ProfileHolderD)subcomponent.component.bindingT.get()));
+        return new AnswerStateFactory((MessagingClient)subcomponent.component.fcmServiceProvider.get(), new a2_2((PushTokenRepositoryContract)subcomponent.component.pushTokenRepositoryProvider.get(), (ProfileHolderD)subcomponent.component.bindingT.get()));
     }
 }

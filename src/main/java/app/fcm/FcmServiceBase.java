@@ -49,17 +49,17 @@ public abstract class FcmServiceBase extends FirebaseMessagingService implements
             // ClassCastException here.
             GartarexFcmService service = (GartarexFcmService) this;
             AppComponent appComponent = ((ServiceComponent) injector).component;
-            service.coordinateParser = (CoordinateParser) appComponent.bindingWW.get();
+            service.coordinateParser = (CoordinateParser) appComponent.coordinateParserProvider.get();
             service.messageHandler = new TripMessageHandler(
-                    (TripPrefsRepository) appComponent.bindingAA.get(),
+                    (TripPrefsRepository) appComponent.tripPrefsRepositoryProvider.get(),
                     (ProfileHolderD) appComponent.bindingT.get(),
-                    (SuspensionState) appComponent.bindingMM.get());
+                    (SuspensionState) appComponent.suspensionStateProvider.get());
             // a2_2 and TripMessageHandler are built new for each service instance, while the other
             // fields come straight from providers.
             service.remoteSync = new a2_2(
-                    (PushTokenRepositoryContract) appComponent.bindingV.get(),
-                    (PrefsCleaner) appComponent.userUseCaseProvider.get());
-            service.cancelable = (Cancelable) appComponent.bindingQQ.get();
+                    (PushTokenRepositoryContract) appComponent.pushTokenRepositoryProvider.get(),
+                    (PrefsCleaner) appComponent.prefsCleanerProvider.get());
+            service.cancelable = (Cancelable) appComponent.notificationHelperProvider.get();
         }
         super.onCreate();
     }

@@ -8,7 +8,7 @@ import app.driver.network.RouteRepository
 /** The maps' way into the app's component: [routeDao] hands out binding 7, the routing repository. */
 class RouteMapEntryPoint(private val component: AppComponent) {
 
-    fun routeDao(): RouteRepository = component.bindingN.get() as RouteRepository
+    fun routeDao(): RouteRepository = component.routeRepositoryProvider.get() as RouteRepository
 
     companion object {
         fun fromApplication(context: Context): RouteMapEntryPoint =

@@ -76,13 +76,13 @@ class LocationTrackingService : android.app.Service(), GeneratedComponentManager
         if (!injected) {
             injected = true
             val entryPoint = ((generatedComponent() as TrackingServiceInjector) as ServiceComponent).component
-            locationProvider = entryPoint.notificationServiceProvider.get() as LocationProvider
+            locationProvider = entryPoint.locationProviderProvider.get() as LocationProvider
             tracker = CoverageZoneTracker(
-                entryPoint.vehicleRepositoryProvider.get() as CoverageZoneRepositoryContract,
+                entryPoint.coverageZoneRepositoryProvider.get() as CoverageZoneRepositoryContract,
                 1
             )
-            tripSessionStore = entryPoint.bindingAA.get() as TripPrefsRepository
-            routeStore = entryPoint.tokenStoreProvider.get() as RouteStore
+            tripSessionStore = entryPoint.tripPrefsRepositoryProvider.get() as TripPrefsRepository
+            routeStore = entryPoint.positionBusProvider.get() as RouteStore
         }
         super.onCreate()            // después de inyectar dependencias en campos
     }
