@@ -21,7 +21,7 @@ import app.location.tracking.LocationCache
 import app.location.tracking.LocationProvider
 import app.driver.store.DriverRepository
 import app.driver.store.PrefsCleaner
-import app.driver.store.ProfileHolderA
+import app.driver.store.AuthTokenStore
 import app.driver.store.ProfileHolderB
 import app.driver.store.ProfileHolderD
 import app.driver.store.SuspensionState
@@ -86,8 +86,8 @@ class NetworkProviderFactory(
             .writeTimeout(30, TimeUnit.SECONDS)
             .build()
 
-        1 -> AuthInterceptor(provider.authTokenStoreProvider.get() as ProfileHolderA)
-        2 -> ProfileHolderA(provider.secureStoreProvider.get() as AppContextHolder)
+        1 -> AuthInterceptor(provider.authTokenStoreProvider.get() as AuthTokenStore)
+        2 -> AuthTokenStore(provider.secureStoreProvider.get() as AppContextHolder)
 
         3 -> DriverSecureStore(provider.module.context)
         4 -> {
@@ -207,7 +207,7 @@ class NetworkProviderFactory(
         41 -> ConnectivityMonitor(provider.module.context)
         42 -> AuthRepository(
             provider.authRemoteSourceProvider.get() as AuthRemote,
-            provider.authTokenStoreProvider.get() as ProfileHolderA,
+            provider.authTokenStoreProvider.get() as AuthTokenStore,
             provider.errorMapperProvider.get() as ErrorMapper
         )
         43 -> AuthRemote(provider.apiServiceProvider.get() as ApiService)

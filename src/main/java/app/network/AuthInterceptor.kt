@@ -1,7 +1,7 @@
 package app.network
 
 import app.driver.DriverSecureStore
-import app.driver.store.ProfileHolderA
+import app.driver.store.AuthTokenStore
 import okhttp3.Interceptor
 import okhttp3.Response
 
@@ -9,7 +9,7 @@ import okhttp3.Response
  * Adds "Authorization: Bearer <auth_token>" to every request while a token is stored (after login or
  * registration); without one the request goes out unchanged.
  */
-class AuthInterceptor(private val authTokenStore: ProfileHolderA) : Interceptor {
+class AuthInterceptor(private val authTokenStore: AuthTokenStore) : Interceptor {
 
     override fun intercept(chain: Interceptor.Chain): Response {
         val token = (authTokenStore.store as DriverSecureStore).prefs.getString("auth_token", "").orEmpty()

@@ -8,7 +8,7 @@ import app.driver.result.Result
 import app.driver.result.Result.Success
 import app.driver.domain.AuthRepositoryPort
 import app.driver.remote.AuthRemote
-import app.driver.store.ProfileHolderA
+import app.driver.store.AuthTokenStore
 import app.mapper.toDriverSession
 import app.model.DriverSession
 import pe.gartarex.driver.data.remote.dto.LoginData
@@ -16,7 +16,7 @@ import pe.gartarex.driver.data.remote.dto.LoginRequest
 
 class AuthRepository(
     private val remote: AuthRemote,
-    private val authTokenStore: ProfileHolderA,
+    private val authTokenStore: AuthTokenStore,
     errorMapper: ErrorMapper,
 ) : BaseRepository(errorMapper), AuthRepositoryPort {
 

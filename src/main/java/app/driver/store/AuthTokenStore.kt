@@ -5,4 +5,4 @@ import app.driver.AppContextHolder
 /**
  * Only wraps the given AppContextHolder and adds no behaviour of its own.
  */
-class ProfileHolderA(val store: AppContextHolder)
+class AuthTokenStore(val store: AppContextHolder)
