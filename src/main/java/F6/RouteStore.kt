@@ -2,7 +2,7 @@ package F6
 
 import app.driver.location.LocationUpdate
 
-/** The position bus (binding 37, app.permission.PermissionHelper) as the tracking service writes it. */
+/** The position bus (binding 37, app.permission.PositionBus) as the tracking service writes it. */
 interface RouteStore {
 
     /** Hands a new position of the driver to whoever follows them (home). */

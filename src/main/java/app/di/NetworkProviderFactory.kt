@@ -45,7 +45,7 @@ import app.di.json.IntAdapter
 import app.di.json.LongAdapter
 import app.network.AuthInterceptor
 import app.network.UnauthorizedInterceptor
-import app.permission.PermissionHelper
+import app.permission.PositionBus
 import app.driver.routing.RoutingApi
 import app.driver.error.ErrorMapper
 import app.service.ForegroundServiceHelper
@@ -200,7 +200,7 @@ class NetworkProviderFactory(
         34 -> CityRemoteSource(provider.apiServiceProvider.get() as ApiService)
         35 -> ProfileHolderB(provider.secureStoreProvider.get() as AppContextHolder)
         36 -> SuspensionState(provider.tripPrefsStoreProvider.get() as TripPrefsStore)
-        37 -> PermissionHelper()
+        37 -> PositionBus()
         38 -> TrackingServiceStarter(provider.module.context)
         39 -> ForegroundServiceHelper()
         40 -> NotificationHelper(provider.module.context)

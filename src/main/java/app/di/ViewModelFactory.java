@@ -26,7 +26,7 @@ import app.driver.contract.CoverageZoneRepositoryContract;
 import app.routes.TripUseCase;
 import app.settings.SettingsStore;
 import app.state.AnswerStateFactory;
-import app.token.TokenStore;
+import app.token.PositionFeed;
 import app.trips.BillingUseCase;
 import app.vehicle.TrackingUseCase;
 import app.vehicle.CoverageZoneUseCase;
@@ -89,7 +89,7 @@ public final class ViewModelFactory implements Provider {
                         (DriverRepository)this.component.driverRepositoryProvider.get(),
                         (SuspensionState)this.component.suspensionStateProvider.get(),
                         (PrefsCleaner)this.component.prefsCleanerProvider.get(),
-                        new F_2((TokenStore)this.subcomponent.component.positionBusProvider.get()),
+                        new F_2((PositionFeed)this.subcomponent.component.positionBusProvider.get()),
                         new TrackingUseCase((TrackingServiceStarter)this.subcomponent.component.trackingServiceStarterProvider.get(), 0),
                         new TrackingUseCase((TrackingServiceStarter)this.subcomponent.component.trackingServiceStarterProvider.get(), 1),
                         new TripEventLogger((AnalyticsLogger)this.subcomponent.component.analyticsLoggerProvider.get(), 1),

@@ -38,7 +38,7 @@ import app.home.jobs.observeDriverUpdates
 import app.location.DriverStatusUseCase
 import app.model.CoverageZone
 import app.settings.SettingsStore
-import app.token.TokenStore
+import app.token.PositionFeed
 import app.vehicle.TrackingUseCase
 import app.vehicle.CoverageZoneUseCase
 import errors.ErrorInfo
@@ -145,7 +145,7 @@ class HomeViewModel(
         get() = zonesUseCase.repository as CoverageZoneRepository
 
     /** The position bus: the tracking service's positions, and whether it holds the permission. */
-    internal val permissions: TokenStore get() = positionBus.w as TokenStore
+    internal val permissions: PositionFeed get() = positionBus.w as PositionFeed
 
     internal val session = HomeSession(sessionFlags, solicitudRinger)
     internal val sessionSource = OfferFeed()

@@ -2,7 +2,7 @@ package app.permission
 
 import F6.RouteStore
 import app.driver.location.LocationUpdate
-import app.token.TokenStore
+import app.token.PositionFeed
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.asSharedFlow
  * The in-memory position bus (binding 37, one per process): LocationTrackingService publishes each
  * position and whether it had the location permission; home follows them.
  */
-class PermissionHelper : RouteStore, TokenStore {
+class PositionBus : RouteStore, PositionFeed {
     private val positions = MutableSharedFlow<LocationUpdate>(replay = 1, onBufferOverflow = BufferOverflow.DROP_OLDEST)
 
     @Volatile
