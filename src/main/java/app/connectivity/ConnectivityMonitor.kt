@@ -3,14 +3,14 @@ package app.connectivity
 import android.content.Context
 import android.net.ConnectivityManager
 import android.net.Network
-import app.settings.SettingsStore
+import app.settings.NetworkConnectivity
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.coroutines.flow.distinctUntilChanged
 
 /** Follows the device's default network (binding 41) through ConnectivityManager. */
-class ConnectivityMonitor(private val context: Context) : SettingsStore {
+class ConnectivityMonitor(private val context: Context) : NetworkConnectivity {
 
     private val manager: ConnectivityManager
         get() = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager

@@ -24,7 +24,7 @@ import app.driver.domain.TripRepositoryPort;
 import app.driver.contract.VehicleRepositoryContract;
 import app.driver.contract.CoverageZoneRepositoryContract;
 import app.routes.TripUseCase;
-import app.settings.SettingsStore;
+import app.settings.NetworkConnectivity;
 import app.state.AnswerStateFactory;
 import app.token.PositionFeed;
 import app.trips.BillingUseCase;
@@ -94,7 +94,7 @@ public final class ViewModelFactory implements Provider {
                         new TrackingUseCase((TrackingServiceStarter)this.subcomponent.component.trackingServiceStarterProvider.get(), 1),
                         new TripEventLogger((AnalyticsLogger)this.subcomponent.component.analyticsLoggerProvider.get(), 1),
                         (MessageHandler)this.component.notificationHelperProvider.get(),
-                        (SettingsStore)this.component.connectivityMonitorProvider.get());
+                        (NetworkConnectivity)this.component.connectivityMonitorProvider.get());
             case 1:
                 // AuthUseCase 1 is passed before 0. The order must match the LoginViewModelCompose
                 // constructor parameters.

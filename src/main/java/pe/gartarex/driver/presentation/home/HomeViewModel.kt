@@ -37,7 +37,7 @@ import app.home.jobs.loadDriverState
 import app.home.jobs.observeDriverUpdates
 import app.location.DriverStatusUseCase
 import app.model.CoverageZone
-import app.settings.SettingsStore
+import app.settings.NetworkConnectivity
 import app.token.PositionFeed
 import app.vehicle.TrackingUseCase
 import app.vehicle.CoverageZoneUseCase
@@ -115,7 +115,7 @@ class HomeViewModel(
     private val stopTrackingUseCase: TrackingUseCase,
     internal val analytics: TripEventLogger,
     private val solicitudRinger: MessageHandler,
-    internal val connectivity: SettingsStore,
+    internal val connectivity: NetworkConnectivity,
 ) : ViewModel() {
     internal var tripJob: Job? = null
     private var locationJob: Job? = null

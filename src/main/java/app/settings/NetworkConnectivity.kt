@@ -3,7 +3,7 @@ package app.settings
 import kotlinx.coroutines.flow.Flow
 
 /** The device's connectivity (binding 41, app.connectivity.ConnectivityMonitor) as home reads it. */
-interface SettingsStore {
+interface NetworkConnectivity {
 
     /** Whether the device has a usable network now. */
     fun isAvailable(): Boolean
