@@ -11,7 +11,7 @@ import app.driver.store.DriverRepository;
 import app.driver.store.PrefsCleaner;
 import app.driver.store.ProfileHolderB;
 import app.driver.store.SuspensionState;
-import app.fcm.MessageHandler;
+import app.fcm.IncomingRequests;
 import app.location.DriverStatusUseCase;
 import app.location.tracking.TrackingServiceStarter;
 import app.location.tracking.LocationProvider;
@@ -93,7 +93,7 @@ public final class ViewModelFactory implements Provider {
                         new TrackingUseCase((TrackingServiceStarter)this.subcomponent.component.trackingServiceStarterProvider.get(), 0),
                         new TrackingUseCase((TrackingServiceStarter)this.subcomponent.component.trackingServiceStarterProvider.get(), 1),
                         new TripEventLogger((AnalyticsLogger)this.subcomponent.component.analyticsLoggerProvider.get(), 1),
-                        (MessageHandler)this.component.notificationHelperProvider.get(),
+                        (IncomingRequests)this.component.notificationHelperProvider.get(),
                         (NetworkConnectivity)this.component.connectivityMonitorProvider.get());
             case 1:
                 // AuthUseCase 1 is passed before 0. The order must match the LoginViewModelCompose

@@ -27,7 +27,7 @@ import pe.gartarex.driver.presentation.main.MainActivityCompose
  * service offers each new request here (ring, notification, [requests] for home) and posts the
  * other messages as plain notifications.
  */
-class NotificationHelper(private val context: Context) : MessageHandler, Cancelable {
+class NotificationHelper(private val context: Context) : IncomingRequests, Cancelable {
 
     // The latest offer is kept for a home screen that starts collecting after it arrived.
     private val offers = MutableSharedFlow<Solicitud?>(replay = 1, onBufferOverflow = BufferOverflow.DROP_OLDEST)

@@ -1,13 +1,13 @@
 package app.home.jobs
 
 import app.driver.store.SuspensionState
-import app.fcm.MessageHandler
+import app.fcm.IncomingRequests
 import app.model.ServiceRequest
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
 
 /** What home follows of the session outside its own calls. */
-internal class HomeSession(val flags: SuspensionState, ringer: MessageHandler) {
+internal class HomeSession(val flags: SuspensionState, ringer: IncomingRequests) {
 
     /**
      * The stored account flags (suspended, pending approval), each change as it comes (the push

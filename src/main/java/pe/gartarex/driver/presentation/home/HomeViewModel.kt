@@ -16,7 +16,7 @@ import app.driver.network.TripRepository
 import app.driver.result.ConnectionError
 import app.driver.result.Result.Failure
 import app.driver.result.Result.Success
-import app.fcm.MessageHandler
+import app.fcm.IncomingRequests
 import app.home.jobs.StartTripStep
 import app.home.jobs.AcceptTripStep
 import app.home.jobs.MarkPickedUpStep
@@ -114,7 +114,7 @@ class HomeViewModel(
     private val startTrackingUseCase: TrackingUseCase,
     private val stopTrackingUseCase: TrackingUseCase,
     internal val analytics: TripEventLogger,
-    private val solicitudRinger: MessageHandler,
+    private val solicitudRinger: IncomingRequests,
     internal val connectivity: NetworkConnectivity,
 ) : ViewModel() {
     internal var tripJob: Job? = null

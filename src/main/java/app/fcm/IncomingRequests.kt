@@ -4,7 +4,7 @@ import app.model.Solicitud
 import kotlinx.coroutines.flow.Flow
 
 /** The ringer and notifier (binding 40, NotificationHelper) as home sees it. */
-interface MessageHandler {
+interface IncomingRequests {
 
     /**
      * The trip request offered by push, as it arrives. Replays the latest offer to a new collector
