@@ -48,7 +48,7 @@ import app.network.UnauthorizedInterceptor
 import app.permission.PositionBus
 import app.driver.routing.RoutingApi
 import app.driver.error.ErrorMapper
-import app.service.ForegroundServiceHelper
+import app.service.AppAnalyticsLogger
 import pe.gartarex.driver.data.remote.ApiService
 
 import com.squareup.moshi.Moshi
@@ -202,7 +202,7 @@ class NetworkProviderFactory(
         36 -> SuspensionState(provider.tripPrefsStoreProvider.get() as TripPrefsStore)
         37 -> PositionBus()
         38 -> TrackingServiceStarter(provider.module.context)
-        39 -> ForegroundServiceHelper()
+        39 -> AppAnalyticsLogger()
         40 -> NotificationHelper(provider.module.context)
         41 -> ConnectivityMonitor(provider.module.context)
         42 -> AuthRepository(

@@ -3,4 +3,4 @@ package app.service
 import app.analytics.core.AnalyticsLogger
 
 /** The analytics logger the app component binds (binding 39) for the view models' TripEventLogger. */
-class ForegroundServiceHelper : AnalyticsLogger
+class AppAnalyticsLogger : AnalyticsLogger
