@@ -42,12 +42,12 @@ import androidx.navigation.NavBackStackEntry
 import app.account.ButtonLabelContent
 import app.home.jobs.ActionContentLambda
 import app.home.jobs.ClampedFractionLambda
-import app.home.jobs.ContextCollector
+import app.home.jobs.HomeCommandCollector
 import app.home.jobs.Error
 import app.home.jobs.HomeUiState
 import app.home.jobs.Libre
 import app.home.jobs.PendienteAprobacion
-import app.home.jobs.StateObserver
+import app.home.jobs.OfferVibrationObserver
 import app.home.jobs.StatsCollector
 import app.home.jobs.StatusContentLambda
 import app.home.jobs.Suspendida
@@ -87,9 +87,9 @@ fun HomeScreen(viewModel: HomeViewModel, onSessionEnded: () -> Unit) {
     val state by viewModel.state.collectAsState()
     val context = LocalContext.current
     val statsVisible = remember { mutableStateOf(false) }
-    LaunchedEffect(viewModel) { ContextCollector(viewModel, context) }
+    LaunchedEffect(viewModel) { HomeCommandCollector(viewModel, context) }
     LaunchedEffect(viewModel) { StatsCollector(viewModel, statsVisible) }
-    LaunchedEffect(viewModel) { StateObserver(viewModel).run() }
+    LaunchedEffect(viewModel) { OfferVibrationObserver(viewModel).run() }
 
     Box(Modifier.fillMaxSize()) {
         when (val current = state) {

@@ -5,7 +5,7 @@ import es.dmoral.toasty.Toasty
 import pe.gartarex.driver.presentation.home.HomeCommand
 import pe.gartarex.driver.presentation.home.HomeViewModel
 
-suspend fun ContextCollector(viewModel: HomeViewModel, context: Context) {
+suspend fun HomeCommandCollector(viewModel: HomeViewModel, context: Context) {
     viewModel.commands.collect { command ->
         if (command is HomeCommand.ShowNotifyUserSelection) {
             // optionsProvider runs anew for each command, not once at collection start.

@@ -4,7 +4,7 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
 import pe.gartarex.driver.presentation.home.HomeViewModel
 
-internal class StateObserver(private val viewModel: HomeViewModel) {
+internal class OfferVibrationObserver(private val viewModel: HomeViewModel) {
 
     suspend fun run() {
         // distinctUntilChanged drops a state equal to the previous one, so the same offer emitted
