@@ -168,7 +168,7 @@ fun RouteMap(
 
     // Before the map is measured, the height is 0 and no padding is applied. When driving, the top
     // padding is 60% of the height, for example 1000 px gives 600 px converted to dp.
-    val padding2 = if (mapHeight > 0) {
+    val mapPadding = if (mapHeight > 0) {
         PaddingValues(
             top = if (travelMode == TravelMode.DRIVING) with(density) { (mapHeight * 0.6f).toDp() } else 0.dp,
             bottom = padding,
@@ -222,7 +222,7 @@ fun RouteMap(
             compassEnabled      = true,
             rotationGesturesEnabled = true,
         ),
-        contentPadding      = padding2,
+        contentPadding      = mapPadding,
     ) {
         // A polyline needs at least two points.
         if (routePoints.size >= 2) {

@@ -26,7 +26,7 @@ internal suspend fun loadTripsAction(viewModel: TripsViewModelCompose) {
                 }
                 var montoFormatted = MoneyFormatter.format(item.amount)
                 var estado = item.status
-                val estado2 = when (estado.ordinal) {
+                val estadoLabel = when (estado.ordinal) {
                     0 -> "Pendiente"
                     1 -> "Pagada"
                     2 -> "Rechazada"
@@ -38,7 +38,7 @@ internal suspend fun loadTripsAction(viewModel: TripsViewModelCompose) {
                 val fecha = item.paidDate ?: item.createdAt
                 var fechaCortada = fecha?.substringBefore('T') ?: ""
                 var referencia = item.reference
-                LiquidacionUi(id, tipo, montoFormatted, estado, estado2, referencia, fechaCortada)
+                LiquidacionUi(id, tipo, montoFormatted, estado, estadoLabel, referencia, fechaCortada)
             }
         } while (!state.compareAndSet(
                 value,
