@@ -5,10 +5,10 @@ import app.di.AppComponent
 import app.di.api.ComponentOwner
 import app.driver.network.RouteRepository
 
-/** The maps' way into the app's component: [routeDao] hands out binding 7, the routing repository. */
+/** The maps' way into the app's component: [routeRepository] hands out binding 7, the routing repository. */
 class RouteMapEntryPoint(private val component: AppComponent) {
 
-    fun routeDao(): RouteRepository = component.routeRepositoryProvider.get() as RouteRepository
+    fun routeRepository(): RouteRepository = component.routeRepositoryProvider.get() as RouteRepository
 
     companion object {
         fun fromApplication(context: Context): RouteMapEntryPoint =

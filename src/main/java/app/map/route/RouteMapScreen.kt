@@ -91,7 +91,7 @@ fun RouteMap(
         RouteMapEntryPoint.fromApplication(context.applicationContext)
     }
     val routeStore = remember(container) {
-        RouteStore(container.routeDao())
+        RouteStore(container.routeRepository())
     }
 
     val routeCache   = remember(container) { RouteCache() }

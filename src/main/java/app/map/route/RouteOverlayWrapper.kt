@@ -14,26 +14,25 @@ fun RouteOverlayWrapper(
     zoom: Float,
     label: String,
     modifier: Modifier,
-    paddingLeft: Double,
-    paddingTop: Double,
-    paddingRight: Double,
-    paddingBottom: Double,
-    strokeWidth: Dp,
+    destLat: Double,
+    destLng: Double,
+    stepLat: Double,
+    stepLng: Double,
+    padding: Dp,
     mode: TravelMode,
 ) {
-    // Every argument is passed through unchanged, by position: the padding* values are the
-    // destination and step coordinates, and strokeWidth is the bottom padding.
+    // Every argument is passed through unchanged.
     RouteMap(
         originLat = latitude,
         originLng = longitude,
         zoom = zoom,
         label = label,
         modifier = modifier,
-        destLat = paddingLeft,
-        destLng = paddingTop,
-        stepLat = paddingRight,
-        stepLng = paddingBottom,
-        padding = strokeWidth,
+        destLat = destLat,
+        destLng = destLng,
+        stepLat = stepLat,
+        stepLng = stepLng,
+        padding = padding,
         travelMode = mode,
     )
 }

@@ -78,7 +78,7 @@ class RouteMapTest {
     // The map cancels a route request when the driver moves on; the cancelled request must not end as
     // a route failure (which holds the next request back 5 s).
     @Test fun aRouteRequestCancelledInFlightIsNotReportedAsAFailure() = runBlocking {
-        val repository = RouteMapEntryPoint.fromApplication(RuntimeEnvironment.getApplication()).routeDao()
+        val repository = RouteMapEntryPoint.fromApplication(RuntimeEnvironment.getApplication()).routeRepository()
         var result: Result<*>? = null
         val request = launch(Dispatchers.IO, CoroutineStart.UNDISPATCHED) {
             result = repository.fetchRoute(-12.0464, -77.0428, pickup.lat, pickup.lng)

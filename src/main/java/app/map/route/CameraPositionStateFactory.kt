@@ -5,7 +5,7 @@ import com.google.maps.android.compose.CameraPositionState
 /**
  * Factoría del estado de cámara por defecto.
  */
-class PolylineStateFactory : () -> CameraPositionState {
+class CameraPositionStateFactory : () -> CameraPositionState {
     /**
      * Each call returns a new CameraPositionState that is not shared.
      */
