@@ -11,7 +11,7 @@ import app.location.tracking.LocationRequestStarter
 import app.location.tracking.LocationSendWorker
 import app.location.tracking.NotificationColors
 import app.location.tracking.TrackingServiceInjector
-import app.location.tracking.TripEventCollector
+import app.location.tracking.PermissionMissingReporter
 import app.trip.ActiveTripSession
 import dagger.hilt.android.internal.managers.ServiceComponentManager
 import dagger.hilt.internal.GeneratedComponentManager
@@ -180,12 +180,12 @@ class LocationTrackingService : android.app.Service(), GeneratedComponentManager
         if (locationJob?.isActive != true) {
             // Verificar permisos antes de solicitar ubicación
             if (!locationProvider.hasLocationPermission()) {
-                // Without location permission, the service launches TripEventCollector in
+                // Without location permission, the service launches PermissionMissingReporter in
                 // serviceScope and stops itself without a sticky restart.
                 Logging.logger.warn()
                 serviceScope.launch(
                     block =
-                    TripEventCollector(
+                    PermissionMissingReporter(
                         this,
                         null
                     )

@@ -12,7 +12,7 @@ import pe.gartarex.driver.data.location.LocationTrackingService
  * [completion] is the continuation slot of the compiled lambda this class stands for; it is not
  * kept.
  */
-class TripEventCollector(
+class PermissionMissingReporter(
     private val service: LocationTrackingService,
     @Suppress("UNUSED_PARAMETER") completion: Continuation<Unit>?,
 ) : suspend (CoroutineScope) -> Unit {
