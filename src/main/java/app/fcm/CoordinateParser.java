@@ -11,15 +11,15 @@ public final class CoordinateParser {
         Double latValue;
         Double lngValue;
         if (origenLat != null && (latValue = StringsKt.toDoubleOrNull(origenLat)) != null) {
-            double doubleValue = latValue.doubleValue();
+            double lat = latValue.doubleValue();
             if (origenLng != null && (lngValue = StringsKt.toDoubleOrNull(origenLng)) != null) {
-                double doubleValue2 = lngValue.doubleValue();
+                double lng = lngValue.doubleValue();
                 // Both values zero counts as no location: (0.0, 0.0) gives null, while (0.0, 12.5)
                 // still yields a point.
-                if (doubleValue == 0.0d && doubleValue2 == 0.0d) {
+                if (lat == 0.0d && lng == 0.0d) {
                     return null;
                 }
-                return new GeoPoint(doubleValue, doubleValue2);
+                return new GeoPoint(lat, lng);
             }
             return null;
         }
