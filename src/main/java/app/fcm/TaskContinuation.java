@@ -18,9 +18,7 @@ public final class TaskContinuation implements OnCompleteListener, OnFailureList
     // Logs the failure and resumes the waiting coroutine without a result.
     @Override // OnFailureListener
     public void onFailure(Exception exc) {
-        AppLogger logger = AppLogger.INSTANCE;
-        logger.getClass();
-        logger.logException(exc);
+        AppLogger.INSTANCE.logException(exc);
         CancellableContinuation continuation = this.completer;
         // The isActive check stops a continuation that has already finished from being resumed
         // again.
