@@ -9,13 +9,13 @@ import app.di.retained.DataScope;
 public final class DataComponent implements ComponentMarker, DataScope, DataEntryPoint {
     public final DataComponent self;
     public final AppComponent component;
-    public final Provider httpClientProvider;
+    public final Provider retainedLifecycleProvider;
 
     public DataComponent(AppComponent component) {
         this.self = this;
         this.component = component;
-        // ensureScoped wraps this factory, so every get() returns the same HttpClient for this
-        // DataComponent.
-        this.httpClientProvider = ScopedProvider.ensureScoped(new HttpClientFactory());
+        // ensureScoped wraps this factory, so every get() returns the same DataRetainedLifecycle
+        // for this DataComponent.
+        this.retainedLifecycleProvider = ScopedProvider.ensureScoped(new DataRetainedLifecycleFactory());
     }
 }

@@ -4,4 +4,4 @@ import dagger.hilt.android.ActivityRetainedLifecycle
 import dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl
 
 /** The retained lifecycle that a DataComponent scopes: Hilt's own implementation. */
-class HttpClient : ActivityRetainedLifecycle by RetainedLifecycleImpl()
+class DataRetainedLifecycle : ActivityRetainedLifecycle by RetainedLifecycleImpl()
