@@ -2,7 +2,7 @@ package mainui
 
 import androidx.activity.ComponentActivity
 import androidx.lifecycle.ViewModelProvider
-import app.di.ApiComponentHolder
+import app.di.MainActivityComponent
 import app.di.DataComponent
 import app.di.api.ComponentOwner
 import app.di.core.HolderEntryPoint
@@ -11,13 +11,13 @@ import dagger.hilt.internal.GeneratedComponentManager
 import pe.gartarex.driver.presentation.main.MainActivityCompose
 
 /**
- * The base of MainActivityCompose: builds the activity's component (ApiComponentHolder) over the
+ * The base of MainActivityCompose: builds the activity's component (MainActivityComponent) over the
  * app component, injects the activity's fields before its onCreate body runs, and gives the
  * screens' view models their factory.
  */
 abstract class AppComponent : ComponentActivity(), GeneratedComponentManager<Any> {
 
-    private var component: ApiComponentHolder? = null
+    private var component: MainActivityComponent? = null
     private var injected = false
 
     init {
@@ -28,7 +28,7 @@ abstract class AppComponent : ComponentActivity(), GeneratedComponentManager<Any
     override fun generatedComponent(): Any {
         component?.let { return it }
         val appComponent = (application as ComponentOwner).component() as app.di.AppComponent
-        return ApiComponentHolder(appComponent, DataComponent(appComponent)).also { component = it }
+        return MainActivityComponent(appComponent, DataComponent(appComponent)).also { component = it }
     }
 
     private fun inject() {

@@ -20,11 +20,11 @@ import pe.gartarex.driver.presentation.main.MainActivityCompose;
 /**
  * Bundles the app and data components. Both are final and set only by the constructor.
  */
-public final class ApiComponentHolder implements ComponentMarker, HolderEntryPoint, HolderComponent, HolderInjector {
+public final class MainActivityComponent implements ComponentMarker, HolderEntryPoint, HolderComponent, HolderInjector {
     public final AppComponent component;
     public final DataComponent dataComponent;
 
-    public ApiComponentHolder(AppComponent component, DataComponent dataComponent) {
+    public MainActivityComponent(AppComponent component, DataComponent dataComponent) {
         this.component = component;
         this.dataComponent = dataComponent;
     }
