@@ -26,7 +26,7 @@ import app.driver.store.ProfileHolderB
 import app.driver.store.ProfileHolderD
 import app.driver.store.SuspensionState
 import app.driver.store.TripPrefsRepository
-import app.driver.AppContextHolder
+import app.driver.SecureStore
 import app.driver.DriverSecureStore
 import app.driver.TripPrefsStore
 import app.driver.remote.AuthRemote
@@ -87,7 +87,7 @@ class NetworkProviderFactory(
             .build()
 
         1 -> AuthInterceptor(provider.authTokenStoreProvider.get() as AuthTokenStore)
-        2 -> AuthTokenStore(provider.secureStoreProvider.get() as AppContextHolder)
+        2 -> AuthTokenStore(provider.secureStoreProvider.get() as SecureStore)
 
         3 -> DriverSecureStore(provider.module.context)
         4 -> {
@@ -102,7 +102,7 @@ class NetworkProviderFactory(
             // The lazy holder delays building the use case until the interceptor first uses it.
             UnauthorizedInterceptor(lazy { invalidatorLazy.get() as PrefsCleaner })
         }
-        5 -> PrefsCleaner(provider.secureStoreProvider.get() as AppContextHolder, provider.suspensionStateProvider.get() as SuspensionState)
+        5 -> PrefsCleaner(provider.secureStoreProvider.get() as SecureStore, provider.suspensionStateProvider.get() as SuspensionState)
 
         6 -> HttpLoggingInterceptor().apply {
             // At level NONE the interceptor stays in the chain but logs nothing.
@@ -143,7 +143,7 @@ class NetworkProviderFactory(
             .addLast(KotlinJsonAdapterFactory())
             .build()
 
-        12 -> DriverRepository(provider.secureStoreProvider.get() as AppContextHolder)
+        12 -> DriverRepository(provider.secureStoreProvider.get() as SecureStore)
         13 -> FcmService()
         14 -> PushTokenRepository(
             provider.pushRemoteDataSourceProvider.get() as PushRemoteDataSource,
@@ -159,7 +159,7 @@ class NetworkProviderFactory(
             .client(provider.apiClientProvider.get() as OkHttpClient)
             .addConverterFactory(MoshiConverterFactory.create(provider.moshiProvider.get() as Moshi).asLenient())
             .build()
-        18 -> ProfileHolderD(provider.secureStoreProvider.get() as AppContextHolder)
+        18 -> ProfileHolderD(provider.secureStoreProvider.get() as SecureStore)
         19 -> ErrorMapper(provider.moshiProvider.get() as Moshi)
         20 -> ProfileRepository(
             provider.driverRemoteSourceProvider.get() as DriverRemoteSource,
@@ -198,7 +198,7 @@ class NetworkProviderFactory(
             provider.errorMapperProvider.get() as ErrorMapper
         )
         34 -> CityRemoteSource(provider.apiServiceProvider.get() as ApiService)
-        35 -> ProfileHolderB(provider.secureStoreProvider.get() as AppContextHolder)
+        35 -> ProfileHolderB(provider.secureStoreProvider.get() as SecureStore)
         36 -> SuspensionState(provider.tripPrefsStoreProvider.get() as TripPrefsStore)
         37 -> PositionBus()
         38 -> TrackingServiceStarter(provider.module.context)

@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.conflate
 
 class DriverSecureStore(
     context: Context
-) : AppContextHolder {
+) : SecureStore {
 
     val prefs: SharedPreferences =
         try {

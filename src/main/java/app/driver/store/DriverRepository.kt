@@ -1,14 +1,14 @@
 package app.driver.store
 
-import app.driver.AppContextHolder
+import app.driver.SecureStore
 import app.driver.DriverSecureStore
 import app.model.DriverProfile
 
 /**
- * Every method casts store to DriverSecureStore, so any other AppContextHolder throws
+ * Every method casts store to DriverSecureStore, so any other SecureStore throws
  * ClassCastException.
  */
-class DriverRepository(val store: AppContextHolder) {
+class DriverRepository(val store: SecureStore) {
     fun loadProfile(): DriverProfile? {
         val prefs = (store as DriverSecureStore).prefs
         val firebaseKey = prefs.getString("driver_key", "").orEmpty()

@@ -1,10 +1,10 @@
 package app.driver.store
 
-import app.driver.AppContextHolder
+import app.driver.SecureStore
 import app.driver.DriverSecureStore
 import app.log.AppLogger
 
-class PrefsCleaner(private val store: AppContextHolder, private val suspension: SuspensionState) {
+class PrefsCleaner(private val store: SecureStore, private val suspension: SuspensionState) {
     fun clearAll() {
         runCatching { (store as DriverSecureStore).prefs.edit().clear().apply() }
             .onFailure { AppLogger.logError() }

@@ -1,8 +1,8 @@
 package app.driver.store
 
-import app.driver.AppContextHolder
+import app.driver.SecureStore
 
 /**
- * Only wraps the given AppContextHolder and adds no behaviour of its own.
+ * Only wraps the given SecureStore and adds no behaviour of its own.
  */
-class ProfileHolderB(val store: AppContextHolder)
+class ProfileHolderB(val store: SecureStore)

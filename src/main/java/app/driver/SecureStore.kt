@@ -1,4 +1,4 @@
 package app.driver
 
 /** Type under which the secure preferences store (DriverSecureStore) is handed to its users. */
-interface AppContextHolder
+interface SecureStore
