@@ -32,7 +32,7 @@ public final class AppComponent extends DriverComponentBase {
     public final Provider apiRetrofitProvider;
     public final Provider apiServiceProvider;
     public final Provider pushRemoteDataSourceProvider;
-    public final Provider bindingT;
+    public final Provider pushSecureStoreProvider;
     public final Provider errorMapperProvider;
     public final Provider pushTokenRepositoryProvider;
     public final Provider driverRemoteSourceProvider;
@@ -92,7 +92,7 @@ public final class AppComponent extends DriverComponentBase {
         this.apiRetrofitProvider = StringHelpers.makeProvider(this, 17);
         this.apiServiceProvider = StringHelpers.makeProvider(this, 16);
         this.pushRemoteDataSourceProvider = StringHelpers.makeProvider(this, 15);
-        this.bindingT = StringHelpers.makeProvider(this, 18);
+        this.pushSecureStoreProvider = StringHelpers.makeProvider(this, 18);
         this.errorMapperProvider = StringHelpers.makeProvider(this, 19);
         this.pushTokenRepositoryProvider = StringHelpers.makeProvider(this, 14);
         this.driverRemoteSourceProvider = StringHelpers.makeProvider(this, 21);

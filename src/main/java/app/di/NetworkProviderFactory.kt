@@ -23,7 +23,7 @@ import app.driver.store.DriverRepository
 import app.driver.store.PrefsCleaner
 import app.driver.store.AuthTokenStore
 import app.driver.store.ProfileHolderB
-import app.driver.store.ProfileHolderD
+import app.driver.store.PushSecureStore
 import app.driver.store.SuspensionState
 import app.driver.store.TripPrefsRepository
 import app.driver.SecureStore
@@ -147,7 +147,7 @@ class NetworkProviderFactory(
         13 -> FcmService()
         14 -> PushTokenRepository(
             provider.pushRemoteDataSourceProvider.get() as PushRemoteDataSource,
-            provider.bindingT.get() as ProfileHolderD,
+            provider.pushSecureStoreProvider.get() as PushSecureStore,
             provider.errorMapperProvider.get() as ErrorMapper
         )
         15 -> PushRemoteDataSource(provider.apiServiceProvider.get() as ApiService)
@@ -159,7 +159,7 @@ class NetworkProviderFactory(
             .client(provider.apiClientProvider.get() as OkHttpClient)
             .addConverterFactory(MoshiConverterFactory.create(provider.moshiProvider.get() as Moshi).asLenient())
             .build()
-        18 -> ProfileHolderD(provider.secureStoreProvider.get() as SecureStore)
+        18 -> PushSecureStore(provider.secureStoreProvider.get() as SecureStore)
         19 -> ErrorMapper(provider.moshiProvider.get() as Moshi)
         20 -> ProfileRepository(
             provider.driverRemoteSourceProvider.get() as DriverRemoteSource,

@@ -4,7 +4,7 @@ import app.di.AppComponent;
 import app.di.ServiceComponent;
 import app.driver.contract.PushTokenRepositoryContract;
 import app.driver.store.PrefsCleaner;
-import app.driver.store.ProfileHolderD;
+import app.driver.store.PushSecureStore;
 import app.driver.store.SuspensionState;
 import app.driver.store.TripPrefsRepository;
 import app.notify.TripMessageHandler;
@@ -52,7 +52,7 @@ public abstract class FcmServiceBase extends FirebaseMessagingService implements
             service.coordinateParser = (CoordinateParser) appComponent.coordinateParserProvider.get();
             service.messageHandler = new TripMessageHandler(
                     (TripPrefsRepository) appComponent.tripPrefsRepositoryProvider.get(),
-                    (ProfileHolderD) appComponent.bindingT.get(),
+                    (PushSecureStore) appComponent.pushSecureStoreProvider.get(),
                     (SuspensionState) appComponent.suspensionStateProvider.get());
             // a2_2 and TripMessageHandler are built new for each service instance, while the other
             // fields come straight from providers.

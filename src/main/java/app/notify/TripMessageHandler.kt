@@ -1,7 +1,7 @@
 package app.notify
 
 import app.driver.DriverSecureStore
-import app.driver.store.ProfileHolderD
+import app.driver.store.PushSecureStore
 import app.driver.store.SuspensionState
 import app.driver.store.TripPrefsRepository
 import app.fcm.CoordinateParser
@@ -29,7 +29,7 @@ import navigation.NavHostBuilderUtils
  */
 class TripMessageHandler(
     private val tripPrefs: TripPrefsRepository,
-    private val secureStore: ProfileHolderD,
+    private val secureStore: PushSecureStore,
     private val suspension: SuspensionState,
 ) {
 

@@ -5,11 +5,11 @@ import app.driver.contract.PushTokenRepositoryContract
 import app.driver.error.ErrorMapper
 import app.driver.remote.PushRemoteDataSource
 import app.driver.result.Result
-import app.driver.store.ProfileHolderD
+import app.driver.store.PushSecureStore
 
 class PushTokenRepository(
     val remote: PushRemoteDataSource,
-    val pushTokenCache: ProfileHolderD,
+    val pushTokenCache: PushSecureStore,
     errorMapper: ErrorMapper,
 ) : BaseRepository(errorMapper), PushTokenRepositoryContract {
 

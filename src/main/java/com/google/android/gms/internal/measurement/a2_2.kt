@@ -3,7 +3,7 @@ package com.google.android.gms.internal.measurement
 import app.driver.contract.PushTokenRepositoryContract
 import app.driver.result.Result
 import app.driver.store.PrefsCleaner
-import app.driver.store.ProfileHolderD
+import app.driver.store.PushSecureStore
 import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.withContext
 
@@ -21,7 +21,7 @@ class a2_2 {
     private val prefsCleaner: PrefsCleaner?
 
     /** The token cache is the one [repository] already reads and writes; nothing more is needed of it. */
-    constructor(repository: PushTokenRepositoryContract, tokenCache: ProfileHolderD) {
+    constructor(repository: PushTokenRepositoryContract, tokenCache: PushSecureStore) {
         this.repository = repository
         this.prefsCleaner = null
     }

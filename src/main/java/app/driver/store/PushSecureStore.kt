@@ -5,4 +5,4 @@ import app.driver.SecureStore
 /**
  * Only wraps the given SecureStore and adds no behaviour of its own.
  */
-class ProfileHolderD(val store: SecureStore)
+class PushSecureStore(val store: SecureStore)
