@@ -28,7 +28,7 @@ public final class AppComponent extends DriverComponentBase {
     public final Provider routingApiProvider;
     public final Provider routeRepositoryProvider;
     public final Provider driverRepositoryProvider;
-    public final Provider fcmServiceProvider;
+    public final Provider fcmTokenSourceProvider;
     public final Provider apiRetrofitProvider;
     public final Provider apiServiceProvider;
     public final Provider pushRemoteDataSourceProvider;
@@ -88,7 +88,7 @@ public final class AppComponent extends DriverComponentBase {
         // This is index 12. ViewModelFactory casts this binding to DriverRepository, so the object
         // behind index 12 must implement it.
         this.driverRepositoryProvider = StringHelpers.makeProvider(this, 12);
-        this.fcmServiceProvider = StringHelpers.makeProvider(this, 13);
+        this.fcmTokenSourceProvider = StringHelpers.makeProvider(this, 13);
         this.apiRetrofitProvider = StringHelpers.makeProvider(this, 17);
         this.apiServiceProvider = StringHelpers.makeProvider(this, 16);
         this.pushRemoteDataSourceProvider = StringHelpers.makeProvider(this, 15);

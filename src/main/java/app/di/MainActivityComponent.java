@@ -7,7 +7,7 @@ import app.di.core.ScreenViewModelFactory;
 import app.driver.contract.PushTokenRepositoryContract;
 import app.driver.store.DriverRepository;
 import app.driver.store.PushSecureStore;
-import app.fcm.MessagingClient;
+import app.fcm.PushTokenSource;
 import app.inject.HolderInjector;
 import app.state.AnswerStateFactory;
 
@@ -33,7 +33,7 @@ public final class MainActivityComponent implements ComponentMarker, HolderEntry
     @Override
     public void injectMainActivityCompose(MainActivityCompose activity) {
         activity.setSessionStore((DriverRepository) this.component.driverRepositoryProvider.get());
-        activity.setAppNavigator(new AnswerStateFactory((MessagingClient) this.component.fcmServiceProvider.get(), new a2_2((PushTokenRepositoryContract) this.component.pushTokenRepositoryProvider.get(), (PushSecureStore) this.component.pushSecureStoreProvider.get())));
+        activity.setAppNavigator(new AnswerStateFactory((PushTokenSource) this.component.fcmTokenSourceProvider.get(), new a2_2((PushTokenRepositoryContract) this.component.pushTokenRepositoryProvider.get(), (PushSecureStore) this.component.pushSecureStoreProvider.get())));
     }
 
     @Override

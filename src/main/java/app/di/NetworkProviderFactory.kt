@@ -14,7 +14,7 @@ import app.driver.network.TipoMovilidadRepository
 import app.driver.network.DriverStatusRepository
 import app.driver.network.TripRepository
 import app.fcm.CoordinateParser
-import app.fcm.FcmService
+import app.fcm.FcmTokenSource
 import app.fcm.NotificationHelper
 import app.location.tracking.TrackingServiceStarter
 import app.location.tracking.LocationCache
@@ -144,7 +144,7 @@ class NetworkProviderFactory(
             .build()
 
         12 -> DriverRepository(provider.secureStoreProvider.get() as SecureStore)
-        13 -> FcmService()
+        13 -> FcmTokenSource()
         14 -> PushTokenRepository(
             provider.pushRemoteDataSourceProvider.get() as PushRemoteDataSource,
             provider.pushSecureStoreProvider.get() as PushSecureStore,

@@ -4,7 +4,7 @@ import app.di.api.ComponentMarker;
 import app.di.core.ViewModelEntryPoint;
 import app.di.internal.Provider;
 import app.driver.store.PushSecureStore;
-import app.fcm.MessagingClient;
+import app.fcm.PushTokenSource;
 import app.driver.contract.PushTokenRepositoryContract;
 import app.state.AnswerStateFactory;
 
@@ -59,6 +59,6 @@ public final class ViewModelSubcomponent implements ComponentMarker, ViewModelEn
      * models never share one.
      */
     public static AnswerStateFactory createStore(ViewModelSubcomponent subcomponent) {
-        return new AnswerStateFactory((MessagingClient)subcomponent.component.fcmServiceProvider.get(), new a2_2((PushTokenRepositoryContract)subcomponent.component.pushTokenRepositoryProvider.get(), (PushSecureStore)subcomponent.component.pushSecureStoreProvider.get()));
+        return new AnswerStateFactory((PushTokenSource)subcomponent.component.fcmTokenSourceProvider.get(), new a2_2((PushTokenRepositoryContract)subcomponent.component.pushTokenRepositoryProvider.get(), (PushSecureStore)subcomponent.component.pushSecureStoreProvider.get()));
     }
 }

@@ -5,7 +5,7 @@ import app.driver.domain.CityRepository
 import app.driver.result.Result
 import app.driver.store.DriverRepository
 import app.driver.store.ProfileHolderB
-import app.fcm.MessagingClient
+import app.fcm.PushTokenSource
 import app.model.City
 import app.model.DriverProfile
 import com.google.android.gms.internal.measurement.a2_2
@@ -18,7 +18,7 @@ import com.google.android.gms.internal.measurement.a2_2
 class AnswerStateFactory private constructor(
     private val profileRepository: ProfileRepositoryContract?,
     private val sessionStore: DriverRepository?,
-    private val messagingClient: MessagingClient?,
+    private val messagingClient: PushTokenSource?,
     private val registerToken: a2_2?,
     private val cityRepository: CityRepository? = null,
 ) {
@@ -28,7 +28,7 @@ class AnswerStateFactory private constructor(
     /** The city shape: home's lookup of the city a position lies in (GET detectar-ciudad). */
     constructor(cityRepository: CityRepository, cityStore: ProfileHolderB) : this(null, null, null, null, cityRepository)
 
-    constructor(messagingClient: MessagingClient, registerToken: a2_2) :
+    constructor(messagingClient: PushTokenSource, registerToken: a2_2) :
         this(null, null, messagingClient, registerToken)
 
     /** Fetches the driver's profile (GET conductor/perfil) and keeps it as the stored driver. */

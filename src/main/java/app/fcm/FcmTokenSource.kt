@@ -10,7 +10,7 @@ import kotlinx.coroutines.suspendCancellableCoroutine
  * The push token source (binding 13): FirebaseMessaging's token task, awaited through
  * TaskContinuation. It is not the push-message service (GartarexFcmService).
  */
-class FcmService : MessagingClient {
+class FcmTokenSource : PushTokenSource {
 
     override suspend fun fetchToken(): String? =
         try {
