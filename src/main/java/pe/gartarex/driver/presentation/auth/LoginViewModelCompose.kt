@@ -4,8 +4,8 @@ import usecase.UseCase
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.account.LoginUiState
-import app.account.forgotPasswordSuspendLambda
-import app.account.loginContinuation
+import app.account.requestPasswordReset
+import app.account.performLogin
 import app.analytics.TripEventLogger
 import answers.AnswerStateFactory
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -47,14 +47,14 @@ class LoginViewModelCompose(
         attemptCount++
         lastAttemptMillis = System.currentTimeMillis()
         _uiState.update { it.copy(isLoading = true, errorMessage = null) }
-        viewModelScope.launch { loginContinuation(current.email, current.password) }
+        viewModelScope.launch { performLogin(current.email, current.password) }
     }
 
     /** Asks for the password-recovery mail; a tap while one is being sent is ignored. */
     fun sendForgotPassword(email: String) {
         if (_uiState.value.isSendingForgot) return
         _uiState.update { it.copy(isSendingForgot = true, forgotErrorMessage = null) }
-        viewModelScope.launch { forgotPasswordSuspendLambda(email) }
+        viewModelScope.launch { requestPasswordReset(email) }
     }
 
     /** The "Correo enviado" dialog was closed ("Entendido"). */

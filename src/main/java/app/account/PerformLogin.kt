@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import pe.gartarex.driver.presentation.auth.LoginViewModelCompose
 
-suspend fun LoginViewModelCompose.loginContinuation(
+suspend fun LoginViewModelCompose.performLogin(
     email: String,
     password: String
 ) {
@@ -31,7 +31,7 @@ suspend fun LoginViewModelCompose.loginContinuation(
             // is cancelled with the view model.
             viewModelScope.launch {
 
-                postLoginContinuation()
+                runPostLoginTask()
             }
 
             _uiState.update {

@@ -8,7 +8,7 @@ import pe.gartarex.driver.presentation.auth.LoginViewModelCompose
 /**
  * The email is trimmed before it is sent.
  */
-suspend fun LoginViewModelCompose.forgotPasswordSuspendLambda(email: String) {
+suspend fun LoginViewModelCompose.requestPasswordReset(email: String) {
     val repository = forgotPasswordUseCase.repository as AuthRepositoryPort
     val trimmedEmail = email.trim()
     val result = repository.forgotPassword(trimmedEmail)

@@ -5,6 +5,6 @@ import pe.gartarex.driver.presentation.auth.LoginViewModelCompose
 /**
  * Called from a separately launched coroutine, so this work never holds up the login state update.
  */
-suspend fun LoginViewModelCompose.postLoginContinuation(): Unit {
+suspend fun LoginViewModelCompose.runPostLoginTask(): Unit {
     postLoginTask.run()
 }
