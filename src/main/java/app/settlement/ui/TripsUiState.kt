@@ -1,7 +1,7 @@
 package app.settlement.ui
 
 /**
- * State for the trips screen. Display fields hold preformatted text, and loadTripsAction replaces
+ * State for the trips screen. Display fields hold preformatted text, and loadSettlements replaces
  * liquidaciones wholesale.
  */
 data class TripsUiState(

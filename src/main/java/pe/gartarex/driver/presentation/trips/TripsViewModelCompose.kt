@@ -11,7 +11,7 @@ import app.format.MoneyFormatter
 import services.ServiceContainer
 import app.driver.store.PrefsCleaner
 import app.settlement.ui.TripsUiState
-import app.settlement.ui.loadTripsAction
+import app.settlement.ui.loadSettlements
 import app.settlement.ui.refreshTrips
 import app.settlement.ui.registerDeposit
 
@@ -67,7 +67,7 @@ class TripsViewModelCompose(
      * Each call launches another job without cancelling earlier ones.
      */
     fun loadTrips() {
-        viewModelScope.launch { loadTripsAction(this@TripsViewModelCompose) }
+        viewModelScope.launch { loadSettlements(this@TripsViewModelCompose) }
     }
 
     fun clearFilters() {

@@ -5,10 +5,10 @@ import app.format.MoneyFormatter
 import app.log.AppLogger
 import pe.gartarex.driver.presentation.trips.TripsViewModelCompose
 
-internal suspend fun loadTripsAction(viewModel: TripsViewModelCompose) {
-    val await = viewModel.tripsExporter.repository.getLiquidaciones()
-    if (await is Result.Success) {
-        val list = await.data
+internal suspend fun loadSettlements(viewModel: TripsViewModelCompose) {
+    val result = viewModel.tripsExporter.repository.getLiquidaciones()
+    if (result is Result.Success) {
+        val list = result.data
         val state = viewModel.state
         // Rebuild the settlement rows and retry until the state update wins the compare-and-set
         do {
@@ -46,7 +46,7 @@ internal suspend fun loadTripsAction(viewModel: TripsViewModelCompose) {
             ))
     }
     // A failure is only logged and the state is left unchanged.
-    if (await is Result.Failure) {
-        AppLogger.logError(await.error.message)
+    if (result is Result.Failure) {
+        AppLogger.logError(result.error.message)
     }
 }
