@@ -16,7 +16,7 @@ import androidx.compose.ui.semantics.SemanticsConfiguration
 import androidx.lifecycle.viewModelScope
 import app.model.TipoMovilidad
 import app.options.OptionItem
-import app.profile.ProfileResetSuspend
+import app.profile.ProfileLogout
 import app.settlement.ui.requestLiquidation
 import kotlin.jvm.internal.Ref
 import kotlin.reflect.jvm.internal.impl.descriptors.annotations.Annotated
@@ -117,7 +117,7 @@ class ActionLambda(
                 // The reset runs in viewModelScope, so it is cancelled if the view model is
                 // cleared before it finishes.
                 val vm = p0 as ProfileViewModelCompose
-                vm.viewModelScope.launch { ProfileResetSuspend(vm)() }
+                vm.viewModelScope.launch { ProfileLogout(vm)() }
             }
             10 -> {
                 val annotations: Annotations = (p1 as Annotated).annotations

@@ -3,7 +3,7 @@ package app.profile
 import kotlinx.coroutines.flow.update
 import pe.gartarex.driver.presentation.profile.ProfileViewModelCompose
 
-class ProfileResetSuspend(
+class ProfileLogout(
     private val viewModel: ProfileViewModelCompose,
 ) {
 
