@@ -74,7 +74,7 @@ internal class HomeEventCollector(private val viewModel: HomeViewModel, private 
                         }
                         viewModel.mutableState.update { state ->      // Actualiza todos los campos de ubicación con los datos recibidos
                             when (state) {
-                                is CallbackHolder -> state.copy(
+                                is Libre -> state.copy(
                                     currentCity = newCity ?: state.currentCity,
                                     driverLat = location.lat,
                                     driverLng = location.lng,

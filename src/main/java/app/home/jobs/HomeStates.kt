@@ -22,7 +22,6 @@ interface TripOfferState
 
 // The compact view model's and the jobs' other names for the same states.
 typealias LibreState = Libre
-typealias CallbackHolder = Libre
 typealias DriverAccount = Libre
 typealias TripActiveState = TripActive
 typealias SuspendedDriverState = Suspendida

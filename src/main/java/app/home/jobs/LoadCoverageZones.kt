@@ -17,11 +17,11 @@ internal suspend fun HomeViewModel.loadNearbyZones() {                          
         // Cached on the ViewModel so later location updates can match coordinates against these
         // zones.
         nearbyRoutes = routes
-        // States other than CallbackHolder and TripActive have no zone field and pass through
+        // States other than Libre and TripActive have no zone field and pass through
         // unchanged.
         mutableState.update { state ->                             // Actualiza el estado con las rutas
             when (state) {
-                is CallbackHolder -> state.copy(
+                is Libre -> state.copy(
                     coverageZones = routes
                 )
                 is TripActive -> state.copy(

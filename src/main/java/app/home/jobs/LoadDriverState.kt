@@ -14,7 +14,7 @@ internal suspend fun HomeViewModel.loadDriverState() {             // Determina 
     if (result is Success) {                                        // Si el chequeo fue exitoso
         @Suppress("UNCHECKED_CAST")
         val driver = result.data as DriverProfile                     // Extrae el perfil del conductor
-        // Only CallbackHolder and TripActive keep the driver loop running. Every other state
+        // Only Libre and TripActive keep the driver loop running. Every other state
         // cancels it.
         val newState = resolveState(driver)                            // Resuelve el nuevo estado
         val shown = mutableState.value
@@ -25,7 +25,7 @@ internal suspend fun HomeViewModel.loadDriverState() {             // Determina 
             session.flags.updateSuspended(newState is Suspendida)
             session.flags.updatePendingApproval(newState is PendienteAprobacion)
         }
-        if (newState is CallbackHolder ||
+        if (newState is Libre ||
             newState is TripActive) {
             // Stats and zones are fetched in their own coroutines, so the driver loop starts
             // without waiting for either.

@@ -20,7 +20,7 @@ internal suspend fun HomeViewModel.refreshStats() {                        // Ac
             .coerceAtMost(100)
         // The driver comes from whichever active state is current. In any other state the defaults
         // below apply: 0.0 rating, 0 trips, "0h".
-        val driver = (mutableState.value as? CallbackHolder)?.driver
+        val driver = (mutableState.value as? Libre)?.driver
             ?: (mutableState.value as? TripActive)?.driver
         val rating = driver?.evaluation ?: 0.0
         // String.format uses the default locale, so the decimal separator can be a comma, as in
@@ -41,11 +41,11 @@ internal suspend fun HomeViewModel.refreshStats() {                        // Ac
             gananciasMeta = targetAmount,
             gananciasPorcentaje = progress
         )
-        // Only CallbackHolder gets the new stats here. The stats field still holds them for other
+        // Only Libre gets the new stats here. The stats field still holds them for other
         // states.
-        mutableState.update { state ->               // Actualiza el estado si es CallbackHolder
+        mutableState.update { state ->               // Actualiza el estado si es Libre
             when (state) {
-                is CallbackHolder -> state.copy(
+                is Libre -> state.copy(
                     stats = stats
                 )
                 else -> state          // Sin cambios para otros estados
