@@ -16,7 +16,7 @@ sealed interface DriverState : HomeUiState
 
 /**
  * A state showing a trip offer on its own. Home shows an offer as a TripActive in the OFFER phase
- * (see [isMinorActive]), so no state of this kind is made.
+ * (see [isOffer]), so no state of this kind is made.
  */
 interface TripOfferState
 
@@ -34,7 +34,7 @@ typealias OfflineState = HomeUiState.NoConnection
 data class ShowErrorEvent(val message: String) : HomeCommand
 
 /** The request is still an offer: pending, not yet accepted. */
-val ServiceRequest.isMinorActive: Boolean
+val ServiceRequest.isOffer: Boolean
     get() = TripPhase.fromStatus(statusIdentity) == TripPhase.OFFER
 
 /** What a trip step did to the trip: it began (an offer accepted), moved on, or is over. */

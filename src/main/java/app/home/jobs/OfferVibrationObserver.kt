@@ -13,8 +13,8 @@ internal class OfferVibrationObserver(private val viewModel: HomeViewModel) {
             when (state) {
                 is TripOfferState -> viewModel.haptics.vibrateNewOffer()
                 is TripActiveState -> {
-                    // An active trip vibrates only while isMinorActive is set.
-                    if (state.trip.isMinorActive) viewModel.haptics.vibrateNewOffer()
+                    // An active trip vibrates only while isOffer is set.
+                    if (state.trip.isOffer) viewModel.haptics.vibrateNewOffer()
                 }
                 else -> {}
             }
