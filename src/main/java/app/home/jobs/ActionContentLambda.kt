@@ -6,41 +6,41 @@ import app.model.TripPhase
 import app.ui.screens.ScreenComposables
 
 /**
- * pas is typed Any because its required class depends on type.
+ * labelOrRequest is typed Any because its required class depends on type.
  */
 class ActionContentLambda(
     private val type: Int,
     private val phase: TripPhase,
-    private val pas: Any,
-    private val driver: Boolean,
-    private val listener: FocusActionRef,
-    private val cache: FocusActionRef,
-    private val enabled: FocusActionRef,
-    private val store: FocusActionRef
+    private val labelOrRequest: Any,
+    private val processing: Boolean,
+    private val firstAction: ButtonAction,
+    private val secondAction: ButtonAction,
+    private val thirdAction: ButtonAction,
+    private val fourthAction: ButtonAction
 ) {
 
     @Composable
     operator fun invoke() {
-        // Types 0 to 3 need pas as a String and others need a ServiceRequest; a mismatch throws
-        // ClassCastException.
+        // Types 0 to 3 need labelOrRequest as a String and others need a ServiceRequest; a mismatch
+        // throws ClassCastException.
         when (type) {
             0, 1, 2, 3 -> ScreenComposables.TripActions(
                 phase,
-                pas as String,
-                driver,
-                listener,
-                cache,
-                enabled,
-                store
+                labelOrRequest as String,
+                processing,
+                firstAction,
+                secondAction,
+                thirdAction,
+                fourthAction
             )
             else -> ScreenComposables.RequestActions(
-                pas as ServiceRequest,
+                labelOrRequest as ServiceRequest,
                 phase,
-                driver,
-                listener,
-                cache,
-                enabled,
-                store
+                processing,
+                firstAction,
+                secondAction,
+                thirdAction,
+                fourthAction
             )
         }
     }

@@ -44,4 +44,4 @@ data object TripUpdated : TripChange
 data object TripEnded : TripChange
 
 /** A view-model call handed to the screen as a button's action. */
-typealias FocusActionRef = () -> Unit
+typealias ButtonAction = () -> Unit
