@@ -6,14 +6,14 @@ import app.ui.screens.ScreenComposables
 
 class StatusContentLambda(
     private val type: Int,
-    private val contents: DriverProfile
+    private val driver: DriverProfile
 ) {
     @Composable
     operator fun invoke() {
         // Only type 0 shows DriverContent; every other value shows DriverSummary.
         when (type) {
-            0 -> ScreenComposables.DriverContent(contents)
-            else -> ScreenComposables.DriverSummary(contents)
+            0 -> ScreenComposables.DriverContent(driver)
+            else -> ScreenComposables.DriverSummary(driver)
         }
     }
 }
