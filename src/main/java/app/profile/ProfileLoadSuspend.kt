@@ -1,6 +1,6 @@
 package app.profile
 
-import app.driver.common.ErrorVariant
+import app.driver.common.UnauthorizedError
 import app.driver.result.Result.Failure
 import app.driver.result.Result.Success
 import kotlinx.coroutines.flow.update
@@ -19,9 +19,9 @@ class ProfileLoadSuspend(
             ProfileViewModelCompose.applyProfile(viewModel, result.data)
         } else if (result is Failure) {
             val error = result.error
-            // An ErrorVariant failure ends the session and clears stored data; any other failure
+            // An UnauthorizedError failure ends the session and clears stored data; any other failure
             // keeps the session and shows the error message.
-            if (error is ErrorVariant) {
+            if (error is UnauthorizedError) {
                 viewModel.sessionInvalidator.clearAll()
                 viewModel.state.update { it.copy(sessionExpired = true, isLoading = false) }
             } else {

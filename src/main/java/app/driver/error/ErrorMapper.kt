@@ -1,6 +1,6 @@
 package app.driver.error
 
-import app.driver.common.ErrorVariant
+import app.driver.common.UnauthorizedError
 import app.driver.common.NotFoundError
 import app.driver.result.ConnectionError
 import app.driver.result.ResponseError
@@ -25,7 +25,7 @@ class ErrorMapper(moshi: Moshi) {
     /**
      * [wrapperError] is an error body already read elsewhere; without it the [errorBody] is
      * parsed. The server's message wins, then its first validation message, then a text for the
-     * status: 401 becomes ErrorVariant, 404 NotFoundError, any other status ServerError.
+     * status: 401 becomes UnauthorizedError, 404 NotFoundError, any other status ServerError.
      */
     fun mapResponse(
         code: Int,
@@ -38,7 +38,7 @@ class ErrorMapper(moshi: Moshi) {
             ?: body?.errors?.values?.flatten()?.firstOrNull { it.isNotBlank() }
         AppLogger.logWarning(rawResponse.request.method, rawResponse.request.url, code, body?.errorCode)
         return when (code) {
-            401 -> ErrorVariant(serverMessage ?: "Tu sesión ha expirado, vuelve a iniciar sesión")
+            401 -> UnauthorizedError(serverMessage ?: "Tu sesión ha expirado, vuelve a iniciar sesión")
             404 -> NotFoundError(serverMessage ?: "No se encontró lo solicitado")
             else -> ServerError(code, serverMessage ?: "Error del servidor ($code)", null)
         }

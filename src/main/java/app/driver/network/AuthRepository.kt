@@ -1,7 +1,7 @@
 package app.driver.network
 
 import app.driver.DriverSecureStore
-import app.driver.common.ErrorVariant
+import app.driver.common.UnauthorizedError
 import app.driver.common.NotFoundError
 import app.driver.error.ErrorMapper
 import app.driver.result.Result
@@ -32,7 +32,7 @@ class AuthRepository(
                 // Remaps only the error types that need a login-specific message and keeps the
                 // original cause in e; any other error passes through unchanged.
                 when(it) {
-                    is ErrorVariant -> ErrorVariant("Credenciales incorrectas", e = it.e)
+                    is UnauthorizedError -> UnauthorizedError("Credenciales incorrectas", e = it.e)
                     is NotFoundError -> NotFoundError(message = "No se encontró la cuenta", e = it.e)
                     else -> { it }
                 }

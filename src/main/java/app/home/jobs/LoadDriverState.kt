@@ -1,6 +1,6 @@
 package app.home.jobs
 
-import app.driver.common.ErrorVariant
+import app.driver.common.UnauthorizedError
 import app.driver.result.ConnectionError
 import app.driver.result.Result.Failure
 import app.driver.result.Result.Success
@@ -52,7 +52,7 @@ internal suspend fun HomeViewModel.loadDriverState() {             // Determina 
         driverJob?.cancel()                                        // 1. Detener el job del conductor
         driverJob = null
         when (val error = result.error) {                          // 2. Según el tipo de error
-            is ErrorVariant -> {
+            is UnauthorizedError -> {
                 stopLocationTracking()                             // 3. Detener el proceso de actualización de ubicación
                 // Clearing runs in its own coroutine, so SessionEndedState is set without waiting
                 // for storage.

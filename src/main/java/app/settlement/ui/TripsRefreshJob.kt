@@ -2,7 +2,7 @@ package app.settlement.ui
 
 import app.driver.network.BillingRepositoryImpl
 import app.format.MoneyFormatter
-import app.driver.common.ErrorVariant
+import app.driver.common.UnauthorizedError
 import app.driver.result.Result.Failure
 import app.driver.result.Result.Success
 import app.log.AppLogger
@@ -82,7 +82,7 @@ internal suspend fun refreshTrips(viewModel: TripsViewModelCompose) {
         is Failure -> {
             // Every failure is logged, the unauthorized case included.
             AppLogger.logError(result.error.message)
-            if (result.error is ErrorVariant) {
+            if (result.error is UnauthorizedError) {
                 // The session is no longer valid: clear it before flagging the state
                 viewModel.sessionInvalidator.clearAll()
                 viewModel.state.update { current ->

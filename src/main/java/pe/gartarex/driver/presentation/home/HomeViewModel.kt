@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import answers.AnswerStateFactory
 import app.common.IndexedTask
-import app.driver.common.ErrorVariant
+import app.driver.common.UnauthorizedError
 import app.driver.domain.BillingRepository
 import app.driver.network.ChangeStatusContinuation
 import app.driver.network.CoverageZoneRepository
@@ -278,7 +278,7 @@ class HomeViewModel(
     internal fun dispatchFailure(error: ErrorInfo) {
         // Tracking stops before the session is cleared; the expired state is set at once, without
         // waiting for the clear.
-        if (error is ErrorVariant) {
+        if (error is UnauthorizedError) {
             stopLocationTracking()
             viewModelScope.launch { sessionInvalidator.clearAll() }
             mutableState.value = HomeUiState.SessionExpired
