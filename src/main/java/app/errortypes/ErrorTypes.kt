@@ -37,26 +37,26 @@ object ErrorTypes {
     @JvmField
     val errorProperties: Set<ErrorPropertyDescriptor> = setOf(ErrorPropertyDescriptor())
 
-    // copyParams selects ThrowingScope instead of ErrorScope.
+    // throwing selects ThrowingScope instead of ErrorScope.
     @JvmStatic
-    fun createErrorTypeBase(kind: ErrorScopeKind, copyParams: Boolean, vararg formatParams: String): ErrorScope {
-        return if (copyParams) ThrowingScope(kind, *formatParams) else ErrorScope(kind, *formatParams)
+    fun createErrorScope(kind: ErrorScopeKind, throwing: Boolean, vararg formatParams: String): ErrorScope {
+        return if (throwing) ThrowingScope(kind, *formatParams) else ErrorScope(kind, *formatParams)
     }
 
     @JvmStatic
-    fun createDefaultErrorType(kind: ErrorScopeKind, vararg formatParams: String): ErrorScope {
-        return createErrorTypeBase(kind, false, *formatParams)
+    fun createDefaultErrorScope(kind: ErrorScopeKind, vararg formatParams: String): ErrorScope {
+        return createErrorScope(kind, false, *formatParams)
     }
 
     @JvmStatic
     fun createErrorType(kind: ErrorTypeKind, vararg args: String): ErrorType {
         // The same args feed both the scope and the type, and the type-argument list is always
         // empty.
-        return createErrorTypeWithArguments(kind, emptyList(), createErrorScope(kind, *args), *args)
+        return createErrorTypeWithArguments(kind, emptyList(), createErrorTypeConstructor(kind, *args), *args)
     }
 
     @JvmStatic
-    fun createErrorScope(kind: ErrorTypeKind, vararg formatParams: String): ErrorTypeConstructor {
+    fun createErrorTypeConstructor(kind: ErrorTypeKind, vararg formatParams: String): ErrorTypeConstructor {
         return ErrorTypeConstructor(kind, *formatParams)
     }
 
@@ -64,12 +64,12 @@ object ErrorTypes {
     fun createErrorTypeWithArguments(
         kind: ErrorTypeKind,
         arguments: List<TypeProjection>,
-        scope: TypeConstructor,
+        typeConstructor: TypeConstructor,
         vararg formatParams: String,
     ): ErrorType {
-        // The inner default type always takes the copyParams-false path, so it is a plain
-        // ErrorScope whose only format parameter is the scope's string form.
-        return ErrorType(scope, createDefaultErrorType(ErrorScopeKind.ERROR_TYPE_SCOPE, scope.toString()), kind, arguments, false, *formatParams)
+        // The inner default type always takes the throwing-false path, so it is a plain
+        // ErrorScope whose only format parameter is the constructor's string form.
+        return ErrorType(typeConstructor, createDefaultErrorScope(ErrorScopeKind.ERROR_TYPE_SCOPE, typeConstructor.toString()), kind, arguments, false, *formatParams)
     }
 
     // True for error classes, for anything declared in one, and for the error module.
