@@ -50,8 +50,8 @@ object ErrorTypes {
 
     @JvmStatic
     fun createErrorType(kind: ErrorTypeKind, vararg args: String): ErrorType {
-        // The same args feed both the scope and the type, and the type-argument list is always
-        // empty.
+        // The same args feed both the type constructor and the type, and the type-argument list
+        // is always empty.
         return createErrorTypeWithArguments(kind, emptyList(), createErrorTypeConstructor(kind, *args), *args)
     }
 
