@@ -54,19 +54,19 @@ internal class RegisterSubmitCoroutine(
                 // Every text field is trimmed before it is sent, while the password and the
                 // mobility type pass through unchanged. The form has no photo, so the foto part
                 // goes empty.
-                val normalizedEmail = registerState.email.trim().toString()
-                val firstName = registerState.firstName.trim().toString()
-                val lastName = registerState.lastName.trim().toString()
-                val phone = registerState.phone.trim().toString()
+                val normalizedEmail = registerState.email.trim()
+                val firstName = registerState.firstName.trim()
+                val lastName = registerState.lastName.trim()
+                val phone = registerState.phone.trim()
                 val mobilityType = registerState.mobilityType
-                val plate = registerState.plate.trim().toString()
+                val plate = registerState.plate.trim()
                 // This must be set before the call, so that a resume after suspension lands in
                 // branch 1 rather than starting the registration again.
                 label = 1
                 val outcome = (suspend {
                     (registerUseCase.repository as AuthRepository).register(
                         firstName, lastName, "", normalizedEmail, registerState.password, phone,
-                        registerState.documentNumber.trim().toString(), plate, mobilityType, ByteArray(0)
+                        registerState.documentNumber.trim(), plate, mobilityType, ByteArray(0)
                     )
                 }).startCoroutineUninterceptedOrReturn(this)
                 // The registration call suspended; this method runs again at label 1 with its result.
