@@ -90,9 +90,9 @@ class ActionLambda(
             }
             4 -> {
                 val ctx = p0 as Context
-                // Mode 0 is Context.MODE_PRIVATE. apply() writes in the background, and the flag
-                // in p1 is lowered without waiting for the write.
-                ctx.getSharedPreferences("gartarex_device_quirks", 0)
+                // apply() writes in the background, and the flag in p1 is lowered without waiting
+                // for the write.
+                ctx.getSharedPreferences("gartarex_device_quirks", Context.MODE_PRIVATE)
                     .edit().putBoolean("guide_dismissed_v1", true).apply()
                 (p1 as MutableState<Boolean>).value = false
             }

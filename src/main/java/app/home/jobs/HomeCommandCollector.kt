@@ -1,6 +1,7 @@
 package app.home.jobs
 
 import android.content.Context
+import android.widget.Toast
 import es.dmoral.toasty.Toasty
 import pe.gartarex.driver.presentation.home.HomeCommand
 import pe.gartarex.driver.presentation.home.HomeViewModel
@@ -11,8 +12,8 @@ suspend fun HomeCommandCollector(viewModel: HomeViewModel, context: Context) {
             // optionsProvider runs anew for each command, not once at collection start.
             context.showNotificationSelector(command.optionsProvider())
         } else if (command is ShowErrorEvent) {
-            // Errors that leave the screen as it is show as a short message (duration 0).
-            Toasty.error(context, command.message, 0).show()
+            // Errors that leave the screen as it is show as a short message.
+            Toasty.error(context, command.message, Toast.LENGTH_SHORT).show()
         }
     }
 }
