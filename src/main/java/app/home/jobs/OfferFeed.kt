@@ -2,7 +2,7 @@ package app.home.jobs
 
 import kotlinx.coroutines.flow.MutableSharedFlow
 
-/** Where a request id comes from: newly taken, or recovered (ItemFlowObserver). */
+/** Where a request id comes from: newly taken, or recovered (OfferSourceObserver). */
 sealed interface OfferSource {
     data class Newly(val item: Int) : OfferSource
     data class Recovered(val item: Int) : OfferSource

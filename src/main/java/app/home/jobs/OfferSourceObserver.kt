@@ -3,7 +3,7 @@ package app.home.jobs
 import app.driver.network.TripRepository
 import pe.gartarex.driver.presentation.home.HomeViewModel
 
-internal class ItemFlowObserver(private val viewModel: HomeViewModel) {
+internal class OfferSourceObserver(private val viewModel: HomeViewModel) {
 
     suspend fun run() {
         // Newly sourced items are completed and recovered ones removed; neither repository result
