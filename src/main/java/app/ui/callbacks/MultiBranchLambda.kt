@@ -26,7 +26,7 @@ import app.coroutines.select.SelectHandle
 import app.coroutines.select.SelectState
 import app.settlement.ui.DEPOSIT_HISTORY_ITEM
 import app.settlement.ui.DEPOSIT_INSTRUCTIONS_ITEM
-import app.main.HomeScreenLambda
+import app.main.HomeRoute
 import app.main.MainScreens
 import app.ui.MapCameraHolder
 import app.ui.moveTo
@@ -523,7 +523,7 @@ class MultiBranchLambda(
                 val builder = arg as NavGraphBuilder
                 val navController = capturedX as NavController
                 val homeAction = captured as NavAction
-                val homeContent = HomeScreenLambda(homeAction, navController)
+                val homeContent = HomeRoute(homeAction, navController)
                 // Routes are registered in this order, and only home and profile capture
                 // navigation actions.
                 NavRoutes.addScreen(builder, "home", ComposableBlock(-250164398, homeContent, true))

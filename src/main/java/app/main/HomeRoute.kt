@@ -70,7 +70,7 @@ import pe.gartarex.driver.presentation.home.HomeViewModel
  * The "home" destination of the main graph: [HomeScreen] with the view model from the activity's
  * factory. [homeAction] leaves for the login once the session has ended.
  */
-class HomeScreenLambda(
+class HomeRoute(
     private val homeAction: NavAction,
     private val navController: NavController,
 ) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
