@@ -7,21 +7,21 @@ import app.driver.network.TripRepository
 import pe.gartarex.driver.presentation.home.HomeViewModel
 
 internal class CompleteTripStep(
-    private val offer: TripActiveState,
+    private val active: TripActiveState,
     private val stateViewModel: HomeViewModel,
     private val actionViewModel: HomeViewModel
 ) {
     suspend fun run() {
-        val offerId = offer.trip.id
+        val tripId = active.trip.id
         // Logged before the complete call, so failed attempts are tracked too.
-        actionViewModel.analytics.logEvent(TripFinishedEvent(offerId))
-        val result = (actionViewModel.completeRef.repository as TripRepository).completeTrip(offerId)
+        actionViewModel.analytics.logEvent(TripFinishedEvent(tripId))
+        val result = (actionViewModel.completeRef.repository as TripRepository).completeTrip(tripId)
         if (result is Success) {
             // On success the id is marked processed and the state becomes an online driver marked
             // "DISPONIBLE".
-            actionViewModel.processedIds.add(offerId)
+            actionViewModel.processedIds.add(tripId)
             actionViewModel.mutableState.value = DriverAccount(
-                driver = offer.driver.copy(accountStatus = "DISPONIBLE"),
+                driver = active.driver.copy(accountStatus = "DISPONIBLE"),
                 online = true,
                 stats = actionViewModel.stats
             )
@@ -33,7 +33,7 @@ internal class CompleteTripStep(
                 val current = stateViewModel.mutableState.value
                 // If both view models are the same instance, the DriverAccount set above makes
                 // this check fail.
-                if (current is TripActiveState && current.trip.id == offer.trip.id) {
+                if (current is TripActiveState && current.trip.id == active.trip.id) {
                     stateViewModel.mutableState.value = current.copy(isProcessing = false)
                 }
             }

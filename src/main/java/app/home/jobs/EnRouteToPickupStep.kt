@@ -6,19 +6,19 @@ import app.driver.network.TripRepository
 import pe.gartarex.driver.presentation.home.HomeViewModel
 
 internal class EnRouteToPickupStep(
-    private val offer: TripActiveState,
+    private val active: TripActiveState,
     private val stateViewModel: HomeViewModel,
     private val actionViewModel: HomeViewModel
 ) {
     suspend fun run() {
-        val offerId = offer.trip.id
+        val tripId = active.trip.id
         // No analytics here, and success neither marks the id processed nor replaces the state.
-        val result = (actionViewModel.removeRef.repository as TripRepository).enRouteToPickup(offerId)
+        val result = (actionViewModel.removeRef.repository as TripRepository).enRouteToPickup(tripId)
         when (result) {
             is Success -> {
                 val current = stateViewModel.mutableState.value
                 // Guarded by trip id so a newer trip in the state is left untouched.
-                if (current is TripActiveState && current.trip.id == offer.trip.id) {
+                if (current is TripActiveState && current.trip.id == active.trip.id) {
                     stateViewModel.mutableState.value = current.copy(isProcessing = false)
                 }
             }

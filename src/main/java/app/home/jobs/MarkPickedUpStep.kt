@@ -6,19 +6,19 @@ import app.driver.network.TripRepository
 import pe.gartarex.driver.presentation.home.HomeViewModel
 
 internal class MarkPickedUpStep(
-    private val offer: TripActiveState,
+    private val active: TripActiveState,
     private val stateViewModel: HomeViewModel,
     private val actionViewModel: HomeViewModel
 ) {
     suspend fun run() {
-        val offerId = offer.trip.id
+        val tripId = active.trip.id
         // A successful pick-up leaves processedIds and the driver state unchanged.
-        val result = (actionViewModel.pickedUpRef.repository as TripRepository).markPickedUp(offerId)
+        val result = (actionViewModel.pickedUpRef.repository as TripRepository).markPickedUp(tripId)
         when (result) {
             is Success -> {
                 val current = stateViewModel.mutableState.value
                 // Re-publish only while the state still shows this trip.
-                if (current is TripActiveState && current.trip.id == offer.trip.id) {
+                if (current is TripActiveState && current.trip.id == active.trip.id) {
                     stateViewModel.mutableState.value = current.copy(isProcessing = false)
                 }
             }
