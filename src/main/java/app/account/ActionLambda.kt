@@ -16,7 +16,7 @@ import androidx.compose.ui.semantics.SemanticsConfiguration
 import androidx.lifecycle.viewModelScope
 import app.model.TipoMovilidad
 import app.options.OptionItem
-import app.profile.ProfileResetSuspend
+import app.profile.ProfileLogout
 import app.settlement.ui.requestLiquidation
 import kotlin.jvm.internal.Ref
 import kotlin.reflect.jvm.internal.impl.descriptors.annotations.Annotated
@@ -90,9 +90,9 @@ class ActionLambda(
             }
             4 -> {
                 val ctx = p0 as Context
-                // Mode 0 is Context.MODE_PRIVATE. apply() writes in the background, and the flag
-                // in p1 is lowered without waiting for the write.
-                ctx.getSharedPreferences("gartarex_device_quirks", 0)
+                // apply() writes in the background, and the flag in p1 is lowered without waiting
+                // for the write.
+                ctx.getSharedPreferences("gartarex_device_quirks", Context.MODE_PRIVATE)
                     .edit().putBoolean("guide_dismissed_v1", true).apply()
                 (p1 as MutableState<Boolean>).value = false
             }
@@ -117,7 +117,7 @@ class ActionLambda(
                 // The reset runs in viewModelScope, so it is cancelled if the view model is
                 // cleared before it finishes.
                 val vm = p0 as ProfileViewModelCompose
-                vm.viewModelScope.launch { ProfileResetSuspend(vm)() }
+                vm.viewModelScope.launch { ProfileLogout(vm)() }
             }
             10 -> {
                 val annotations: Annotations = (p1 as Annotated).annotations

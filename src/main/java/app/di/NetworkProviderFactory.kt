@@ -11,22 +11,22 @@ import app.driver.network.PushTokenRepository
 import app.driver.network.ProfileRepository
 import app.driver.network.RouteRepository
 import app.driver.network.TipoMovilidadRepository
+import app.driver.network.DriverStatusRepository
 import app.driver.network.TripRepository
-import app.driver.network.TripRepository2
 import app.fcm.CoordinateParser
-import app.fcm.FcmService
+import app.fcm.FcmTokenSource
 import app.fcm.NotificationHelper
-import app.location.tracking.ContextHolder
+import app.location.tracking.TrackingServiceStarter
 import app.location.tracking.LocationCache
 import app.location.tracking.LocationProvider
 import app.driver.store.DriverRepository
 import app.driver.store.PrefsCleaner
-import app.driver.store.ProfileHolderA
+import app.driver.store.AuthTokenStore
 import app.driver.store.ProfileHolderB
-import app.driver.store.ProfileHolderD
+import app.driver.store.PushSecureStore
 import app.driver.store.SuspensionState
 import app.driver.store.TripPrefsRepository
-import app.driver.AppContextHolder
+import app.driver.SecureStore
 import app.driver.DriverSecureStore
 import app.driver.TripPrefsStore
 import app.driver.remote.AuthRemote
@@ -45,10 +45,10 @@ import app.di.json.IntAdapter
 import app.di.json.LongAdapter
 import app.network.AuthInterceptor
 import app.network.UnauthorizedInterceptor
-import app.permission.PermissionHelper
+import app.permission.PositionBus
 import app.driver.routing.RoutingApi
 import app.driver.error.ErrorMapper
-import app.service.ForegroundServiceHelper
+import app.service.AppAnalyticsLogger
 import pe.gartarex.driver.data.remote.ApiService
 
 import com.squareup.moshi.Moshi
@@ -86,12 +86,12 @@ class NetworkProviderFactory(
             .writeTimeout(30, TimeUnit.SECONDS)
             .build()
 
-        1 -> AuthInterceptor(provider.authTokenStoreProvider.get() as ProfileHolderA)
-        2 -> ProfileHolderA(provider.routeRepositoryProvider.get() as AppContextHolder)
+        1 -> AuthInterceptor(provider.authTokenStoreProvider.get() as AuthTokenStore)
+        2 -> AuthTokenStore(provider.secureStoreProvider.get() as SecureStore)
 
         3 -> DriverSecureStore(provider.module.context)
         4 -> {
-            val invalidatorProvider = provider.userUseCaseProvider
+            val invalidatorProvider = provider.prefsCleanerProvider
             // Reuse the provider when it is already lazy, otherwise wrap it.
             val invalidatorLazy = if (invalidatorProvider is ScopedProvider) {
                 invalidatorProvider
@@ -102,7 +102,7 @@ class NetworkProviderFactory(
             // The lazy holder delays building the use case until the interceptor first uses it.
             UnauthorizedInterceptor(lazy { invalidatorLazy.get() as PrefsCleaner })
         }
-        5 -> PrefsCleaner(provider.routeRepositoryProvider.get() as AppContextHolder, provider.bindingMM.get() as SuspensionState)
+        5 -> PrefsCleaner(provider.secureStoreProvider.get() as SecureStore, provider.suspensionStateProvider.get() as SuspensionState)
 
         6 -> HttpLoggingInterceptor().apply {
             // At level NONE the interceptor stays in the chain but logs nothing.
@@ -143,11 +143,11 @@ class NetworkProviderFactory(
             .addLast(KotlinJsonAdapterFactory())
             .build()
 
-        12 -> DriverRepository(provider.routeRepositoryProvider.get() as AppContextHolder)
-        13 -> FcmService()
+        12 -> DriverRepository(provider.secureStoreProvider.get() as SecureStore)
+        13 -> FcmTokenSource()
         14 -> PushTokenRepository(
             provider.pushRemoteDataSourceProvider.get() as PushRemoteDataSource,
-            provider.bindingT.get() as ProfileHolderD,
+            provider.pushSecureStoreProvider.get() as PushSecureStore,
             provider.errorMapperProvider.get() as ErrorMapper
         )
         15 -> PushRemoteDataSource(provider.apiServiceProvider.get() as ApiService)
@@ -159,16 +159,16 @@ class NetworkProviderFactory(
             .client(provider.apiClientProvider.get() as OkHttpClient)
             .addConverterFactory(MoshiConverterFactory.create(provider.moshiProvider.get() as Moshi).asLenient())
             .build()
-        18 -> ProfileHolderD(provider.routeRepositoryProvider.get() as AppContextHolder)
+        18 -> PushSecureStore(provider.secureStoreProvider.get() as SecureStore)
         19 -> ErrorMapper(provider.moshiProvider.get() as Moshi)
         20 -> ProfileRepository(
             provider.driverRemoteSourceProvider.get() as DriverRemoteSource,
             provider.errorMapperProvider.get() as ErrorMapper
         )
         21 -> DriverRemoteSourceImpl(provider.apiServiceProvider.get() as ApiService)
-        22 -> TripRepository2(
+        22 -> TripRepository(
             provider.tripSessionRemoteSourceProvider.get() as TripRemote,
-            provider.bindingAA.get() as TripPrefsRepository,
+            provider.tripPrefsRepositoryProvider.get() as TripPrefsRepository,
             provider.errorMapperProvider.get() as ErrorMapper
         )
         23 -> TripRemote(provider.apiServiceProvider.get() as ApiService)
@@ -184,7 +184,7 @@ class NetworkProviderFactory(
             provider.errorMapperProvider.get() as ErrorMapper
         )
         29 -> CoverageRemoteDataSource(provider.apiServiceProvider.get() as ApiService)
-        30 -> TripRepository(
+        30 -> DriverStatusRepository(
             provider.driverRemoteSourceProvider.get() as DriverRemoteSource,
             provider.errorMapperProvider.get() as ErrorMapper
         )
@@ -198,16 +198,16 @@ class NetworkProviderFactory(
             provider.errorMapperProvider.get() as ErrorMapper
         )
         34 -> CityRemoteSource(provider.apiServiceProvider.get() as ApiService)
-        35 -> ProfileHolderB(provider.routeRepositoryProvider.get() as AppContextHolder)
+        35 -> ProfileHolderB(provider.secureStoreProvider.get() as SecureStore)
         36 -> SuspensionState(provider.tripPrefsStoreProvider.get() as TripPrefsStore)
-        37 -> PermissionHelper()
-        38 -> ContextHolder(provider.module.context)
-        39 -> ForegroundServiceHelper()
+        37 -> PositionBus()
+        38 -> TrackingServiceStarter(provider.module.context)
+        39 -> AppAnalyticsLogger()
         40 -> NotificationHelper(provider.module.context)
         41 -> ConnectivityMonitor(provider.module.context)
         42 -> AuthRepository(
             provider.authRemoteSourceProvider.get() as AuthRemote,
-            provider.authTokenStoreProvider.get() as ProfileHolderA,
+            provider.authTokenStoreProvider.get() as AuthTokenStore,
             provider.errorMapperProvider.get() as ErrorMapper
         )
         43 -> AuthRemote(provider.apiServiceProvider.get() as ApiService)

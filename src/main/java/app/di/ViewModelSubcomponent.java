@@ -3,8 +3,8 @@ package app.di;
 import app.di.api.ComponentMarker;
 import app.di.core.ViewModelEntryPoint;
 import app.di.internal.Provider;
-import app.driver.store.ProfileHolderD;
-import app.fcm.MessagingClient;
+import app.driver.store.PushSecureStore;
+import app.fcm.PushTokenSource;
 import app.driver.contract.PushTokenRepositoryContract;
 import app.state.RepositoryStoreUseCase;
 
@@ -59,6 +59,6 @@ public final class ViewModelSubcomponent implements ComponentMarker, ViewModelEn
      * models never share one.
      */
     public static RepositoryStoreUseCase createStore(ViewModelSubcomponent subcomponent) {
-        return new RepositoryStoreUseCase((MessagingClient)subcomponent.component.bindingP.get(), new PushTokenUseCase((PushTokenRepositoryContract)subcomponent.component.bindingV.get(), (ProfileHolderD)subcomponent.component.bindingT.get()));
+        return new RepositoryStoreUseCase((PushTokenSource)subcomponent.component.fcmTokenSourceProvider.get(), new PushTokenUseCase((PushTokenRepositoryContract)subcomponent.component.pushTokenRepositoryProvider.get(), (PushSecureStore)subcomponent.component.pushSecureStoreProvider.get()));
     }
 }

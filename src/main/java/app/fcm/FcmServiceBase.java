@@ -4,7 +4,7 @@ import app.di.AppComponent;
 import app.di.ServiceComponent;
 import app.driver.contract.PushTokenRepositoryContract;
 import app.driver.store.PrefsCleaner;
-import app.driver.store.ProfileHolderD;
+import app.driver.store.PushSecureStore;
 import app.driver.store.SuspensionState;
 import app.driver.store.TripPrefsRepository;
 import app.notify.TripMessageHandler;
@@ -49,17 +49,17 @@ public abstract class FcmServiceBase extends FirebaseMessagingService implements
             // ClassCastException here.
             GartarexFcmService service = (GartarexFcmService) this;
             AppComponent appComponent = ((ServiceComponent) injector).component;
-            service.coordinateParser = (CoordinateParser) appComponent.bindingWW.get();
+            service.coordinateParser = (CoordinateParser) appComponent.coordinateParserProvider.get();
             service.messageHandler = new TripMessageHandler(
-                    (TripPrefsRepository) appComponent.bindingAA.get(),
-                    (ProfileHolderD) appComponent.bindingT.get(),
-                    (SuspensionState) appComponent.bindingMM.get());
+                    (TripPrefsRepository) appComponent.tripPrefsRepositoryProvider.get(),
+                    (PushSecureStore) appComponent.pushSecureStoreProvider.get(),
+                    (SuspensionState) appComponent.suspensionStateProvider.get());
             // PushTokenUseCase and TripMessageHandler are built new for each service instance, while the other
             // fields come straight from providers.
             service.remoteSync = new PushTokenUseCase(
-                    (PushTokenRepositoryContract) appComponent.bindingV.get(),
-                    (PrefsCleaner) appComponent.userUseCaseProvider.get());
-            service.cancelable = (TripNotifier) appComponent.bindingQQ.get();
+                    (PushTokenRepositoryContract) appComponent.pushTokenRepositoryProvider.get(),
+                    (PrefsCleaner) appComponent.prefsCleanerProvider.get());
+            service.cancelable = (TripNotifier) appComponent.notificationHelperProvider.get();
         }
         super.onCreate();
     }

@@ -5,7 +5,7 @@ import app.driver.domain.CityRepository
 import app.driver.result.Result
 import app.driver.store.DriverRepository
 import app.driver.store.ProfileHolderB
-import app.fcm.MessagingClient
+import app.fcm.PushTokenSource
 import app.model.City
 import app.model.DriverProfile
 import com.google.android.gms.internal.measurement.PushTokenUseCase
@@ -18,7 +18,7 @@ import com.google.android.gms.internal.measurement.PushTokenUseCase
 class RepositoryStoreUseCase private constructor(
     private val profileRepository: ProfileRepositoryContract?,
     private val sessionStore: DriverRepository?,
-    private val messagingClient: MessagingClient?,
+    private val messagingClient: PushTokenSource?,
     private val registerToken: PushTokenUseCase?,
     private val cityRepository: CityRepository? = null,
 ) {
@@ -28,7 +28,7 @@ class RepositoryStoreUseCase private constructor(
     /** The city shape: home's lookup of the city a position lies in (GET detectar-ciudad). */
     constructor(cityRepository: CityRepository, cityStore: ProfileHolderB) : this(null, null, null, null, cityRepository)
 
-    constructor(messagingClient: MessagingClient, registerToken: PushTokenUseCase) :
+    constructor(messagingClient: PushTokenSource, registerToken: PushTokenUseCase) :
         this(null, null, messagingClient, registerToken)
 
     /** Fetches the driver's profile (GET conductor/perfil) and keeps it as the stored driver. */

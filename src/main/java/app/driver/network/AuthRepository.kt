@@ -1,14 +1,14 @@
 package app.driver.network
 
 import app.driver.DriverSecureStore
-import app.driver.common.ErrorVariant
+import app.driver.common.UnauthorizedError
 import app.driver.common.NotFoundError
 import app.driver.error.ErrorMapper
 import app.driver.result.Result
 import app.driver.result.Result.Success
 import app.driver.domain.AuthRepositoryPort
 import app.driver.remote.AuthRemote
-import app.driver.store.ProfileHolderA
+import app.driver.store.AuthTokenStore
 import app.mapper.toDriverSession
 import app.model.DriverSession
 import pe.gartarex.driver.data.remote.dto.LoginData
@@ -16,7 +16,7 @@ import pe.gartarex.driver.data.remote.dto.LoginRequest
 
 class AuthRepository(
     private val remote: AuthRemote,
-    private val authTokenStore: ProfileHolderA,
+    private val authTokenStore: AuthTokenStore,
     errorMapper: ErrorMapper,
 ) : BaseRepository(errorMapper), AuthRepositoryPort {
 
@@ -32,7 +32,7 @@ class AuthRepository(
                 // Remaps only the error types that need a login-specific message and keeps the
                 // original cause in e; any other error passes through unchanged.
                 when(it) {
-                    is ErrorVariant -> ErrorVariant("Credenciales incorrectas", e = it.e)
+                    is UnauthorizedError -> UnauthorizedError("Credenciales incorrectas", e = it.e)
                     is NotFoundError -> NotFoundError(message = "No se encontró la cuenta", e = it.e)
                     else -> { it }
                 }

@@ -16,13 +16,12 @@ sealed interface DriverState : HomeUiState
 
 /**
  * A state showing a trip offer on its own. Home shows an offer as a TripActive in the OFFER phase
- * (see [isMinorActive]), so no state of this kind is made.
+ * (see [isOffer]), so no state of this kind is made.
  */
 interface TripOfferState
 
 // The compact view model's and the jobs' other names for the same states.
 typealias LibreState = Libre
-typealias CallbackHolder = Libre
 typealias DriverAccount = Libre
 typealias TripActiveState = TripActive
 typealias SuspendedDriverState = Suspendida
@@ -35,7 +34,7 @@ typealias OfflineState = HomeUiState.NoConnection
 data class ShowErrorEvent(val message: String) : HomeCommand
 
 /** The request is still an offer: pending, not yet accepted. */
-val ServiceRequest.isMinorActive: Boolean
+val ServiceRequest.isOffer: Boolean
     get() = TripPhase.fromStatus(statusIdentity) == TripPhase.OFFER
 
 /** What a trip step did to the trip: it began (an offer accepted), moved on, or is over. */
@@ -45,4 +44,4 @@ data object TripUpdated : TripChange
 data object TripEnded : TripChange
 
 /** A view-model call handed to the screen as a button's action. */
-typealias FocusActionRef = () -> Unit
+typealias ButtonAction = () -> Unit

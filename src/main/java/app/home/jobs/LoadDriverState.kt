@@ -1,6 +1,6 @@
 package app.home.jobs
 
-import app.driver.common.ErrorVariant
+import app.driver.common.UnauthorizedError
 import app.driver.result.ConnectionError
 import app.driver.result.Result.Failure
 import app.driver.result.Result.Success
@@ -14,7 +14,7 @@ internal suspend fun HomeViewModel.loadDriverState() {             // Determina 
     if (result is Success) {                                        // Si el chequeo fue exitoso
         @Suppress("UNCHECKED_CAST")
         val driver = result.data as DriverProfile                     // Extrae el perfil del conductor
-        // Only CallbackHolder and TripActive keep the driver loop running. Every other state
+        // Only Libre and TripActive keep the driver loop running. Every other state
         // cancels it.
         val newState = resolveState(driver)                            // Resuelve el nuevo estado
         val shown = mutableState.value
@@ -25,7 +25,7 @@ internal suspend fun HomeViewModel.loadDriverState() {             // Determina 
             session.flags.updateSuspended(newState is Suspendida)
             session.flags.updatePendingApproval(newState is PendienteAprobacion)
         }
-        if (newState is CallbackHolder ||
+        if (newState is Libre ||
             newState is TripActive) {
             // Stats and zones are fetched in their own coroutines, so the driver loop starts
             // without waiting for either.
@@ -52,7 +52,7 @@ internal suspend fun HomeViewModel.loadDriverState() {             // Determina 
         driverJob?.cancel()                                        // 1. Detener el job del conductor
         driverJob = null
         when (val error = result.error) {                          // 2. Según el tipo de error
-            is ErrorVariant -> {
+            is UnauthorizedError -> {
                 stopLocationTracking()                             // 3. Detener el proceso de actualización de ubicación
                 // Clearing runs in its own coroutine, so SessionEndedState is set without waiting
                 // for storage.

@@ -26,7 +26,7 @@ import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.selects.SelectInstance
 import app.settlement.ui.DEPOSIT_HISTORY_ITEM
 import app.settlement.ui.DEPOSIT_INSTRUCTIONS_ITEM
-import app.main.HomeScreenLambda
+import app.main.HomeRoute
 import app.main.MainScreens
 import com.google.maps.android.compose.MarkerState
 import app.ui.moveTo
@@ -508,7 +508,7 @@ class MultiBranchLambda(
                 val builder = arg as NavGraphBuilder
                 val navController = capturedX as NavHostController
                 val homeAction = captured as NavAction
-                val homeContent = HomeScreenLambda(homeAction, navController)
+                val homeContent = HomeRoute(homeAction, navController)
                 // Routes are registered in this order, and only home and profile capture
                 // navigation actions.
                 NavRoutes.addScreen(builder, "home", ComposableBlock(-250164398, homeContent, true))

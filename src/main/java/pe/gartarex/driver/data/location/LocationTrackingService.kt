@@ -10,7 +10,7 @@ import app.location.tracking.LocationProvider
 import app.location.tracking.LocationRequestStarter
 import app.location.tracking.LocationSendWorker
 import app.location.tracking.NotificationColors
-import app.location.tracking.TripEventCollector
+import app.location.tracking.PermissionMissingReporter
 import app.trip.ActiveTripSession
 import dagger.hilt.android.internal.managers.ServiceComponentManager
 import dagger.hilt.internal.GeneratedComponentManager
@@ -75,13 +75,13 @@ class LocationTrackingService : android.app.Service(), GeneratedComponentManager
         if (!injected) {
             injected = true
             val entryPoint = (generatedComponent() as ServiceComponent).component
-            locationProvider = entryPoint.notificationServiceProvider.get() as LocationProvider
+            locationProvider = entryPoint.locationProviderProvider.get() as LocationProvider
             tracker = LocationSender(
-                entryPoint.vehicleRepositoryProvider.get() as CoverageZoneRepositoryContract,
+                entryPoint.coverageZoneRepositoryProvider.get() as CoverageZoneRepositoryContract,
                 1
             )
-            tripSessionStore = entryPoint.bindingAA.get() as TripPrefsRepository
-            routeStore = entryPoint.tokenStoreProvider.get() as PositionPublisher
+            tripSessionStore = entryPoint.tripPrefsRepositoryProvider.get() as TripPrefsRepository
+            routeStore = entryPoint.positionBusProvider.get() as PositionPublisher
         }
         super.onCreate()            // después de inyectar dependencias en campos
     }
@@ -178,12 +178,12 @@ class LocationTrackingService : android.app.Service(), GeneratedComponentManager
         if (locationJob?.isActive != true) {
             // Verificar permisos antes de solicitar ubicación
             if (!locationProvider.hasLocationPermission()) {
-                // Without location permission, the service launches TripEventCollector in
+                // Without location permission, the service launches PermissionMissingReporter in
                 // serviceScope and stops itself without a sticky restart.
                 Logging.logger.warn()
                 serviceScope.launch(
                     block =
-                    TripEventCollector(
+                    PermissionMissingReporter(
                         this,
                         null
                     )

@@ -8,39 +8,39 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import answers.AnswerStateFactory
 import app.common.IndexedTask
-import app.driver.common.ErrorVariant
+import app.driver.common.UnauthorizedError
 import app.driver.domain.BillingRepository
 import app.driver.network.ChangeStatusContinuation
 import app.driver.network.CoverageZoneRepository
-import app.driver.network.TripRepository2
+import app.driver.network.TripRepository
 import app.driver.result.ConnectionError
 import app.driver.result.Result.Failure
 import app.driver.result.Result.Success
-import app.fcm.MessageHandler
-import app.home.jobs.ActivateItem
-import app.home.jobs.ApplyItemResult
-import app.home.jobs.ConfirmItem
-import app.home.jobs.DisableItem
-import app.home.jobs.EnableItem
+import app.fcm.IncomingRequests
+import app.home.jobs.StartTripStep
+import app.home.jobs.AcceptTripStep
+import app.home.jobs.MarkPickedUpStep
+import app.home.jobs.RejectTripStep
+import app.home.jobs.CompleteTripStep
 import app.home.jobs.HomeEventCollector
 import app.home.jobs.HomeSession
 import app.home.jobs.OfferFeed
 import app.home.jobs.OfferHaptics
 import app.home.jobs.RefreshLoop
-import app.home.jobs.ReleaseItem
-import app.home.jobs.RemoveItem
+import app.home.jobs.OfferTimedOutStep
+import app.home.jobs.EnRouteToPickupStep
 import app.home.jobs.TripChange
 import app.home.jobs.TripEnded
 import app.home.jobs.TripStarted
 import app.home.jobs.TripUpdated
 import app.home.jobs.loadDriverState
 import app.home.jobs.observeDriverUpdates
-import app.location.LocationUseCase
+import app.location.DriverStatusUseCase
 import app.model.CoverageZone
-import app.settings.SettingsStore
-import app.token.TokenStore
-import app.vehicle.ContextUseCase
-import app.vehicle.VehicleUseCase
+import app.settings.NetworkConnectivity
+import app.token.PositionFeed
+import app.vehicle.TrackingUseCase
+import app.vehicle.CoverageZoneUseCase
 import errors.ErrorInfo
 import app.home.jobs.HomeStats
 import app.home.jobs.HomeUiState
@@ -80,12 +80,12 @@ import store.DriverRepository
 import app.driver.store.PrefsCleaner
 import app.driver.store.SuspensionState
 import app.location.tracking.LocationProvider
-import app.driver.network.TripRepository
+import app.driver.network.DriverStatusRepository
 import usecase.UseCase
 
 /**
  * Home: the driver's state, going online and offline, the trip offer and the trip's steps. The
- * RouteUseCase parameters each hold one call of the trip repository (TripRepository2), picked by
+ * TripUseCase parameters each hold one call of the trip repository (TripRepository), picked by
  * the factory's operation number in the order of its calls: 0 acceptTrip, 1 completeTrip,
  * 2 enRouteToPickup, 3 getActiveTrip, 4 markPickedUp, 5 rejectTrip, 6 startTrip, 7 tripEvents.
  */
@@ -94,10 +94,10 @@ class HomeViewModel(
     private val activeRequestUseCase: UseCase,
     internal val rejectRef: UseCase,
     private val serviceContainer: ServiceContainer,
-    private val zonesUseCase: VehicleUseCase,
+    private val zonesUseCase: CoverageZoneUseCase,
     notifier: IndexedTask,
-    private val goOnlineUseCase: LocationUseCase,
-    private val goOfflineUseCase: LocationUseCase,
+    private val goOnlineUseCase: DriverStatusUseCase,
+    private val goOfflineUseCase: DriverStatusUseCase,
     internal val acceptRef: UseCase,
     internal val startRef: UseCase,
     internal val enRouteRef: UseCase,
@@ -105,17 +105,17 @@ class HomeViewModel(
     internal val pickedUpRef: UseCase,
     internal val completeRef: UseCase,
     private val locationProvider: LocationProvider,
-    settings: VehicleUseCase,
+    settings: CoverageZoneUseCase,
     private val cityLookup: AnswerStateFactory,
     private val sessionStore: DriverRepository,
     private val sessionFlags: SuspensionState,
     internal val sessionInvalidator: PrefsCleaner,
     private val positionBus: RepositoryUseCase,
-    private val startTrackingUseCase: ContextUseCase,
-    private val stopTrackingUseCase: ContextUseCase,
+    private val startTrackingUseCase: TrackingUseCase,
+    private val stopTrackingUseCase: TrackingUseCase,
     internal val analytics: TripEventLogger,
-    private val solicitudRinger: MessageHandler,
-    internal val connectivity: SettingsStore,
+    private val solicitudRinger: IncomingRequests,
+    internal val connectivity: NetworkConnectivity,
 ) : ViewModel() {
     internal var tripJob: Job? = null
     private var locationJob: Job? = null
@@ -145,7 +145,7 @@ class HomeViewModel(
         get() = zonesUseCase.repository as CoverageZoneRepository
 
     /** The position bus: the tracking service's positions, and whether it holds the permission. */
-    internal val permissions: TokenStore get() = positionBus.repository as TokenStore
+    internal val permissions: PositionFeed get() = positionBus.repository as PositionFeed
 
     internal val session = HomeSession(sessionFlags, solicitudRinger)
     internal val sessionSource = OfferFeed()
@@ -256,7 +256,7 @@ class HomeViewModel(
             return PendingApprovalState(driver)
         }
         // A failed lookup of the active request shows the driver as free instead of an error.
-        return when (val result = (activeRequestUseCase.repository as TripRepository2).getActiveTrip()) {
+        return when (val result = (activeRequestUseCase.repository as TripRepository).getActiveTrip()) {
             is Success -> {
                 val request = result.data
                 if (request != null) {
@@ -278,7 +278,7 @@ class HomeViewModel(
     internal fun dispatchFailure(error: ErrorInfo) {
         // Tracking stops before the session is cleared; the expired state is set at once, without
         // waiting for the clear.
-        if (error is ErrorVariant) {
+        if (error is UnauthorizedError) {
             stopLocationTracking()
             viewModelScope.launch { sessionInvalidator.clearAll() }
             mutableState.value = HomeUiState.SessionExpired
@@ -349,7 +349,7 @@ class HomeViewModel(
         val status = if (online) "DISPONIBLE" else "NO_DISPONIBLE"
         mutableState.value = free.copy(isUpdatingStatus = true)
         viewModelScope.launch {
-            val repository = (if (online) goOnlineUseCase else goOfflineUseCase).repository as TripRepository
+            val repository = (if (online) goOnlineUseCase else goOfflineUseCase).repository as DriverStatusRepository
             val result = repository.awaitUnitResult("driver.changeStatus", ChangeStatusContinuation(repository, status))
             when (result) {
                 is Success -> {
@@ -371,25 +371,25 @@ class HomeViewModel(
     }
 
     /** "Aceptar" on the offer: trip_accepted, POST solicitudes/{id}/aceptar. */
-    fun onAcceptRequest() = launchStep { ApplyItemResult(it, this, this).run() }
+    fun onAcceptRequest() = launchStep { AcceptTripStep(it, this, this).run() }
 
     /** "Rechazar" on the offer: trip_rejected, POST solicitudes/{id}/rechazar; the driver is free again. */
-    fun onRejectRequest() = launchStep { DisableItem(it, this, this).run() }
+    fun onRejectRequest() = launchStep { RejectTripStep(it, this, this).run() }
 
     /** The offer's countdown ran out: trip_timed_out, then the offer is rejected. */
-    fun onRequestTimedOut() = launchStep { ReleaseItem(it, this, this).run() }
+    fun onRequestTimedOut() = launchStep { OfferTimedOutStep(it, this, this).run() }
 
     /** On the way to the pickup: POST solicitudes/{id}/en-camino-recojo. */
-    fun onEnRouteToPickup() = launchStep { RemoveItem(it, this, this).run() }
+    fun onEnRouteToPickup() = launchStep { EnRouteToPickupStep(it, this, this).run() }
 
     /** The passenger is on board: POST solicitudes/{id}/recogido. */
-    fun onPickedUp() = launchStep { ConfirmItem(it, this, this).run() }
+    fun onPickedUp() = launchStep { MarkPickedUpStep(it, this, this).run() }
 
     /** The trip starts: trip_started, POST solicitudes/{id}/iniciar. */
-    fun onStartTrip() = launchStep { ActivateItem(it, this, this).run() }
+    fun onStartTrip() = launchStep { StartTripStep(it, this, this).run() }
 
     /** The trip is over: trip_finished, POST solicitudes/{id}/completar; the driver is free and online. */
-    fun onCompleteTrip() = launchStep { EnableItem(it, this, this).run() }
+    fun onCompleteTrip() = launchStep { CompleteTripStep(it, this, this).run() }
 
     // Runs one step on the trip shown; like advanceTripPhase, a step already running blocks another.
     private fun launchStep(step: suspend (TripActiveState) -> Unit) {
@@ -403,11 +403,11 @@ class HomeViewModel(
     // The step that moves the trip on from its phase.
     private suspend fun advanceTrip(active: TripActiveState) {
         when (active.phase) {
-            TripPhase.OFFER -> ApplyItemResult(active, this, this).run()
-            TripPhase.ACCEPTED -> RemoveItem(active, this, this).run()
-            TripPhase.EN_ROUTE -> ConfirmItem(active, this, this).run()
-            TripPhase.PICKED_UP -> ActivateItem(active, this, this).run()
-            TripPhase.IN_PROGRESS -> EnableItem(active, this, this).run()
+            TripPhase.OFFER -> AcceptTripStep(active, this, this).run()
+            TripPhase.ACCEPTED -> EnRouteToPickupStep(active, this, this).run()
+            TripPhase.EN_ROUTE -> MarkPickedUpStep(active, this, this).run()
+            TripPhase.PICKED_UP -> StartTripStep(active, this, this).run()
+            TripPhase.IN_PROGRESS -> CompleteTripStep(active, this, this).run()
         }
     }
 
@@ -425,7 +425,7 @@ class HomeViewModel(
     /** After a trip step, reads the active trip again and shows its phase; tripJob is this read. */
     internal suspend fun observeActiveTrip() {
         tripJob = currentCoroutineContext()[Job]
-        when (val result = (activeRequestUseCase.repository as TripRepository2).getActiveTrip()) {
+        when (val result = (activeRequestUseCase.repository as TripRepository).getActiveTrip()) {
             is Success -> handleTripTransition(result.data)
             is Failure -> dispatchFailure(result.error)
         }
@@ -445,7 +445,7 @@ class HomeViewModel(
     // Each trip step the repository reports, told by the state the step left: an offer just
     // accepted starts the trip, a trip still shown moved on, anything else means it is over.
     private fun tripChanges(): Flow<TripChange> =
-        (tripEventsRef.repository as TripRepository2).tripEvents.map {
+        (tripEventsRef.repository as TripRepository).tripEvents.map {
             when (val state = mutableState.value) {
                 is TripActive -> if (state.phase == TripPhase.OFFER) TripStarted else TripUpdated
                 else -> TripEnded

@@ -1,0 +1,8 @@
+package app.driver.store
+
+import app.driver.SecureStore
+
+/**
+ * Only wraps the given SecureStore and adds no behaviour of its own.
+ */
+class PushSecureStore(val store: SecureStore)
