@@ -64,14 +64,16 @@ class RouteMapTest {
         assertTrue(camera.latitude in pickup.lat..start.latitude && camera.longitude in start.longitude..pickup.lng)
 
         // A fix every half second, 300 m east of the route: off it, the route is fetched again from
-        // where the driver is.
+        // where the driver is (a fetch may end after the next fix, so any fix off the route counts).
         var position = start
+        val fixes = mutableListOf<LatLng>()
         waitFor(15_000) {
             position = LatLng(position.latitude + 0.0001, -77.0400)
+            fixes += position
             moveTo(position, bearing = 90f)
             Thread.sleep(500)
             app.compose.waitForIdle()
-            routeDrawnFrom(position)
+            fixes.any { routeDrawnFrom(it) }
         }
     }
 
